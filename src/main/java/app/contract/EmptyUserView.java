@@ -1,0 +1,9 @@
+package app.contract;
+
+import com.jess.arms.mvp.IView;
+
+/**
+ * Marker view with no callbacks, used where an IView type is required.
+ */
+public interface EmptyUserView extends IView {
+}

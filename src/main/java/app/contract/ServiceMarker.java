@@ -1,0 +1,9 @@
+package app.contract;
+
+import com.jess.arms.mvp.IModel;
+
+/**
+ * Marker model with no calls, which fixes the IModel type only.
+ */
+public interface ServiceMarker extends IModel {
+}

@@ -1,0 +1,14 @@
+package app.contract;
+
+import com.dorlatro.fssztTec.mvp.model.entity.BaseResponse;
+import com.jess.arms.mvp.IModel;
+
+import io.reactivex.Observable;
+
+/**
+ * Model contract with one call whose response is an untyped BaseResponse, so callers get status
+ * only and no typed payload.
+ */
+public interface StringRequestContract extends IModel {
+    Observable<BaseResponse> fetchStatus(String userId);
+}

@@ -1,0 +1,10 @@
+package app.di;
+
+import com.dorlatro.fssztTec.mvp.ui.activity.mine.HelpManualActivity;
+
+/**
+ * Inject target for HelpManualActivity. Callers must pass that exact static type.
+ */
+public interface HelpManualMembersInjector {
+    void inject(HelpManualActivity helpManualActivity);
+}

@@ -1,0 +1,10 @@
+package app.di;
+
+import com.dorlatro.fssztTec.mvp.ui.activity.user.InvitationActivity;
+
+/**
+ * Inject target for InvitationActivity. Callers must pass that exact static type.
+ */
+public interface InvitationMembersInjector {
+    void inject(InvitationActivity invitationActivityComponent);
+}

@@ -1,0 +1,132 @@
+package app.di;
+
+import com.dorlatro.fssztTec.mvp.model.UserModel;
+import com.dorlatro.fssztTec.mvp.presenter.UserPresenter;
+import com.dorlatro.fssztTec.mvp.ui.activity.MainActivity;
+
+import app.di2.ActivityModule;
+import app.di2.UserModule_UserRepositoryFactory;
+import app.di2.UserModule_UserServiceFactory;
+import component.AppComponent;
+import app.contract.EmptyView;
+import app.contract.StringRequestContract;
+import modelfactory.UserModel_Factory;
+import presenterfactory.UserPresenter_Factory;
+import repository.RepositoryManager;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Supplies the presenter for MainActivity. The presenter, model, service and repository are each
+ * built once per component, on first demand.
+ */
+public final class UserComponentImpl implements UserComponent {
+  private Provider<RepositoryManager> repositoryManager;
+
+  private Provider<UserModel> userModel;
+
+  private Provider<StringRequestContract> userService;
+
+  private Provider<EmptyView> userRepository;
+
+  private Provider<RxErrorHandler> rxErrorHandler;
+
+  private Provider<UserPresenter> userPresenter;
+
+  /**
+   * The module type is ActivityModule. It is what the UserModule_ factories below receive.
+   */
+  private UserComponentImpl(ActivityModule activityModuleParam, AppComponent appComponentParam) {
+    initialize(activityModuleParam, appComponentParam);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final ActivityModule activityModuleParam,
+      final AppComponent appComponentParam) {
+    // Keep this order. Each factory stores the provider field's current value, so moving a line
+    // earlier would store null.
+    this.repositoryManager = new RepositoryManagerProvider(appComponentParam);
+    // Cached by DoubleCheck, so one UserModel per component.
+    this.userModel = DoubleCheck.provider(UserModel_Factory.create(repositoryManager));
+    this.userService = DoubleCheck.provider(UserModule_UserServiceFactory.create(activityModuleParam, userModel));
+    this.userRepository = DoubleCheck.provider(UserModule_UserRepositoryFactory.create(activityModuleParam));
+    // Not cached, so each get() asks AppComponent again.
+    this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
+    this.userPresenter = DoubleCheck.provider(UserPresenter_Factory.create(userService, userRepository, rxErrorHandler));
+  }
+
+  private MainActivity injectMainActivity(MainActivity instance) {
+    // Nothing is built before this get(). A null from AppComponent shows up here as a
+    // NullPointerException.
+    com.jess.arms.base.b_2.a(instance, userPresenter.get());
+    return instance;
+  }
+
+  @Override
+  public void inject(MainActivity mainActivity) {
+    injectMainActivity(mainActivity);
+  }
+
+  public static final class Builder {
+    private ActivityModule activityModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder setModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+
+    public Builder setComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    /**
+     * Throws IllegalStateException if either input is unset. The setters already reject null.
+     */
+    public UserComponent build() {
+      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new UserComponentImpl(activityModule, appComponent);
+    }
+  }
+
+  private static class RepositoryManagerProvider implements Provider<RepositoryManager> {
+    private final AppComponent appComponent;
+
+    RepositoryManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RepositoryManager get() {
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final AppComponent appComponent;
+
+    ErrorHandlerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

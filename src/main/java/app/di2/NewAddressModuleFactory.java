@@ -1,0 +1,38 @@
+package app.di2;
+
+import com.dorlatro.fssztTec.mvp.model.address.NewAddressModel;
+import app.contract.address.AddressContractModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies AddressContractModel by passing a model from modelProvider through NewAddressModule.
+ */
+public final class NewAddressModuleFactory implements Factory<AddressContractModel> {
+    private final NewAddressModule module;
+    private final Provider<NewAddressModel> modelProvider;
+
+    public NewAddressModuleFactory(NewAddressModule module, Provider<NewAddressModel> modelProvider) {
+        this.module = module;
+        this.modelProvider = modelProvider;
+    }
+
+    public static NewAddressModuleFactory create(NewAddressModule module, Provider<NewAddressModel> modelProvider) {
+        return new NewAddressModuleFactory(module, modelProvider);
+    }
+
+    /**
+     * Throws NullPointerException with the given message if provideNewAddress returns null.
+     */
+    public static AddressContractModel proxyProvideNewAddress(NewAddressModule module, NewAddressModel addressModel) {
+        return Preconditions.checkNotNull(
+                module.provideNewAddress(addressModel), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public AddressContractModel get() {
+        // Asks the provider for a model on every call; nothing is cached here.
+        return proxyProvideNewAddress(module, modelProvider.get());
+    }
+}

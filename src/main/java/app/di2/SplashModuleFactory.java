@@ -1,0 +1,38 @@
+package app.di2;
+
+import app.contract.ServiceMarker;
+import com.dorlatro.fssztTec.mvp.model.SplashModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies ServiceMarker by passing a SplashModel from modelProvider through SplashModule.
+ */
+public final class SplashModuleFactory implements Factory<ServiceMarker> {
+    private final SplashModule module;
+    private final Provider<SplashModel> modelProvider;
+
+    public SplashModuleFactory(SplashModule module, Provider<SplashModel> modelProvider) {
+        this.module = module;
+        this.modelProvider = modelProvider;
+    }
+
+    public static SplashModuleFactory create(SplashModule module, Provider<SplashModel> modelProvider) {
+        return new SplashModuleFactory(module, modelProvider);
+    }
+
+    /**
+     * Throws NullPointerException with the given message if provideSplash returns null.
+     */
+    public static ServiceMarker proxyProvideSplash(SplashModule module, SplashModel informationModel) {
+        return Preconditions.checkNotNull(
+                module.provideSplash(informationModel), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public ServiceMarker get() {
+        // Asks the provider for a model on every call; nothing is cached here.
+        return proxyProvideSplash(module, modelProvider.get());
+    }
+}

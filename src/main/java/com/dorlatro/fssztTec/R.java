@@ -1,0 +1,782 @@
+package com.dorlatro.fssztTec;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class anim {
+        private anim() {
+        }
+
+        public static final int loading = 2130772009;
+        public static final int translate_center_to_left = 2130772029;
+        public static final int translate_center_to_right = 2130772030;
+        public static final int translate_left_to_center = 2130772031;
+        public static final int translate_right_to_center = 2130772032;
+    }
+
+    public static final class attr {
+        private attr() {
+        }
+
+        public static final int PermissionBackround = 2130968576;
+        public static final int PermissionBgFilterColor = 2130968577;
+        public static final int PermissionButtonBackground = 2130968578;
+        public static final int PermissionButtonTextColor = 2130968579;
+        public static final int PermissionIconFilterColor = 2130968580;
+        public static final int PermissionItemTextColor = 2130968581;
+        public static final int PermissionMsgColor = 2130968582;
+        public static final int PermissionTitleColor = 2130968583;
+        public static final int auto_select_effect = 2130968646;
+        public static final int gravity = 2130968975;
+        public static final int ios = 2130969017;
+        public static final int leftSwipe = 2130969127;
+        public static final int max_select = 2130969189;
+        public static final int progress = 2130969284;
+        public static final int progressColor = 2130969287;
+        public static final int progressHeight = 2130969288;
+        public static final int swipeEnable = 2130969441;
+    }
+
+    public static final class color {
+        private color() {
+        }
+
+        public static final int black = 2131099681;
+        public static final int black_1D2129 = 2131099682;
+        public static final int black_1a = 2131099683;
+        public static final int black_333 = 2131099684;
+        public static final int blue_0091ff = 2131099685;
+        public static final int blue_3568D8 = 2131099686;
+        public static final int blue_94bfff = 2131099687;
+        public static final int colorPrimary = 2131099701;
+        public static final int gray_666 = 2131099748;
+        public static final int gray_86909C = 2131099749;
+        public static final int gray_999 = 2131099750;
+        public static final int gray_adadad = 2131099751;
+        public static final int gray_e5 = 2131099752;
+        public static final int gray_e5e6e8 = 2131099753;
+        public static final int gray_e5e6eb = 2131099754;
+        public static final int gray_e7 = 2131099755;
+        public static final int gray_eb = 2131099756;
+        public static final int gray_f7f8fa = 2131099757;
+        public static final int gray_f8 = 2131099758;
+        public static final int purple_200 = 2131099913;
+        public static final int purple_500 = 2131099914;
+        public static final int purple_700 = 2131099915;
+        public static final int red = 2131099917;
+        public static final int red_dd2525 = 2131099918;
+        public static final int red_ffafa6 = 2131099919;
+        public static final int teal_200 = 2131099932;
+        public static final int teal_700 = 2131099933;
+        public static final int text_main_bottom = 2131099936;
+        public static final int text_message = 2131099937;
+        public static final int transparent = 2131099940;
+        public static final int white = 2131099947;
+    }
+
+    public static final class dimen {
+        private dimen() {
+        }
+
+        public static final int dp_0dp = 2131165330;
+        public static final int dp_0_5dp = 2131165329;
+        public static final int dp_1dp = 2131165352;
+        public static final int dp_10dp = 2131165334;
+        public static final int dp_100dp = 2131165332;
+        public static final int dp_104dp = 2131165333;
+        public static final int dp_11dp = 2131165338;
+        public static final int dp_110dp = 2131165335;
+        public static final int dp_113dp = 2131165336;
+        public static final int dp_116dp = 2131165337;
+        public static final int dp_12dp = 2131165342;
+        public static final int dp_120dp = 2131165339;
+        public static final int dp_123dp = 2131165340;
+        public static final int dp_124dp = 2131165341;
+        public static final int dp_13dp = 2131165344;
+        public static final int dp_136dp = 2131165343;
+        public static final int dp_14dp = 2131165346;
+        public static final int dp_149dp = 2131165345;
+        public static final int dp_15dp = 2131165348;
+        public static final int dp_150dp = 2131165347;
+        public static final int dp_16dp = 2131165350;
+        public static final int dp_168dp = 2131165349;
+        public static final int dp_18dp = 2131165351;
+        public static final int dp_2dp = 2131165364;
+        public static final int dp_20dp = 2131165354;
+        public static final int dp_204dp = 2131165353;
+        public static final int dp_21dp = 2131165355;
+        public static final int dp_22dp = 2131165356;
+        public static final int dp_23dp = 2131165358;
+        public static final int dp_230dp = 2131165357;
+        public static final int dp_24dp = 2131165359;
+        public static final int dp_25dp = 2131165360;
+        public static final int dp_28dp = 2131165362;
+        public static final int dp_280dp = 2131165361;
+        public static final int dp_29dp = 2131165363;
+        public static final int dp_3dp = 2131165372;
+        public static final int dp_30dp = 2131165365;
+        public static final int dp_31dp = 2131165366;
+        public static final int dp_32dp = 2131165367;
+        public static final int dp_34dp = 2131165368;
+        public static final int dp_35dp = 2131165369;
+        public static final int dp_36dp = 2131165370;
+        public static final int dp_38dp = 2131165371;
+        public static final int dp_4dp = 2131165380;
+        public static final int dp_40dp = 2131165375;
+        public static final int dp_44dp = 2131165376;
+        public static final int dp_46dp = 2131165377;
+        public static final int dp_47dp = 2131165378;
+        public static final int dp_48dp = 2131165379;
+        public static final int dp_5dp = 2131165385;
+        public static final int dp_50dp = 2131165381;
+        public static final int dp_52dp = 2131165382;
+        public static final int dp_54dp = 2131165383;
+        public static final int dp_56dp = 2131165384;
+        public static final int dp_6dp = 2131165389;
+        public static final int dp_60dp = 2131165386;
+        public static final int dp_64dp = 2131165387;
+        public static final int dp_68dp = 2131165388;
+        public static final int dp_7dp = 2131165394;
+        public static final int dp_70dp = 2131165390;
+        public static final int dp_72dp = 2131165392;
+        public static final int dp_75dp = 2131165393;
+        public static final int dp_8dp = 2131165398;
+        public static final int dp_80dp = 2131165395;
+        public static final int dp_85dp = 2131165396;
+        public static final int dp_88dp = 2131165397;
+        public static final int dp_90dp = 2131165399;
+        public static final int dp_95dp = 2131165400;
+        public static final int dp_96dp = 2131165401;
+        public static final int txt_10sp = 2131165692;
+        public static final int txt_12sp = 2131165693;
+        public static final int txt_13sp = 2131165694;
+        public static final int txt_14sp = 2131165695;
+        public static final int txt_15sp = 2131165696;
+        public static final int txt_16sp = 2131165697;
+        public static final int txt_17sp = 2131165698;
+        public static final int txt_18sp = 2131165699;
+        public static final int txt_20sp = 2131165700;
+        public static final int txt_22sp = 2131165701;
+        public static final int txt_24sp = 2131165702;
+        public static final int txt_28sp = 2131165703;
+        public static final int txt_32sp = 2131165704;
+        public static final int txt_8sp = 2131165705;
+        public static final int txt_9sp = 2131165706;
+    }
+
+    public static final class drawable {
+        private drawable() {
+        }
+
+        public static final int back = 2131230807;
+        public static final int bg_forgotpassword_seekbar = 2131230808;
+        public static final int bg_seekbar_thumb = 2131230809;
+        public static final int dialog_loading = 2131230823;
+        public static final int dkplayer_layer_progress_bar = 2131230824;
+        public static final int emotionstore_progresscancelbtn = 2131230825;
+        public static final int ic_address_default = 2131230827;
+        public static final int ic_home_circle = 2131230829;
+        public static final int ic_home_consult = 2131230830;
+        public static final int ic_home_main = 2131230831;
+        public static final int ic_home_merchants = 2131230832;
+        public static final int ic_home_mine = 2131230833;
+        public static final int ic_home_order = 2131230834;
+        public static final int ic_home_shop = 2131230835;
+        public static final int img_loading = 2131230842;
+        public static final int layout_mine_company = 2131230843;
+        public static final int loading = 2131230844;
+        public static final int loading2 = 2131230845;
+        public static final int loading_bg = 2131230846;
+        public static final int loading_new = 2131230847;
+        public static final int login_frame = 2131230848;
+        public static final int mine_top_bg = 2131230859;
+        public static final int rb_message = 2131230945;
+        public static final int seekbar_thumb = 2131230948;
+        public static final int selector_address_check = 2131230949;
+        public static final int selector_login_check = 2131230950;
+        public static final int selector_regis_check = 2131230951;
+        public static final int selector_switch_thumb = 2131230952;
+        public static final int selector_switch_track = 2131230953;
+        public static final int shape_bg_white = 2131230954;
+        public static final int shape_black_15_4dp = 2131230955;
+        public static final int shape_blue_20dp = 2131230956;
+        public static final int shape_blue_8dp = 2131230957;
+        public static final int shape_blue_94bfff_100dp = 2131230958;
+        public static final int shape_blue_e8f3ff_100dp = 2131230959;
+        public static final int shape_blue_frame_22dp = 2131230960;
+        public static final int shape_blue_frame_4dp = 2131230961;
+        public static final int shape_btn_next = 2131230962;
+        public static final int shape_channel_2dp = 2131230963;
+        public static final int shape_circle_red = 2131230964;
+        public static final int shape_circle_white = 2131230965;
+        public static final int shape_default_address = 2131230966;
+        public static final int shape_f5_24dp = 2131230967;
+        public static final int shape_f5_top_24dp = 2131230968;
+        public static final int shape_f7_4dp = 2131230969;
+        public static final int shape_ff9f00_10dp = 2131230970;
+        public static final int shape_ff9f00_15_10dp = 2131230971;
+        public static final int shape_gray_b9 = 2131230972;
+        public static final int shape_gray_dc_frame_4dp = 2131230973;
+        public static final int shape_gray_f2_100dp = 2131230974;
+        public static final int shape_gray_frame_4dp = 2131230975;
+        public static final int shape_gray_frame_white_4dp = 2131230976;
+        public static final int shape_green_10dp = 2131230977;
+        public static final int shape_login_btn_100dp = 2131230978;
+        public static final int shape_login_frame_100dp = 2131230979;
+        public static final int shape_red = 2131230980;
+        public static final int shape_red_6dp = 2131230981;
+        public static final int shape_red_dd2525_4dp = 2131230982;
+        public static final int shape_red_ffafa6_4dp = 2131230983;
+        public static final int shape_red_frame_12dp = 2131230984;
+        public static final int shape_thumb = 2131230985;
+        public static final int shape_update_btn_100dp = 2131230986;
+        public static final int shape_white_12dp = 2131230987;
+        public static final int shape_white_40_10dp = 2131230988;
+        public static final int shape_white_4dp = 2131230989;
+        public static final int shape_white_8dp = 2131230990;
+        public static final int shape_white_f9 = 2131230991;
+        public static final int shape_white_frame_12dp = 2131230992;
+        public static final int shape_white_top_24dp = 2131230993;
+        public static final int shape_white_top_8dp = 2131230994;
+        public static final int sidebar_background = 2131230995;
+        public static final int toast_back = 2131230997;
+        public static final int track_off = 2131231000;
+        public static final int track_on = 2131231001;
+    }
+
+    public static final class id {
+        private id() {
+        }
+
+        public static final int back = 2131296347;
+        public static final int base_webView_layout = 2131296349;
+        public static final int bmapView = 2131296354;
+        public static final int catalog = 2131296368;
+        public static final int cb_isChecked = 2131296369;
+        public static final int cb_open = 2131296370;
+        public static final int center = 2131296372;
+        public static final int cl_company = 2131296386;
+        public static final int cl_qr = 2131296387;
+        public static final int confirm_pwd_display = 2131296394;
+        public static final int constrain_layout_company = 2131296395;
+        public static final int dialog_confirm = 2131296422;
+        public static final int dialog_dismiss = 2131296423;
+        public static final int dialog_loading_view = 2131296424;
+        public static final int edit_address = 2131296441;
+        public static final int edit_bank = 2131296442;
+        public static final int edit_bank_card = 2131296443;
+        public static final int edit_card = 2131296444;
+        public static final int edit_code = 2131296445;
+        public static final int edit_company_name = 2131296446;
+        public static final int edit_confirm_pwd = 2131296447;
+        public static final int edit_content = 2131296448;
+        public static final int edit_name = 2131296449;
+        public static final int edit_note = 2131296450;
+        public static final int edit_phone = 2131296451;
+        public static final int edit_post = 2131296452;
+        public static final int edit_pwd = 2131296453;
+        public static final int edit_search = 2131296455;
+        public static final int edit_verCode = 2131296456;
+        public static final int edittext = 2131296457;
+        public static final int flow_layout = 2131296477;
+        public static final int fragment_layout = 2131296482;
+        public static final int home_bottom_line = 2131296499;
+        public static final int home_circle_rb = 2131296500;
+        public static final int home_consult_rb = 2131296501;
+        public static final int home_fragment_layout = 2131296502;
+        public static final int home_group = 2131296503;
+        public static final int home_main_rb = 2131296504;
+        public static final int home_merchants_rb = 2131296505;
+        public static final int home_mine_rb = 2131296506;
+        public static final int home_order_rb = 2131296507;
+        public static final int home_shop_rb = 2131296508;
+        public static final int img_area = 2131296521;
+        public static final int img_back = 2131296522;
+        public static final int img_bg = 2131296523;
+        public static final int img_check = 2131296524;
+        public static final int img_choose = 2131296525;
+        public static final int img_code = 2131296526;
+        public static final int img_delete = 2131296527;
+        public static final int img_dismiss = 2131296528;
+        public static final int img_edit = 2131296529;
+        public static final int img_empty = 2131296530;
+        public static final int img_head = 2131296531;
+        public static final int img_icon = 2131296532;
+        public static final int img_loading = 2131296533;
+        public static final int img_location = 2131296534;
+        public static final int img_logo = 2131296535;
+        public static final int img_note = 2131296536;
+        public static final int img_right = 2131296537;
+        public static final int include_title = 2131296538;
+        public static final int is_select = 2131296542;
+        public static final int item_img_icon = 2131296544;
+        public static final int item_tv_name = 2131296546;
+        public static final int iv_avatar = 2131296551;
+        public static final int layout_item = 2131296567;
+        public static final int left = 2131296568;
+        public static final int lin_business = 2131296573;
+        public static final int lin_company = 2131296574;
+        public static final int lin_company_auth = 2131296575;
+        public static final int lin_name = 2131296576;
+        public static final int lin_operate = 2131296577;
+        public static final int lin_phone = 2131296578;
+        public static final int lin_staff_auth = 2131296579;
+        public static final int lin_system = 2131296580;
+        public static final int lin_to_login = 2131296581;
+        public static final int lin_top = 2131296582;
+        public static final int line_phone = 2131296586;
+        public static final int line_verCode = 2131296587;
+        public static final int linear = 2131296588;
+        public static final int llRoot = 2131296591;
+        public static final int ll_invitation = 2131296592;
+        public static final int ll_pass = 2131296593;
+        public static final int ll_phone = 2131296594;
+        public static final int ll_toast = 2131296596;
+        public static final int ll_user_auth = 2131296597;
+        public static final int message_fragment_layout = 2131296634;
+        public static final int mine_bottom = 2131296638;
+        public static final int mine_choose_company = 2131296639;
+        public static final int mine_content = 2131296640;
+        public static final int mine_drawer_layout = 2131296641;
+        public static final int mine_left_drawer = 2131296642;
+        public static final int mine_message = 2131296643;
+        public static final int mine_setting = 2131296644;
+        public static final int mine_top = 2131296645;
+        public static final int pdfViewPager = 2131296709;
+        public static final int pwd_display = 2131296736;
+        public static final int radioGroup = 2131296739;
+        public static final int rb_message1 = 2131296741;
+        public static final int rb_message2 = 2131296742;
+        public static final int rb_message3 = 2131296743;
+        public static final int recyclerView = 2131296746;
+        public static final int red_view = 2131296747;
+        public static final int regis_toast = 2131296748;
+        public static final int register_progress = 2131296749;
+        public static final int rel_user = 2131296750;
+        public static final int remote_pdf_root = 2131296751;
+        public static final int right = 2131296755;
+        public static final int root_layout = 2131296762;
+        public static final int slideBar = 2131296797;
+        public static final int swipe_refreshLayout = 2131296826;
+        public static final int text = 2131296845;
+        public static final int textView21 = 2131296853;
+        public static final int textView31 = 2131296854;
+        public static final int text_about = 2131296855;
+        public static final int text_account = 2131296856;
+        public static final int text_address = 2131296857;
+        public static final int text_area = 2131296858;
+        public static final int text_auth = 2131296859;
+        public static final int text_bank = 2131296860;
+        public static final int text_bind = 2131296861;
+        public static final int text_bind_phone = 2131296862;
+        public static final int text_bottom_bg = 2131296863;
+        public static final int text_business_num = 2131296864;
+        public static final int text_change = 2131296865;
+        public static final int text_channel = 2131296866;
+        public static final int text_choose_area = 2131296867;
+        public static final int text_city = 2131296868;
+        public static final int text_clear = 2131296869;
+        public static final int text_code = 2131296870;
+        public static final int text_company = 2131296871;
+        public static final int text_company_auth = 2131296872;
+        public static final int text_company_name = 2131296873;
+        public static final int text_company_num = 2131296874;
+        public static final int text_confirm = 2131296875;
+        public static final int text_content = 2131296876;
+        public static final int text_content_note = 2131296877;
+        public static final int text_day = 2131296878;
+        public static final int text_default = 2131296879;
+        public static final int text_department = 2131296880;
+        public static final int text_dismiss = 2131296881;
+        public static final int text_empty = 2131296882;
+        public static final int text_error = 2131296883;
+        public static final int text_file = 2131296884;
+        public static final int text_friend = 2131296885;
+        public static final int text_get_code = 2131296886;
+        public static final int text_help = 2131296887;
+        public static final int text_history = 2131296888;
+        public static final int text_identification = 2131296889;
+        public static final int text_identity = 2131296890;
+        public static final int text_industry = 2131296891;
+        public static final int text_invitation_code = 2131296895;
+        public static final int text_invitation_code_right = 2131296896;
+        public static final int text_location = 2131296897;
+        public static final int text_location_city = 2131296898;
+        public static final int text_logout = 2131296899;
+        public static final int text_message_num = 2131296900;
+        public static final int text_msg = 2131296901;
+        public static final int text_name = 2131296902;
+        public static final int text_new_add = 2131296903;
+        public static final int text_next = 2131296904;
+        public static final int text_note = 2131296905;
+        public static final int text_number = 2131296906;
+        public static final int text_old = 2131296907;
+        public static final int text_pass = 2131296908;
+        public static final int text_phone = 2131296909;
+        public static final int text_photo = 2131296910;
+        public static final int text_pos = 2131296911;
+        public static final int text_post = 2131296912;
+        public static final int text_qq = 2131296913;
+        public static final int text_quit = 2131296914;
+        public static final int text_reload = 2131296915;
+        public static final int text_save = 2131296916;
+        public static final int text_search = 2131296917;
+        public static final int text_service_line = 2131296918;
+        public static final int text_staff_auth = 2131296919;
+        public static final int text_switch = 2131296920;
+        public static final int text_system_num = 2131296921;
+        public static final int text_time = 2131296922;
+        public static final int text_tip = 2131296923;
+        public static final int text_title = 2131296924;
+        public static final int text_toast = 2131296925;
+        public static final int text_un_read = 2131296926;
+        public static final int text_url = 2131296927;
+        public static final int text_user = 2131296928;
+        public static final int text_version = 2131296929;
+        public static final int text_wechat = 2131296930;
+        public static final int title = 2131296938;
+        public static final int toast_img = 2131296943;
+        public static final int toast_sub = 2131296944;
+        public static final int toast_text = 2131296945;
+        public static final int toolbar = 2131296947;
+        public static final int toolbar_back = 2131296948;
+        public static final int toolbar_right = 2131296949;
+        public static final int toolbar_title = 2131296950;
+        public static final int tv_address = 2131296967;
+        public static final int tv_bank_num = 2131296969;
+        public static final int tv_company = 2131296970;
+        public static final int tv_confirm = 2131296971;
+        public static final int tv_content = 2131296972;
+        public static final int tv_dismiss = 2131296976;
+        public static final int tv_forget = 2131296979;
+        public static final int tv_login = 2131296980;
+        public static final int tv_mine_about = 2131296982;
+        public static final int tv_mine_agreement = 2131296983;
+        public static final int tv_mine_feedback = 2131296984;
+        public static final int tv_mine_filings = 2131296985;
+        public static final int tv_mine_introduction = 2131296986;
+        public static final int tv_mine_privacy = 2131296987;
+        public static final int tv_mine_version = 2131296988;
+        public static final int tv_name = 2131296989;
+        public static final int tv_note = 2131296990;
+        public static final int tv_phone = 2131296991;
+        public static final int tv_register = 2131296993;
+        public static final int tv_title = 2131296995;
+        public static final int tv_verCode = 2131296997;
+        public static final int tv_version = 2131296998;
+        public static final int viewPager = 2131297010;
+        public static final int view_about_line = 2131297011;
+        public static final int view_agreement_line = 2131297012;
+        public static final int view_clear_line = 2131297013;
+        public static final int view_filings_line = 2131297014;
+        public static final int view_introduction_line = 2131297015;
+        public static final int view_version_line = 2131297020;
+        public static final int webView = 2131297026;
+        public static final int webView_error_layout = 2131297027;
+        public static final int webview = 2131297028;
+        public static final int webview_splash_layout = 2131297029;
+        public static final int wheel_area = 2131297030;
+        public static final int wheel_city = 2131297031;
+        public static final int wheel_province = 2131297032;
+    }
+
+    public static final class layout {
+        private layout() {
+        }
+
+        public static final int activit_help_manual = 2131492892;
+        public static final int activity_about = 2131492893;
+        public static final int activity_account_manager = 2131492894;
+        public static final int activity_address = 2131492895;
+        public static final int activity_base_recycler = 2131492896;
+        public static final int activity_bind_phone = 2131492897;
+        public static final int activity_change_phone = 2131492898;
+        public static final int activity_channel = 2131492899;
+        public static final int activity_choose_company = 2131492900;
+        public static final int activity_city = 2131492901;
+        public static final int activity_company = 2131492902;
+        public static final int activity_fd_white = 2131492903;
+        public static final int activity_finance = 2131492904;
+        public static final int activity_forget = 2131492905;
+        public static final int activity_home = 2131492906;
+        public static final int activity_information = 2131492907;
+        public static final int activity_information_new = 2131492908;
+        public static final int activity_invitation = 2131492909;
+        public static final int activity_login = 2131492910;
+        public static final int activity_map = 2131492911;
+        public static final int activity_message = 2131492912;
+        public static final int activity_message_content = 2131492913;
+        public static final int activity_message_new = 2131492914;
+        public static final int activity_my_bank = 2131492915;
+        public static final int activity_new_address = 2131492916;
+        public static final int activity_new_bank = 2131492917;
+        public static final int activity_new_company = 2131492918;
+        public static final int activity_opinion = 2131492919;
+        public static final int activity_register = 2131492920;
+        public static final int activity_reset = 2131492921;
+        public static final int activity_setting = 2131492922;
+        public static final int activity_setting_new = 2131492923;
+        public static final int activity_splash = 2131492924;
+        public static final int activity_web = 2131492925;
+        public static final int dialog_auth_toast = 2131492942;
+        public static final int dialog_call_phone = 2131492943;
+        public static final int dialog_channel_invitation = 2131492944;
+        public static final int dialog_choose_address = 2131492945;
+        public static final int dialog_choose_file = 2131492946;
+        public static final int dialog_code_save = 2131492947;
+        public static final int dialog_confirm = 2131492948;
+        public static final int dialog_enterprise_certification = 2131492949;
+        public static final int dialog_loading = 2131492950;
+        public static final int dialog_message_protect = 2131492951;
+        public static final int dialog_permission = 2131492952;
+        public static final int dialog_preserve_username = 2131492953;
+        public static final int dialog_quit = 2131492954;
+        public static final int dialog_register_success = 2131492955;
+        public static final int dialog_register_verification = 2131492956;
+        public static final int dialog_request_permission = 2131492957;
+        public static final int dialog_service_line = 2131492958;
+        public static final int dialog_share = 2131492959;
+        public static final int dialog_share_wechat = 2131492960;
+        public static final int dialog_update = 2131492961;
+        public static final int dialog_update_progress = 2131492962;
+        public static final int dialog_version = 2131492963;
+        public static final int fragment_base_delete_recycler = 2131492964;
+        public static final int fragment_base_recycler = 2131492965;
+        public static final int fragment_home = 2131492966;
+        public static final int fragment_message = 2131492967;
+        public static final int fragment_mine = 2131492968;
+        public static final int include_home = 2131492969;
+        public static final int include_mine = 2131492970;
+        public static final int include_title = 2131492971;
+        public static final int layout_address_bottom = 2131492972;
+        public static final int layout_choose_company_headview = 2131492973;
+        public static final int recycle_list = 2131493055;
+        public static final int recycler_head_gray = 2131493056;
+        public static final int recycler_item_address = 2131493057;
+        public static final int recycler_item_address_new = 2131493058;
+        public static final int recycler_item_bank = 2131493059;
+        public static final int recycler_item_bank_new = 2131493060;
+        public static final int recycler_item_choose_company = 2131493061;
+        public static final int recycler_item_city = 2131493062;
+        public static final int recycler_item_empty = 2131493063;
+        public static final int recycler_item_flow = 2131493064;
+        public static final int recycler_item_history_city = 2131493065;
+        public static final int recycler_item_map = 2131493066;
+        public static final int recycler_item_message = 2131493067;
+        public static final int recycler_item_message_new = 2131493068;
+        public static final int recycler_item_slidemenu = 2131493069;
+        public static final int recycler_item_wheel = 2131493070;
+        public static final int toast_layout = 2131493090;
+    }
+
+    public static final class mipmap {
+        private mipmap() {
+        }
+
+        public static final int back = 2131558400;
+        public static final int dialog_loading_img = 2131558401;
+        public static final int ic_home_circle_normal = 2131558402;
+        public static final int ic_home_circle_select = 2131558403;
+        public static final int ic_home_consult_normal = 2131558404;
+        public static final int ic_home_consult_select = 2131558405;
+        public static final int ic_home_main_normal = 2131558406;
+        public static final int ic_home_main_select = 2131558407;
+        public static final int ic_home_merchants_normal = 2131558408;
+        public static final int ic_home_merchants_select = 2131558409;
+        public static final int ic_home_mine_normal = 2131558410;
+        public static final int ic_home_mine_select = 2131558411;
+        public static final int ic_home_order_normal = 2131558412;
+        public static final int ic_home_order_select = 2131558413;
+        public static final int ic_home_shop_normal = 2131558414;
+        public static final int ic_home_shop_select = 2131558415;
+        public static final int ic_launcher = 2131558416;
+        public static final int img_address = 2131558417;
+        public static final int img_address_black_icon = 2131558418;
+        public static final int img_address_default_normal = 2131558419;
+        public static final int img_address_default_select = 2131558420;
+        public static final int img_address_delete = 2131558421;
+        public static final int img_address_dismiss = 2131558422;
+        public static final int img_address_edit = 2131558423;
+        public static final int img_address_icon = 2131558424;
+        public static final int img_address_icon_custom = 2131558425;
+        public static final int img_address_list = 2131558426;
+        public static final int img_address_normal = 2131558427;
+        public static final int img_address_select = 2131558428;
+        public static final int img_back = 2131558429;
+        public static final int img_bank_gongshang = 2131558430;
+        public static final int img_bank_guangda = 2131558431;
+        public static final int img_bank_huaxia = 2131558432;
+        public static final int img_bank_icon = 2131558433;
+        public static final int img_bank_icon_custom = 2131558434;
+        public static final int img_bank_icon_default = 2131558435;
+        public static final int img_bank_jianshe = 2131558436;
+        public static final int img_bank_jiaotong = 2131558437;
+        public static final int img_bank_minsheng = 2131558438;
+        public static final int img_bank_nongye = 2131558439;
+        public static final int img_bank_pingan = 2131558440;
+        public static final int img_bank_pufa = 2131558441;
+        public static final int img_bank_xingye = 2131558442;
+        public static final int img_bank_youzheng = 2131558443;
+        public static final int img_bank_zhaoshang = 2131558444;
+        public static final int img_bank_zhongguo = 2131558445;
+        public static final int img_bank_zhongxin = 2131558446;
+        public static final int img_call_phone = 2131558447;
+        public static final int img_channel_close = 2131558448;
+        public static final int img_channel_delete = 2131558449;
+        public static final int img_choose_file = 2131558450;
+        public static final int img_choose_photo = 2131558451;
+        public static final int img_city_back = 2131558452;
+        public static final int img_city_location = 2131558453;
+        public static final int img_company_deflault = 2131558454;
+        public static final int img_delete = 2131558455;
+        public static final int img_dialog_dismiss = 2131558456;
+        public static final int img_dialog_regis_right = 2131558457;
+        public static final int img_edit = 2131558458;
+        public static final int img_empty_address_data = 2131558459;
+        public static final int img_empty_bank_data = 2131558460;
+        public static final int img_empty_data = 2131558461;
+        public static final int img_empty_message = 2131558462;
+        public static final int img_loading = 2131558463;
+        public static final int img_location_down = 2131558464;
+        public static final int img_login_bottom = 2131558465;
+        public static final int img_login_normal = 2131558466;
+        public static final int img_login_select = 2131558467;
+        public static final int img_map_center = 2131558468;
+        public static final int img_map_check = 2131558469;
+        public static final int img_map_location = 2131558470;
+        public static final int img_map_location_move = 2131558471;
+        public static final int img_map_search = 2131558472;
+        public static final int img_message = 2131558473;
+        public static final int img_message_business = 2131558474;
+        public static final int img_message_company = 2131558475;
+        public static final int img_message_system = 2131558476;
+        public static final int img_mine_address = 2131558477;
+        public static final int img_mine_bank = 2131558478;
+        public static final int img_mine_bg = 2131558479;
+        public static final int img_mine_company = 2131558480;
+        public static final int img_mine_data = 2131558481;
+        public static final int img_mine_finance = 2131558482;
+        public static final int img_mine_info_right = 2131558483;
+        public static final int img_mine_role_permissions = 2131558484;
+        public static final int img_mine_setting = 2131558485;
+        public static final int img_mine_statusbar = 2131558486;
+        public static final int img_mine_switch = 2131558487;
+        public static final int img_mine_title_bg = 2131558488;
+        public static final int img_net_error = 2131558489;
+        public static final int img_regis_normal = 2131558490;
+        public static final int img_regis_select = 2131558491;
+        public static final int img_register_bottom = 2131558492;
+        public static final int img_register_top = 2131558493;
+        public static final int img_right = 2131558494;
+        public static final int img_right_gray = 2131558495;
+        public static final int img_right_red = 2131558496;
+        public static final int img_seekbar_end = 2131558497;
+        public static final int img_seekbar_thumb = 2131558498;
+        public static final int img_setting = 2131558499;
+        public static final int img_share_code = 2131558500;
+        public static final int img_share_friend = 2131558501;
+        public static final int img_share_photo = 2131558502;
+        public static final int img_share_qq = 2131558503;
+        public static final int img_share_url = 2131558504;
+        public static final int img_share_wechat = 2131558505;
+        public static final int img_splash_bg = 2131558506;
+        public static final int img_splash_bottom = 2131558507;
+        public static final int img_splash_icon = 2131558508;
+        public static final int img_splash_logo = 2131558509;
+        public static final int img_splash_logo_old = 2131558510;
+        public static final int img_version_bg = 2131558511;
+        public static final int img_version_icon = 2131558512;
+        public static final int login_bg = 2131558513;
+        public static final int login_eye = 2131558514;
+        public static final int login_eye_invisible = 2131558515;
+        public static final int mine_new_company_icon = 2131558516;
+        public static final int recycler_company_select = 2131558517;
+        public static final int regis_success = 2131558518;
+    }
+
+    public static final class string {
+        private string() {
+        }
+
+        public static final int app_name = 2131755036;
+        public static final int errcode_cancel = 2131755046;
+        public static final int errcode_deny = 2131755047;
+        public static final int errcode_success = 2131755048;
+        public static final int errcode_unknown = 2131755049;
+        public static final int errcode_unsupported = 2131755050;
+        public static final int inconsistent_passwords = 2131755057;
+        public static final int login_input_code = 2131755068;
+        public static final int login_input_phone = 2131755069;
+        public static final int login_input_pwd = 2131755070;
+        public static final int permission_btn_next = 2131755132;
+        public static final int permission_camera = 2131755133;
+        public static final int permission_cancel = 2131755134;
+        public static final int permission_denied = 2131755135;
+        public static final int permission_denied_with_naac = 2131755136;
+        public static final int permission_dialog_camera_msg = 2131755137;
+        public static final int permission_dialog_contacts_msg = 2131755138;
+        public static final int permission_dialog_msg = 2131755139;
+        public static final int permission_dialog_phone_msg = 2131755140;
+        public static final int permission_dialog_title = 2131755141;
+        public static final int permission_ensure = 2131755142;
+        public static final int permission_go_to_setting = 2131755143;
+        public static final int permission_location = 2131755144;
+        public static final int permission_reject = 2131755145;
+        public static final int permission_storage = 2131755146;
+        public static final int permission_title = 2131755147;
+        public static final int please_choose_private = 2131755148;
+        public static final int please_choose_seekbar = 2131755149;
+        public static final int please_input_phone = 2131755150;
+        public static final int please_input_pwd = 2131755151;
+    }
+
+    public static final class style {
+        private style() {
+        }
+
+        public static final int Animation_Activity = 2131820553;
+        public static final int AppTheme = 2131820554;
+        public static final int MyDialogStyle = 2131820791;
+        public static final int RadioButtonHome = 2131820813;
+        public static final int addressCheckBox = 2131821284;
+        public static final int addressNewCheckBox = 2131821285;
+        public static final int informationText = 2131821286;
+        public static final int information_text_note = 2131821287;
+        public static final int lineStyle = 2131821294;
+        public static final int lineStyles = 2131821295;
+        public static final int liveGiftRadioButton = 2131821296;
+        public static final int loginCheckBox = 2131821297;
+        public static final int messageRadioButton = 2131821298;
+        public static final int newAddressEdit = 2131821299;
+        public static final int newAddressLine = 2131821300;
+        public static final int newAddressText = 2131821301;
+        public static final int regisCheckBox = 2131821302;
+        public static final int splashTheme = 2131821303;
+    }
+
+    public static final class styleable {
+        private styleable() {
+        }
+
+        public static final int[] SwipeMenuLayout = new int[] {2130969017, 2130969127, 2130969441};
+        public static final int SwipeMenuLayout_ios = 0;
+        public static final int SwipeMenuLayout_leftSwipe = 1;
+        public static final int SwipeMenuLayout_swipeEnable = 2;
+        public static final int[] TagFlowLayout = new int[] {2130968646, 2130968975, 2130969189};
+        public static final int TagFlowLayout_auto_select_effect = 0;
+        public static final int TagFlowLayout_gravity = 1;
+        public static final int TagFlowLayout_max_select = 2;
+        public static final int[] appProgress = new int[] {2130969284, 2130969287, 2130969288};
+        public static final int appProgress_progress = 0;
+        public static final int appProgress_progressColor = 1;
+        public static final int appProgress_progressHeight = 2;
+    }
+
+    public static final class xml {
+        private xml() {
+        }
+
+        public static final int file_paths_screencapture = 2131951616;
+    }
+}

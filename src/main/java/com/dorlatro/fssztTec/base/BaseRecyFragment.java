@@ -1,0 +1,297 @@
+package com.dorlatro.fssztTec.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.r_2;
+import com.dorlatro.fssztTec.R;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.mvp.b_2;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import navigation.IntentLauncher;
+
+import java.util.List;
+
+import view.LoadingView;
+
+import app.ui.util.DividerItemDecoration;
+import app.ui.util.CustomToast;
+
+import adapter.RecyclerAdapter;
+import adapter.AdapterViewHolder;
+import refresh.RefreshLayout;
+import view.TitleView;
+import di.AppComponent;
+import navigation.ActivityNavigator;
+
+/**
+ * Fragment base for a pull-to-refresh list. Subclasses provide the adapter, layout manager and
+ * optional header, footer and divider, and load pages in onDataRefresh and onDataLoadMore.
+ */
+public abstract class BaseRecyFragment<T, P extends b_2> extends BaseFragment<P> implements ListCallback<T>,
+        LoadingView, TitleView,
+        RecyclerAdapter.OnItemClickListener,
+        RecyclerAdapter.OnItemChildClickListener {
+
+    RecyclerView mRecyclerView;
+    SmartRefreshLayout mSwipeRefreshLayout;
+    private RecyclerAdapter mAdapter;
+
+    protected View mHeaderView;
+    protected View mFooterView;
+
+
+    /**
+     * Page size. A refreshed page shorter than this counts as the last one.
+     */
+    protected int PRELOADNUMBER = 10;
+
+    /**
+     * Requires the view fields to be assigned and the fragment attached, since getActivity() is
+     * used.
+     */
+    private void initRecyclerView() {
+        mAdapter = getAdapter();
+        View emptyView = getActivity().getLayoutInflater().inflate(R.layout.list_empty_view, null);
+        mAdapter.setOnItemClickListener(this);
+        mAdapter.setOnItemChildClickListener(this);
+        mSwipeRefreshLayout.setEnabled(enableRefresh());
+        if (enableRefresh()) {
+            mSwipeRefreshLayout.B(this);
+        }
+        if (enableLoadMore()) {
+            mSwipeRefreshLayout.A(this);
+        }
+
+        // 没有数据的时候显示
+        if (emptyImage() != -1) {
+            ((ImageView) emptyView.findViewById(R.id.list_empty_image)).setImageResource(emptyImage());
+            ((TextView) emptyView.findViewById(R.id.list_empty_desc)).setText(emptyText());
+        }
+
+        //头
+        if (getReHeadView() != 0) {
+            // Layout id 0 skips the header. The view stays in mHeaderView for subclasses.
+            mHeaderView = LayoutInflater.from(getActivity()).inflate(getReHeadView(), null, false);
+            mAdapter.addHeaderView(mHeaderView);
+        }
+
+        //尾部
+        if (getReFootView() != 0) {
+            // Layout id 0 skips the footer. The view stays in mFooterView.
+            mFooterView = LayoutInflater.from(getActivity()).inflate(getReFootView(), null, false);
+            mAdapter.addFooterView(mFooterView);
+        }
+
+        if (getDivder() == null) {
+        } else {
+            // No decoration is added when getDivder() returns null.
+            mRecyclerView.addItemDecoration(getDivder());
+        }
+        mAdapter.setEmptyView(emptyView);
+        mAdapter.setOnItemClickListener(this);
+        mAdapter.setOnItemChildClickListener(this);
+        mSwipeRefreshLayout.setEnabled(enableRefresh());
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setLayoutManager(getLayoutManager());
+        mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.setAdapter(mAdapter);
+    }
+
+    public abstract void deleteUI(int position);
+
+    /**
+     * Removes the first element equal to clazz. Null, an empty adapter or a missing element leaves
+     * the list unchanged.
+     */
+    public void deleteUI(T clazz) {
+        if (clazz != null && mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
+            int index = mAdapter.getData().indexOf(clazz);
+            if (index > -1) {
+                mAdapter.remove(index);
+            }
+        }
+    }
+
+    public void endLoadMore() {
+        mSwipeRefreshLayout.y(false);
+    }
+
+    public RecyclerAdapter getRecyclerAdapter() {
+        return mAdapter;
+    }
+
+    public RecyclerView getRecyclerView() {
+        return mRecyclerView;
+    }
+
+    @Override
+    public abstract RecyclerAdapter<T, AdapterViewHolder> getAdapter();
+
+    @Override
+    public abstract int getReHeadView();
+
+    @Override
+    public abstract int getReFootView();
+
+    @Override
+    public abstract RecyclerView.LayoutManager getLayoutManager();
+
+    @Override
+    public abstract DividerItemDecoration getDivder();
+
+    @Override
+    public abstract boolean enableRefresh();
+
+    @Override
+    public abstract boolean enableLoadMore();
+
+    //没有数据的时候显示
+    public abstract int emptyImage();
+
+    public abstract String emptyText();
+
+    @Override
+    public abstract int getBackground();
+
+    @Override
+    public abstract String getRightText();
+
+    @Override
+    public abstract String getTitleText();
+
+    @Override
+    public abstract void initData(@Nullable Bundle savedInstanceState);
+
+    public abstract void loadData();
+
+    @Override
+    public abstract void setData(@Nullable Object data);
+
+    @Override
+    public abstract void setupFragmentComponent(@NonNull AppComponent appComponent);
+
+    @Override
+    public View initView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup,
+                         @Nullable Bundle savedInstanceState) {
+        View parentView = layoutInflater.inflate(R.layout.fragment_base_recy, viewGroup, false);
+        mSwipeRefreshLayout = parentView.findViewById(R.id.refreshLayout);
+        mRecyclerView = parentView.findViewById(R.id.mRecyclerView);
+        // The refresh layout and list must be looked up first, as initRecyclerView uses both.
+        initRecyclerView();
+        return parentView;
+    }
+
+    /**
+     * The intent is validated before the activity starts.
+     */
+    public void launchActivity(@NonNull Intent intent) {
+        IntentLauncher.checkIntent(intent);
+        ActivityNavigator.startActivity(intent);
+    }
+
+
+    /**
+     * A null list throws at toString() before anything else. k(true) is called even if the page
+     * turns out empty.
+     */
+    public void loadMore(List<T> list, boolean isHasMore) {
+        p_2.j(list.toString());
+        mSwipeRefreshLayout.k(true);
+        if (r_2.b(list)) return;
+        mAdapter.addData(list);
+        if (!isHasMore) {
+            mSwipeRefreshLayout.y(false);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Hides loading, then shows the error text.
+     */
+    public void onError(String err) {
+        hideLoading();
+        showMessage(err);
+    }
+
+    @Override
+    public abstract void onItemChildClick(RecyclerAdapter adapter, View view, int position);
+
+    @Override
+    public abstract void onItemClick(RecyclerAdapter adapter, View view, int position);
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        onDataLoadMore();
+    }
+
+    @Override
+    public abstract void onDataLoadMore();
+
+    @Override
+    public abstract void onDataRefresh();
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        onDataRefresh();
+    }
+
+    public void refreshUI(List<T> list) {
+        p_2.j(list.toString());
+        mSwipeRefreshLayout.n(true);
+        mSwipeRefreshLayout.k(true);
+        // Unlike the delete variant, the items are replaced for any non-null list, including an
+        // empty one.
+        mAdapter.setNewData(list);
+        if (r_2.d(list)) {
+            // With PRELOADNUMBER 10, a 7-item page calls y(false) and a 10-item page does not.
+            if (list.size() < PRELOADNUMBER) {
+                mSwipeRefreshLayout.y(false);
+            }
+        }
+        if (enableLoadMore()) {
+            mSwipeRefreshLayout.y(true);
+        }
+        hideLoading();
+    }
+
+    @Override
+    public void showMessage(@NonNull String message) {
+        CustomToast.makeText(getActivity(), message).show();
+    }
+
+    public void startLoadMore() {
+        mSwipeRefreshLayout.y(true);
+        mSwipeRefreshLayout.A(this);
+    }
+
+    /**
+     * Overwrites the first equal element. The adapter is notified whenever it has items, matched
+     * or not.
+     */
+    public void updateUI(T clazz) {
+        if (clazz != null && mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
+            int index = mAdapter.getData().indexOf(clazz);
+            if (index > -1) {
+                mAdapter.setData(index, clazz);
+            }
+            mAdapter.notifyDataSetChanged();
+        }
+    }
+
+}

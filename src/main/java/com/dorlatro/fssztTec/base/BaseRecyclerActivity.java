@@ -1,0 +1,162 @@
+package com.dorlatro.fssztTec.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.r_2;
+import com.dorlatro.fssztTec.R;
+import com.jess.arms.mvp.b_2;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.List;
+
+import view.LoadingView;
+import view.TitleView;
+
+import adapter.RecyclerAdapter;
+import refresh.RefreshLayout;
+
+/**
+ * Activity base for a refreshable list with click, child-click and long-click callbacks. The views
+ * are set up from setContentView.
+ */
+public abstract class BaseRecyclerActivity<T, P extends b_2> extends BaseSupportActivity<P>
+        implements ListCallback<T>, LoadingView, TitleView, RecyclerAdapter.OnItemClickListener,
+        RecyclerAdapter.OnItemChildClickListener, RecyclerAdapter.OnItemLongClickListener {
+    public SmartRefreshLayout mSwipeRefreshLayout;
+    public RecyclerView mRecyclerView;
+    private RecyclerAdapter mAdapter;
+    TextView mRightTextView;                      //右边文字
+
+
+    protected View mHeaderView;
+    protected View mFooterView;
+
+    protected int preloadNumber = 10;//分页每页数目
+
+    private void initViews() {
+        setTitle(getTitleText());
+        mSwipeRefreshLayout = this.findViewById(R.id.refreshLayout);
+        mRecyclerView = this.findViewById(R.id.mRecyclerView);
+        mRightTextView = this.findViewById(2131296949);
+        if (r_2.c(getRightText())) {
+            mRightTextView.setText(getRightText());
+        }
+        mAdapter = getAdapter();
+        //顶部布局
+        LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) mSwipeRefreshLayout.getLayoutParams(); //取控件当期那布局参数
+        // 1 gives a 30 px top margin (setMargins takes pixels), 2 clears the margins, and any
+        // other value leaves them as they are.
+        switch (getBackground()) {
+            case 1:
+                linearParams.setMargins(0, 30, 0, 0);
+                break;
+            case 2:
+                linearParams.setMargins(0, 0, 0, 0);
+                break;
+
+        }
+        // Header layout id 0 means no header.
+        if (getReHeadView() != 0) {
+            mHeaderView = LayoutInflater.from(this).inflate(getReHeadView(), null, false);
+            mAdapter.addHeaderView(mHeaderView);
+        }
+
+        //尾部
+        if (getReFootView() != 0) {
+            mFooterView = LayoutInflater.from(this).inflate(getReFootView(), null, false);
+            mAdapter.addFooterView(mFooterView);
+        }
+        mAdapter.setOnItemClickListener(this);
+        mAdapter.setOnItemChildClickListener(this);
+        mAdapter.setOnItemLongClickListener(this);
+        mSwipeRefreshLayout.setEnabled(enableRefresh());
+        if (enableRefresh()) {
+            mSwipeRefreshLayout.B(this);
+        }
+        if (enableLoadMore()) {
+            mSwipeRefreshLayout.A(this);
+        }
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setLayoutManager(getLayoutManager());
+        if (getDivder() == null) {
+        } else {
+            mRecyclerView.addItemDecoration(getDivder());
+        }
+        mRecyclerView.setAdapter(mAdapter);
+    }
+
+    @Override
+    public int l(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_base_recycler;
+    }
+
+    public  void deleteItem(int position) {
+        if (mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
+            if (position > -1) {
+                mAdapter.remove(position);
+            }
+        }
+        mAdapter.notifyDataSetChanged();
+    }
+
+    public  void refreshUI(List<T> list) {
+        if (enableRefresh()) {
+            mSwipeRefreshLayout.n(true);
+        }
+        if (enableLoadMore()) {
+            mSwipeRefreshLayout.y(true);
+        }
+
+        if (r_2.d(list)) {
+            mAdapter.setNewData(list);
+            // With preloadNumber 10, a page of 7 items calls y(false).
+            if (list.size() < preloadNumber) {
+                mSwipeRefreshLayout.y(false);
+            }
+        }
+        // Every refresh scrolls the list back to the top.
+        mRecyclerView.smoothScrollToPosition(0);
+        hideLoading();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        onDataLoadMore();
+    }
+
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        onDataRefresh();
+    }
+
+
+    @Override
+    public void setContentView(int layoutResID) {
+        // A layout id of 0 is ignored, so initViews and onViewsReady never run.
+        if (layoutResID != 0) {
+            // This calls the View overload, so it does not recurse. The views must be in the
+            // window before initViews looks them up.
+            setContentView(getLayoutInflater().inflate(layoutResID, null));
+            initViews();
+            // Subclasses get here with the adapter and listeners already in place.
+            onViewsReady();
+        }
+    }
+
+    public abstract void onViewsReady();
+
+}

@@ -1,0 +1,108 @@
+package com.dorlatro.fssztTec.mvp.presenter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.t_2;
+import com.dorlatro.fssztTec.R;
+import com.dorlatro.fssztTec.base.AppCacheHelper;
+import com.dorlatro.fssztTec.http.request.CompanyIdRequest;
+import com.dorlatro.fssztTec.http.request.UserNameRequest;
+import com.dorlatro.fssztTec.mvp.model.entity.BaseResponse;
+import com.dorlatro.fssztTec.mvp.model.entity.Information;
+import com.jess.arms.mvp.BasePresenter;
+
+import rx.RxUtils;
+
+import dialog.DialogBuilder;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+import mine.MineModel2;
+import mine.MineView;
+
+/**
+ * Presenter for the "mine" screen. Every request reports failures through the error handler passed
+ * in, and the handler is released in onDestroy.
+ */
+public class MinePresenter extends BasePresenter<MineModel2, MineView> {
+    private RxErrorHandler errorHandler;
+
+    public MinePresenter(MineModel2 model, MineView rootView,RxErrorHandler errorHandler) {
+        super(model, rootView);
+        this.errorHandler = errorHandler;
+    }
+
+    /**
+     * Loads info for the cached user id. The view only hears about responses that report success;
+     * errors go to the error handler.
+     */
+    public void loadUserInfo() {
+        UserNameRequest request = new UserNameRequest( AppCacheHelper.getUserId());
+        mModel.fetchUserInfo( request)
+                .compose(RxUtils.applySchedulers( mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<Information>>(errorHandler) {
+                    @Override
+                    public void onNext(@NonNull BaseResponse<Information> response) {
+                        if (response.isSuccess()) {
+                            mRootView.success( response.getData());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * On success this opens a dialog with an empty message. The context must still be able to host
+     * a dialog when the response arrives.
+     */
+    public void checkCompanyStatus( Context context) {
+        CompanyIdRequest request = new CompanyIdRequest( AppCacheHelper.getCompanyId());
+        mModel.fetchCompanyStatus( request)
+                .compose(RxUtils.applySchedulers( mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+                    @Override
+                    public void onNext(@NonNull BaseResponse response) {
+                        if (response.isSuccess()) {
+                            showConfirmToast( context, "");
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Full-width dialog anchored to the bottom of the screen. Cancel only closes it; confirm
+     * closes it and then hands message on.
+     */
+    private void showConfirmToast( final Context context, String message) {
+        DialogBuilder.create( context, R.layout.dialog_forget)
+                .setWidthScale(1.0)
+                .setGravity(Gravity.BOTTOM)
+                .setOnClickListener( new DialogBuilder.DialogButtonListener() {
+                    @Override
+                    public void onClick(View v, DialogBuilder dialog) {
+                        dialog.dismiss();
+                    }
+                }, R.id.dialog_cancel)
+                .setOnClickListener( new DialogBuilder.DialogButtonListener() {
+                    @SuppressLint("MissingPermission")
+                    @Override
+                    public void onClick(View v, DialogBuilder dialog) {
+                        dialog.dismiss();
+                        t_2.a( message);
+                    }
+                }, R.id.dialog_confirm)
+                .show();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Released after the base class cleanup, so no later subscriber can be built with it.
+        this.errorHandler = null;
+    }
+}

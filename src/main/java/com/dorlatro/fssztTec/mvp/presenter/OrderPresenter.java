@@ -1,0 +1,17 @@
+package com.dorlatro.fssztTec.mvp.presenter;
+
+import com.jess.arms.mvp.BasePresenter;
+
+/**
+ * Holds no model or view type and sends no requests; lifecycle only.
+ */
+public class OrderPresenter extends BasePresenter<Object,Object> {
+
+    public OrderPresenter() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

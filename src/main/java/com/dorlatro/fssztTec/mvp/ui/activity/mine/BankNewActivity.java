@@ -1,0 +1,246 @@
+package com.dorlatro.fssztTec.mvp.ui.activity.mine;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.dorlatro.fssztTec.R;
+import com.dorlatro.fssztTec.base.BaseSupportActivity;
+import com.dorlatro.fssztTec.mvp.model.entity.Account;
+import com.dorlatro.fssztTec.mvp.model.entity.MerChantsId;
+import com.dorlatro.fssztTec.mvp.presenter.MyBankPresenter;
+import com.dorlatro.fssztTec.mvp.ui.activity.user.NewBankActivity;
+import com.dorlatro.fssztTec.mvp.ui.fragment.BankListFragment;
+
+import bus.EventBusHolder;
+
+import navigation.ActivityNavigator;
+
+import java.util.List;
+
+import adapter.RecyclerAdapter;
+import app.di.MyBankComponentImpl;
+import app.contract.AccountView;
+import di.AppComponent;
+import event.BankDismissEvent;
+import app.di2.MyBankModule;
+import util.ListDivider;
+import app.ui.util.StatusBarUtils;
+
+/**
+ * Bank account list screen. It mirrors the address screen, with BankListFragment showing the list.
+ */
+public class BankNewActivity extends BaseSupportActivity<MyBankPresenter> implements AccountView {
+    @BindView(R.id.text_right)
+    TextView mTextRight;
+    @BindView(R.id.text_bottom)
+    TextView mTextBottom;
+    @BindView(R.id.lin_error_layout)
+    LinearLayout mLinErrorLayout;
+    @BindView(R.id.frameLayout)
+    FrameLayout frameLayout;
+    private String customerId = "";
+    private boolean showTemporary = false;
+
+    /**
+     * 获取联网状态
+     */
+    private boolean isNetworkAvailable(Context context) {
+        // 得到网络连接信息
+        ConnectivityManager manager = (ConnectivityManager) context
+                .getSystemService(CONNECTIVITY_SERVICE);
+        // 去进行判断网络是否连接
+        if (manager.getActiveNetworkInfo() != null) {
+            return manager.getActiveNetworkInfo().isAvailable();
+        }
+        // No active network at all counts as offline.
+        return false;
+    }
+
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        // Reuses the address layout, so the same view ids and binding apply.
+        return R.layout.activity_address;
+    }
+
+    @Override
+    public void onInitData(Bundle savedInstanceState) {
+        StatusBarUtils.setStatusBar(this, true,true,  -1);
+        // The "isShowTemporary" extra carries a whole DataDTO, not a boolean. Without it,
+        // customerId stays "" and showTemporary stays false.
+        MerChantsId.DataDTO dataDTO = (MerChantsId.DataDTO) getIntent().getSerializableExtra("isShowTemporary");
+        if (dataDTO != null) {
+            customerId = dataDTO.getCustomerId();
+            showTemporary = dataDTO.isShowTemporary();
+        }
+        // getTitle is reached only with a non-empty customerId, which needs a non-null dataDTO. A
+        // null id falls back to the default title.
+        setTitle((TextUtils.isEmpty(customerId)) ? "银行账户管理" : dataDTO.getTitle());
+        // The fragment gets dataDTO even when it is null. The "getData" extra defaults to 0.
+        BankListFragment newInstance = BankListFragment.newInstance(dataDTO, getIntent().getIntExtra("getData", 0));
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frameLayout, newInstance);
+        fragmentTransaction.commit();
+        mTextBottom.setText((showTemporary) ? "自定义账户" : "新建银行账户");
+        // Connectivity is checked once at start-up. The fragment is added either way and only
+        // hidden while offline.
+        if (isNetworkAvailable(this)) {
+            // 有网络
+            mLinErrorLayout.setVisibility(View.GONE);
+            frameLayout.setVisibility(View.VISIBLE);
+        } else {
+            mLinErrorLayout.setVisibility(View.VISIBLE);
+            frameLayout.setVisibility(View.GONE);
+        }
+        // The retry button re-checks connectivity and toggles visibility. It does not reload the
+        // fragment.
+        findViewById(R.id.text_error).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isNetworkAvailable(BankNewActivity.this)) {
+                    // 有网络
+                    mLinErrorLayout.setVisibility(View.GONE);
+                    frameLayout.setVisibility(View.VISIBLE);
+                } else {
+                    mLinErrorLayout.setVisibility(View.VISIBLE);
+                    frameLayout.setVisibility(View.GONE);
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void setupActivityComponent(AppComponent appComponent) {
+        MyBankComponentImpl.builder()
+                .appComponent(appComponent)
+                .myBankModule(new MyBankModule(this))
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public void showLoading() {
+        mLoadingDialog.show();
+    }
+
+    @Override
+    public String getRightText() {
+        return null;
+    }
+
+    @Override
+    public void killMyself() {
+        finish();
+    }
+
+    @OnClick({R.id.text_right, R.id.text_bottom})
+    protected void onClick(View view) {
+        Intent intent;
+        switch (view.getId()) {
+            case R.id.text_right:
+                BankDismissEvent dismissEvent = new BankDismissEvent("bankDismiss");
+                // The bank dismiss event is posted before finish so listeners are told while this
+                // screen still exists.
+                EventBusHolder.getInstance().post(dismissEvent);
+                finish();
+
+                break;
+            case R.id.text_bottom:
+                // Opens the create form, not edit. customerId may be "" when no DataDTO was
+                // passed.
+                intent = new Intent(this, NewBankActivity.class);
+                intent.putExtra("isEdit", false);
+                intent.putExtra("merChantsId", customerId);
+                intent.putExtra("isShowTemporary", showTemporary);
+                ActivityNavigator.startActivity(intent);
+                break;
+        }
+    }
+
+    /**
+     * These list callbacks stay empty and refresh and load-more are off, because the fragment owns
+     * the account list.
+     */
+    @Override
+    public void deleteSuccess(Account.AccountListDTO accountListDTO, int position) {
+
+    }
+
+    @Override
+    public void success(String from, List mData) {
+
+    }
+
+    @Override
+    public boolean enableRefresh() {
+        return false;
+    }
+
+    @Override
+    public void onDataRefresh() {
+
+    }
+
+    @Override
+    public boolean enableLoadMore() {
+        return false;
+    }
+
+    @Override
+    public void onDataLoadMore() {
+
+    }
+
+    @Override
+    public int getReHeadView() {
+        return 0;
+    }
+
+    @Override
+    public int getReFootView() {
+        return 0;
+    }
+
+    @Override
+    public String getTitleText() {
+        return null;
+    }
+
+    @Override
+    public int getBackground() {
+        return 0;
+    }
+
+    @Override
+    public RecyclerAdapter getAdapter() {
+        return null;
+    }
+
+    @Override
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return null;
+    }
+
+    @Override
+    public ListDivider getDivder() {
+        return null;
+    }
+
+    @Override
+    public void hideLoading() {
+        mLoadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,124 @@
+package com.dorlatro.fssztTec.mvp.ui.activity.mine;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.dorlatro.fssztTec.R;
+import com.dorlatro.fssztTec.base.BaseSupportActivity;
+import com.dorlatro.fssztTec.mvp.model.entity.HelpManualData;
+import com.dorlatro.fssztTec.mvp.presenter.HelpManualPresenter;
+
+import es.voghdev.pdfviewpager.library.PDFViewPager;
+
+import app.contract.HelpManualView;
+import app.di.HelpManualComponentImpl;
+import app.di2.HelpManualModule;
+import app.ui.util.StatusBarUtils;
+
+import core.AppComponent;
+import pdfadapter.PdfPagerAdapter;
+import pdfloader.PdfLoader;
+import pdfsource.PdfSource;
+import pdfview.RemotePdfView;
+
+public class HelpManualActivity extends BaseSupportActivity<HelpManualPresenter> implements HelpManualView, PdfLoader.Listener {
+    @BindView(R.id.pdfViewPager)
+    PDFViewPager pdfViewPager;
+    @BindView(R.id.remote_pdf_root)
+    LinearLayout remotePdfRoot;
+    @BindView(R.id.text_number)
+    TextView mTextNumber;
+
+    private RemotePdfView pdfView;
+    private PdfPagerAdapter pdfAdapter;
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_help_manual;
+    }
+
+    @Override
+    public void setupComponent(AppComponent appComponent) {
+        HelpManualComponentImpl.builder().appComponent(appComponent).helpManualModule(new HelpManualModule(this)).build().inject(this);
+    }
+    @Override
+    public void onInitData(Bundle savedInstanceState) {
+        setTitle("帮助手册");
+        StatusBarUtils.setup(this, true, true, -1);
+        showLoading();
+        presenter.loadData();
+    }
+
+
+    @Override
+    public void showLoading() {
+        mLoadingDialog.show();
+    }
+
+    protected void createPdfView(String dataId) {
+        pdfView = new RemotePdfView(this, dataId, this);
+        pdfView.setId(R.id.pdfViewPager);
+    }
+
+    private void showPdf() {
+        hideLoading();
+        remotePdfRoot.removeAllViewsInLayout();
+        remotePdfRoot.addView(pdfView, -1, -2);
+
+        int pageCount = pdfAdapter.getCount();
+        mTextNumber.setText("1/" + pageCount);
+        pdfView.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                mTextNumber.setText((position + 1 ) + "/" + pageCount);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+    }
+
+    @Override
+    public void hideLoading() {
+        mLoadingDialog.dismiss();
+    }
+
+    @Override
+    public void killMyself() {
+        finish();
+    }
+
+    @Override
+    public void showHelpManual(HelpManualData data) {
+        createPdfView(data.getDataId());
+    }
+
+    @Override
+    public void onPdfData(String id, String url) {
+        pdfAdapter = new PdfPagerAdapter(this, PdfSource.fromId(id));
+        pdfView.setAdapter(pdfAdapter);
+        showPdf();
+
+    }
+
+    @Override
+    public void onPageSize(int width, int height) {
+
+    }
+
+    @Override
+    public void onError(Exception error) {
+        hideLoading();
+    }
+}

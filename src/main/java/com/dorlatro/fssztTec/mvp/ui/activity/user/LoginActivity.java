@@ -1,0 +1,416 @@
+package com.dorlatro.fssztTec.mvp.ui.activity.user;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Editable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.LinkMovementMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.y_2;
+import com.dorlatro.fssztTec.base.AppCacheHelper;
+import com.dorlatro.fssztTec.base.BaseSupportActivity;
+import com.dorlatro.fssztTec.http.request.LoginRequest;
+import com.dorlatro.fssztTec.mvp.model.entity.DownFile;
+import com.dorlatro.fssztTec.mvp.presenter.LoginPresenter;
+import com.dorlatro.fssztTec.mvp.ui.activity.MainActivity;
+import com.dorlatro.fssztTec.mvp.ui.activity.WebActivity;
+import com.dorlatro.fssztTec.view.PrivateTextSpan;
+import com.zackratos.ultimatebarx.ultimatebarx.java.UltimateBarX;
+
+import java.io.File;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.di.LoginComponentImpl;
+import app.contract.RegisterView;
+import core.AppComponent;
+import dialog.DialogBuilder;
+import app.download.DownloadListener;
+import app.download.FileDownloader;
+import event.ActionEvent;
+import app.di2.LoginModule;
+import navigation.ActivityNavigator;
+import app.ui.util.CustomToast;
+import app.ui.util.StatusBarUtils;
+
+/**
+ * <p>
+ * 描述：登录
+ */
+public class LoginActivity extends BaseSupportActivity<LoginPresenter> implements RegisterView, TextWatcher {
+    @BindView(2131296980)
+    TextView mTvLogin;
+    @BindView(2131296451)
+    EditText mEditPhone;
+    @BindView(2131296453)
+    EditText mEditPwd;
+    @BindView(2131296925)
+    TextView mTvToast;
+    @BindView(2131296369)
+    CheckBox mCbCheck;
+    @BindView(2131296736)
+    ImageView ImgPwdDisplay;
+    //dialog布局
+
+    private DialogBuilder progressDialog;
+    private ProgressBar progressBar;
+    private boolean passwordVisible = false;
+    Runnable runnable = new Runnable() {
+        @Override
+        public void run() {
+            boolean is = NetworkUtils.c();
+            if (is) {
+                p_2.j("======true=========");
+                messageHandler.sendEmptyMessage(1005);
+            } else {
+                p_2.j("======false=========");
+                messageHandler.sendEmptyMessage(1004);
+            }
+        }
+    };
+    private Handler messageHandler = new Handler() {
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 1004:
+                    ToastUtils.r("网络不给力，请检查您的网络设置");
+                    break;
+                case 1005:
+                    ToastUtils.r("系统升级中，请耐心等候");
+                    break;
+            }
+        }
+    };
+    // 下载及安装程序
+    private Handler downloadHandler = new Handler() {
+        public void handleMessage(@NonNull Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                // 下载apk过程展示
+                case 1001:
+                    if (progressDialog != null) {
+                        progressDialog.cancel();
+                        progressDialog = null;
+                    }
+
+                    progressDialog = DialogBuilder.create(LoginActivity.this, 2131492962).setGravity(Gravity.CENTER);
+                    progressDialog.setCanceledOnTouchOutside(false);
+
+                    progressBar = progressDialog.findViewById(2131296854);
+                    progressBar.setProgress(0);
+                    progressDialog.show();
+                    break;
+                // 更新进度条
+                case 1002:
+                    int index = (Integer) msg.obj;
+                    progressBar.setProgress(index);
+                    break;
+                case 1003:
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    String fileName = (String) msg.obj;
+                    installApk(LoginActivity.this, fileName);
+                    break;
+                case 1004:
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    break;
+            }
+        }
+    };
+
+    @Override
+    public void inject(AppComponent appComponent) {
+        LoginComponentImpl.builder()
+                .appComponent(appComponent)
+                .loginModule(new LoginModule(this))
+                .build().inject(this);
+    }
+
+    @Override
+    public int getLayoutId(@Nullable Bundle bundle) {
+        return 2131492910;
+    }
+
+    @Override
+    public void onInitData(@Nullable Bundle bundle) {
+        UltimateBarX.statusBar(this).fitWindow(false).light(true).apply();
+        mEditPhone.setText(AppCacheHelper.getAccount());
+        mEditPwd.setText(AppCacheHelper.getPassword());
+        SpannableString  spannableString = new SpannableString("《注册协议》");
+        SpannableString  spannableString1 = new SpannableString("《隐私政策》");
+        PrivateTextSpan privateTextSpan =new PrivateTextSpan("https://app.example/userAgreement",this);
+        PrivateTextSpan privateTextSpan1 =new PrivateTextSpan("https://app.example/privacyPolicy",this);
+        spannableString.setSpan(privateTextSpan,0,6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString1.setSpan(privateTextSpan1,0,6,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        mTvToast.setText("阅读并同意");
+        mTvToast.append(spannableString);
+        mTvToast.append("和");
+        mTvToast.append(spannableString1);
+        mTvToast.setMovementMethod(LinkMovementMethod.getInstance());
+        mEditPhone.addTextChangedListener(this);
+        mEditPwd.addTextChangedListener(this);
+    }
+    private void attemptLogin(){
+        AppCacheHelper.setExpirationWarnLog(false);
+        AppCacheHelper.clearUser();
+        y_2.c().m("sessionItem");
+        StatusBarUtils.hideSoftInput(this);
+        String phone = mEditPhone.getText().toString().trim();
+        String password = mEditPwd.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)) {
+            showMessage(getString(2131755150));
+            return;
+        }
+        if (TextUtils.isEmpty(password)) {
+            showMessage(getString(2131755151));
+            return;
+        }
+        if (!mCbCheck.isChecked()) {
+            showMessage(getString(2131755148));
+            return;
+        }
+        try {
+            String pwd = StatusBarUtils.encrypt(password).replaceAll("\n", "");
+            String phones = StatusBarUtils.encrypt(phone).replaceAll("\n", "");
+            mPresenter.login(this, new LoginRequest(pwd,phones));
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public void downloadApk(String url) {
+        DownFile downloadEntity = new DownFile();
+        downloadEntity.setFilePath(url);
+        //下载文件方法
+        FileDownloader fileDownloader =  new FileDownloader();
+        fileDownloader.download(this, downloadEntity, new DownloadListener() {
+            @Override
+            public void onSuccess(String fileName) {
+                // 完成后关闭对话框
+                Message message = Message.obtain();
+                message.obj = fileName;
+                message.what = 1003;
+                downloadHandler.sendMessage(message);
+            }
+            @Override
+            public void onError(String error) {
+                p_2.j(error + "========onFailure=======");
+                Message message = Message.obtain();
+                message.what = 1004;
+                downloadHandler.sendMessage(message);
+            }
+
+            @Override
+            public void onStart() {
+                // 准备下载及安装程序
+                Message message = Message.obtain();
+                message.what = 1001;
+                downloadHandler.sendMessage(message);
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                Message message = Message.obtain();
+                message.obj = progress;
+                message.what = 1002;
+                downloadHandler.sendMessage(message);
+            }
+
+        });
+
+    }
+
+    /**
+     * 安装Apk
+     *
+     * @param fileName 要安装apk文件的完整路径
+     */
+    public void installApk(Context context, String fileName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        File file = new File(fileName);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Uri uri;
+            uri = e0_2.a(file);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        } else {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void showCodeSent(String msg) {
+        if (!msg.contains(".apk")) {
+            showMessage("获取下载地址失败");
+            return;
+        }
+        LoginStoragePermissions.runWithStoragePermission(this,msg);
+    }
+
+    @Override
+    public void showRegisterSuccess() {
+
+    }
+
+    @Override
+    public void showCodeError(String msg) {
+        p_2.j(AppCacheHelper.getCacheValue(mEditPhone.getText().toString()) + "=============");
+        String company = AppCacheHelper.getCacheValue(mEditPhone.getText().toString());
+        AppCacheHelper.saveCredentials(mEditPhone.getText().toString(), mEditPwd.getText().toString());
+        if (TextUtils.isEmpty(company)) {
+            hideLoading();
+            navigateAfterLogin();
+        } else {
+            //校验企业登陆
+            mPresenter.checkCompanyLogin(mEditPhone.getText().toString());
+        }
+    }
+
+    /**
+     * 若未绑定手机，跳转到绑定手机页面，否则跳转到链接
+     */
+    private void navigateAfterLogin() {
+        showMessage("登录成功");
+        if (AppCacheHelper.getUserType2()==2){
+            if (AppCacheHelper.getUser().getIsBindMobile().equals("0")){
+                ActivityNavigator.startActivity(new Intent(this, BindPhoneActivity.class).putExtra("from","login"));
+            }else {
+                ActivityNavigator.startActivity(new Intent(this, MainActivity.class));
+                finish();
+            }
+        }else if (AppCacheHelper.getTenantCount2()>0&&AppCacheHelper.getUserType2()==1){
+            ActivityNavigator.startActivity(new Intent(this, WebActivity.class).putExtra("url","https://app.example/chooseCompany?fromPage=1&companyId="+AppCacheHelper.getCacheValue(mEditPhone.getText().toString())));
+        }else if (AppCacheHelper.getTenantCount2()==0&&AppCacheHelper.getUserType2()==1){
+            ActivityNavigator.startActivity(new Intent(this, WebActivity.class).putExtra("url","https://app.example/createCompany"));
+        }
+    }
+
+    @Override
+    public void showResetSuccess() {
+        hideLoading();
+        ActivityNavigator.startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+    @SuppressLint("NeedOnRequestPermissionsResult")
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        LoginStoragePermissions.onStoragePermissionResult(this,requestCode,grantResults);
+    }
+
+    @OnClick({2131296980, 2131296993, 2131296979, 2131296736})
+    protected void onClick(View view) {
+        switch (view.getId()) {
+            case 2131296980:
+                attemptLogin();
+                break;
+            case 2131296993:
+                ActivityNavigator.startActivity(new Intent(this, RegisterActivity.class).putExtra("type",1));
+                break;
+            case 2131296979:
+                ActivityNavigator.startActivity(new Intent(this, ForgetActivity.class));
+                break;
+            case 2131296736:
+                if(!passwordVisible){
+                    ImgPwdDisplay.setImageResource(2131558515);
+                    mEditPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    //noinspection ConstantConditions
+                    mEditPwd.setSelection(mEditPwd.length());
+                }else {
+                    ImgPwdDisplay.setImageResource(2131558514);
+                    mEditPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    //noinspection ConstantConditions
+                    mEditPwd.setSelection(mEditPwd.length());
+
+                }
+                passwordVisible = !passwordVisible;
+                break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMoonEvent(ActionEvent event) {
+        if (event.getAction().equals("finishLogin")) {
+            finish();
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        mLoadingDialog.show();
+    }
+
+
+    @Override
+    public void hideLoading() {
+        mLoadingDialog.dismiss();
+    }
+
+    @Override
+    public void showMessage(@NonNull String message) {
+        CustomToast.makeInfoToast(this, message).show();
+    }
+
+    @Override
+    public void killMyself() {
+        finish();
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (mEditPwd.getText().length() > 0 && mEditPhone.getText().length() > 0) {
+            mTvLogin.setBackgroundResource(2131230978);
+        } else {
+            mTvLogin.setBackgroundResource(2131230958);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+
+
+}

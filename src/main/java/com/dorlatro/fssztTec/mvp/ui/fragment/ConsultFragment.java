@@ -1,0 +1,48 @@
+package com.dorlatro.fssztTec.mvp.ui.fragment;
+
+import com.dorlatro.fssztTec.base.BaseWeFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 咨询
+ */
+public class ConsultFragment extends BaseWeFragment {
+
+
+    /**
+     * Fixed page for this tab, loaded with refreshToken=1. The splash and the bar are both off.
+     */
+    @Override
+    public String getUrl() {
+        return "https://h5.example/information?refreshToken=1";
+    }
+
+    @Override
+    public boolean isShowSplash() {
+        return false;
+    }
+
+    public static ConsultFragment newInstance() {
+        return new ConsultFragment();
+    }
+
+    /**
+     * Returns a new empty list on each call, so no main-page urls are given.
+     */
+    @Override
+    public List<String> getMainUrl() {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public int getBarColor() {
+        return 2131230859;
+    }
+
+    @Override
+    public boolean isShowBar() {
+        return false;
+    }
+}

@@ -1,0 +1,43 @@
+package com.dorlatro.fssztTec.mvp.ui.fragment;
+
+import com.dorlatro.fssztTec.R;
+import com.dorlatro.fssztTec.base.BaseWeFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Web tab for the commodity list, with no splash, no bar and an empty main-URL list.
+ */
+public class ShopFragment extends BaseWeFragment {
+    public static ShopFragment newInstance() {
+        return new ShopFragment();
+    }
+    @Override
+    public boolean isShowSplash() {
+        return false;
+    }
+
+    @Override
+    public boolean isShowBar() {
+        return false;
+    }
+
+    @Override
+    public List<String> getMainUrl() {
+        List<String> mainUrl=new ArrayList<>();
+        return mainUrl;
+    }
+
+    @Override
+    public int getBarColor() {
+        // Returns a drawable resource id, not a color value.
+        return R.drawable.theme;
+    }
+    @Override
+    public String getUrl() {
+
+        return "https://mobile.example/commoditys?refreshToken=1";
+    }
+
+}
