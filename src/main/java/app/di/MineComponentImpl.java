@@ -76,7 +76,7 @@ public final class MineComponentImpl implements UserRepository {
    * NullPointerException, not in build().
    */
   private MineFragment injectMineFragment(MineFragment instance) {
-    com.jess.arms.base.c_2.a(instance, minePresenter.get());
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(instance, minePresenter.get());
     return instance;
   }
 

@@ -66,7 +66,7 @@ public final class MyBankComponentImpl implements MyBankComponent {
 
   private MyBankActivity injectMyBankActivity(MyBankActivity instance) {
     // The first inject call on this component builds the whole chain. Later calls reuse it.
-    com.jess.arms.base.b_2.a(instance, myBankPresenter.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, myBankPresenter.get());
     return instance;
   }
 
@@ -75,12 +75,12 @@ public final class MyBankComponentImpl implements MyBankComponent {
    * when adding targets.
    */
   private BankListFragment injectBankListFragment(BankListFragment instance) {
-    com.jess.arms.base.c_2.a(instance, myBankPresenter.get());
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(instance, myBankPresenter.get());
     return instance;
   }
 
   private BankNewActivity injectBankNewActivity(BankNewActivity instance) {
-    com.jess.arms.base.b_2.a(instance, myBankPresenter.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, myBankPresenter.get());
     return instance;
   }
 

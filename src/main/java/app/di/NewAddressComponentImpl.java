@@ -74,7 +74,7 @@ public final class NewAddressComponentImpl implements NewAddressComponent {
   private NewAddressActivity injectNewAddressActivity(NewAddressActivity instance) {
     // The whole chain is built lazily here. Any null from AppComponent surfaces as a
     // NullPointerException during injection.
-    com.jess.arms.base.b_2.a(instance, newAddressPresenter.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, newAddressPresenter.get());
     return instance;
   }
 

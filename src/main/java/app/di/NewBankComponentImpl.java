@@ -74,7 +74,7 @@ public final class NewBankComponentImpl implements NewBankComponent {
   private NewBankActivity injectNewBankActivity(NewBankActivity instance) {
     // The first call here constructs the model, service, repository and presenter. Later inject
     // calls on this component reuse them.
-    com.jess.arms.base.b_2.a(instance, newBankPresenter.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, newBankPresenter.get());
     return instance;
   }
 

@@ -66,12 +66,12 @@ public final class SettingComponentImpl implements SettingComponent {
   private SettingActivity injectSettingActivity(SettingActivity instance) {
     // Construction happens here, not in build(). A null from AppComponent appears as a
     // NullPointerException at this point.
-    com.jess.arms.base.b_2.a(instance, settingPresenter.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, settingPresenter.get());
     return instance;
   }
 
   private SettingNewActivity injectSettingNewActivity(SettingNewActivity instance) {
-    com.jess.arms.base.b_2.a(instance, settingPresenter.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, settingPresenter.get());
     return instance;
   }
 

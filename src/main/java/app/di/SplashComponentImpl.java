@@ -73,7 +73,7 @@ public final class SplashComponentImpl implements SplashComponent {
   private SplashActivity injectSplashActivity(SplashActivity instance) {
     // The whole chain is first built here. A null from any AppComponent getter surfaces during
     // this call as a NullPointerException.
-    com.jess.arms.base.b_2.a(instance, splashPresenter.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, splashPresenter.get());
     return instance;
   }
 

@@ -67,7 +67,7 @@ public final class UserComponentImpl implements UserComponent {
   private MainActivity injectMainActivity(MainActivity instance) {
     // Nothing is built before this get(). A null from AppComponent shows up here as a
     // NullPointerException.
-    com.jess.arms.base.b_2.a(instance, userPresenter.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, userPresenter.get());
     return instance;
   }
 

@@ -21,7 +21,7 @@ public class ConfigUriProvider implements UriProvider {
     public List<Uri> collectUris(@NonNull Context context, @NonNull CoreConfiguration config) {
         final List<Uri> uris = new ArrayList<>();
 
-        final List<String> toAttach = config.k();
+        final List<String> toAttach = config.attachmentUris();
 
         for (String attachmentPath : toAttach) {
             // An entry that throws is skipped so the rest still attach; an empty input gives an
@@ -30,7 +30,7 @@ public class ConfigUriProvider implements UriProvider {
                 final Uri uri = Uri.parse(attachmentPath);
                 uris.add(uri);
             } catch (Exception e) {
-                ACRA.log.c(ACRA.LOG_TAG, "Failed to parse Uri " + attachmentPath, e);
+                ACRA.log.e(ACRA.LOG_TAG, "Failed to parse Uri " + attachmentPath, e);
             }
         }
 

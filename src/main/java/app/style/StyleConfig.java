@@ -40,7 +40,7 @@ public class StyleConfig {
         // Unlike the getters above, this fallback is stored, so later calls return the same
         // object.
         if (pictureWindowAnimationStyle == null) {
-            pictureWindowAnimationStyle = PictureWindowAnimationStyle.b();
+            pictureWindowAnimationStyle = PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle();
         }
         return pictureWindowAnimationStyle;
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import http.RetrofitHandler;
 
-import com.google.gson.f_2;
+import com.google.gson.GsonBuilder;
 import com.jess.arms.http.log.RequestInterceptor;
 
 import module.ConfigModule;
@@ -26,7 +26,7 @@ import config.GlobalConfigModule;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import me.jessyan.progressmanager.a_2;
+import me.jessyan.progressmanager.ProgressManager;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import okhttp3.OkHttpClient;
@@ -62,9 +62,9 @@ public final class GlobalConfiguration implements ConfigModule {
     }
 
     // Gson配置
-    private static void configureGson(Context context, f_2 gsonBuilder) {
-        gsonBuilder.e()
-                .d();
+    private static void configureGson(Context context, GsonBuilder gsonBuilder) {
+        gsonBuilder.serializeNulls()
+                .enableComplexMapKeySerialization();
     }
 
     // OkHttp配置
@@ -72,7 +72,7 @@ public final class GlobalConfiguration implements ConfigModule {
         // A write that takes longer than 60 seconds fails the call.
         builder.writeTimeout(60, TimeUnit.SECONDS);
 
-        a_2.a().f(builder);
+        ProgressManager.getInstance().with(builder);
 
         // This has to be applied to the builder before the client is built. Otherwise runtime
         // base-URL switching has no interceptor to act through.
@@ -94,8 +94,8 @@ public final class GlobalConfiguration implements ConfigModule {
         list.add(new ActivityLifecycleTracker());
     }
 
-    private static io.rx_cache2.internal.a_2 configureRxCache(Context context, io.rx_cache2.internal.a_2.b_2 builder) {
-        builder.b(true);
+    private static io.rx_cache2.internal.RxCache configureRxCache(Context context, io.rx_cache2.internal.RxCache.Builder builder) {
+        builder.useExpiredDataIfLoaderNotAvailable(true);
         return null;
     }
 

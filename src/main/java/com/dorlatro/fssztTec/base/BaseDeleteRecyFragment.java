@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.p_2;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.dorlatro.fssztTec.R;
 import com.jess.arms.base.BaseFragment;
-import com.jess.arms.mvp.b_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.jess.arms.mvp.IPresenter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import navigation.IntentLauncher;
 
@@ -30,7 +30,7 @@ import app.ui.util.CustomToast;
 
 import adapter.RecyclerAdapter;
 import adapter.AdapterViewHolder;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import view.TitleView;
 import di.AppComponent;
 import navigation.ActivityNavigator;
@@ -39,7 +39,7 @@ import navigation.ActivityNavigator;
  * Fragment base for a pull-to-refresh list. Subclasses supply the adapter, layout manager and an
  * optional header, footer and divider. Paging goes through onDataRefresh and onDataLoadMore.
  */
-public abstract class BaseDeleteRecyFragment<T, P extends b_2> extends BaseFragment<P> implements ListCallback<T>,
+public abstract class BaseDeleteRecyFragment<T, P extends IPresenter> extends BaseFragment<P> implements ListCallback<T>,
         LoadingView, TitleView,
         RecyclerAdapter.OnItemClickListener,
         RecyclerAdapter.OnItemChildClickListener {
@@ -68,10 +68,10 @@ public abstract class BaseDeleteRecyFragment<T, P extends b_2> extends BaseFragm
         mAdapter.setOnItemChildClickListener(this);
         mSwipeRefreshLayout.setEnabled(enableRefresh());
         if (enableRefresh()) {
-            mSwipeRefreshLayout.B(this);
+            mSwipeRefreshLayout.setOnRefreshListener(this);
         }
         if (enableLoadMore()) {
-            mSwipeRefreshLayout.A(this);
+            mSwipeRefreshLayout.setOnLoadMoreListener(this);
         }
 
         // 没有数据的时候显示
@@ -126,7 +126,7 @@ public abstract class BaseDeleteRecyFragment<T, P extends b_2> extends BaseFragm
     }
 
     public void endLoadMore() {
-        mSwipeRefreshLayout.y(false);
+        mSwipeRefreshLayout.setEnableLoadMore(false);
     }
 
     public RecyclerAdapter getRecyclerAdapter() {
@@ -208,12 +208,12 @@ public abstract class BaseDeleteRecyFragment<T, P extends b_2> extends BaseFragm
      * the emptiness check, so it happens even when nothing is added.
      */
     public void loadMore(List<T> list, boolean isHasMore) {
-        p_2.j(list.toString());
-        mSwipeRefreshLayout.k(true);
-        if (r_2.b(list)) return;
+        LogUtils.e(list.toString());
+        mSwipeRefreshLayout.finishLoadMore(true);
+        if (ObjectUtils.isEmpty(list)) return;
         mAdapter.addData(list);
         if (!isHasMore) {
-            mSwipeRefreshLayout.y(false);
+            mSwipeRefreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -256,18 +256,18 @@ public abstract class BaseDeleteRecyFragment<T, P extends b_2> extends BaseFragm
      * list must not be null. When r_2.d(list) is false the adapter keeps its previous items.
      */
     public void refreshUI(List<T> list) {
-        p_2.j(list.toString());
-        mSwipeRefreshLayout.n(true);
-        mSwipeRefreshLayout.k(true);
-        if (r_2.d(list)) {
+        LogUtils.e(list.toString());
+        mSwipeRefreshLayout.finishRefresh(true);
+        mSwipeRefreshLayout.finishLoadMore(true);
+        if (ObjectUtils.isNotEmpty(list)) {
             mAdapter.setNewData(list);
             // With PRELOADNUMBER 10, a page of 7 items calls y(false) and a page of 10 does not.
             if (list.size() < PRELOADNUMBER) {
-                mSwipeRefreshLayout.y(false);
+                mSwipeRefreshLayout.setEnableLoadMore(false);
             }
         }
         if (enableLoadMore()) {
-            mSwipeRefreshLayout.y(true);
+            mSwipeRefreshLayout.setEnableLoadMore(true);
         }
         hideLoading();
     }
@@ -278,8 +278,8 @@ public abstract class BaseDeleteRecyFragment<T, P extends b_2> extends BaseFragm
     }
 
     public void startLoadMore() {
-        mSwipeRefreshLayout.y(true);
-        mSwipeRefreshLayout.A(this);
+        mSwipeRefreshLayout.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setOnLoadMoreListener(this);
     }
 
     /**

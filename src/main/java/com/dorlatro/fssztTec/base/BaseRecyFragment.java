@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.p_2;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.dorlatro.fssztTec.R;
 import com.jess.arms.base.BaseFragment;
-import com.jess.arms.mvp.b_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.jess.arms.mvp.IPresenter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import navigation.IntentLauncher;
 
@@ -30,7 +30,7 @@ import app.ui.util.CustomToast;
 
 import adapter.RecyclerAdapter;
 import adapter.AdapterViewHolder;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import view.TitleView;
 import di.AppComponent;
 import navigation.ActivityNavigator;
@@ -39,7 +39,7 @@ import navigation.ActivityNavigator;
  * Fragment base for a pull-to-refresh list. Subclasses provide the adapter, layout manager and
  * optional header, footer and divider, and load pages in onDataRefresh and onDataLoadMore.
  */
-public abstract class BaseRecyFragment<T, P extends b_2> extends BaseFragment<P> implements ListCallback<T>,
+public abstract class BaseRecyFragment<T, P extends IPresenter> extends BaseFragment<P> implements ListCallback<T>,
         LoadingView, TitleView,
         RecyclerAdapter.OnItemClickListener,
         RecyclerAdapter.OnItemChildClickListener {
@@ -68,10 +68,10 @@ public abstract class BaseRecyFragment<T, P extends b_2> extends BaseFragment<P>
         mAdapter.setOnItemChildClickListener(this);
         mSwipeRefreshLayout.setEnabled(enableRefresh());
         if (enableRefresh()) {
-            mSwipeRefreshLayout.B(this);
+            mSwipeRefreshLayout.setOnRefreshListener(this);
         }
         if (enableLoadMore()) {
-            mSwipeRefreshLayout.A(this);
+            mSwipeRefreshLayout.setOnLoadMoreListener(this);
         }
 
         // 没有数据的时候显示
@@ -125,7 +125,7 @@ public abstract class BaseRecyFragment<T, P extends b_2> extends BaseFragment<P>
     }
 
     public void endLoadMore() {
-        mSwipeRefreshLayout.y(false);
+        mSwipeRefreshLayout.setEnableLoadMore(false);
     }
 
     public RecyclerAdapter getRecyclerAdapter() {
@@ -207,12 +207,12 @@ public abstract class BaseRecyFragment<T, P extends b_2> extends BaseFragment<P>
      * turns out empty.
      */
     public void loadMore(List<T> list, boolean isHasMore) {
-        p_2.j(list.toString());
-        mSwipeRefreshLayout.k(true);
-        if (r_2.b(list)) return;
+        LogUtils.e(list.toString());
+        mSwipeRefreshLayout.finishLoadMore(true);
+        if (ObjectUtils.isEmpty(list)) return;
         mAdapter.addData(list);
         if (!isHasMore) {
-            mSwipeRefreshLayout.y(false);
+            mSwipeRefreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -252,20 +252,20 @@ public abstract class BaseRecyFragment<T, P extends b_2> extends BaseFragment<P>
     }
 
     public void refreshUI(List<T> list) {
-        p_2.j(list.toString());
-        mSwipeRefreshLayout.n(true);
-        mSwipeRefreshLayout.k(true);
+        LogUtils.e(list.toString());
+        mSwipeRefreshLayout.finishRefresh(true);
+        mSwipeRefreshLayout.finishLoadMore(true);
         // Unlike the delete variant, the items are replaced for any non-null list, including an
         // empty one.
         mAdapter.setNewData(list);
-        if (r_2.d(list)) {
+        if (ObjectUtils.isNotEmpty(list)) {
             // With PRELOADNUMBER 10, a 7-item page calls y(false) and a 10-item page does not.
             if (list.size() < PRELOADNUMBER) {
-                mSwipeRefreshLayout.y(false);
+                mSwipeRefreshLayout.setEnableLoadMore(false);
             }
         }
         if (enableLoadMore()) {
-            mSwipeRefreshLayout.y(true);
+            mSwipeRefreshLayout.setEnableLoadMore(true);
         }
         hideLoading();
     }
@@ -276,8 +276,8 @@ public abstract class BaseRecyFragment<T, P extends b_2> extends BaseFragment<P>
     }
 
     public void startLoadMore() {
-        mSwipeRefreshLayout.y(true);
-        mSwipeRefreshLayout.A(this);
+        mSwipeRefreshLayout.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setOnLoadMoreListener(this);
     }
 
     /**

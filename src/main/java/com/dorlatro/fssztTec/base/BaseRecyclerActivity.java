@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.dorlatro.fssztTec.R;
-import com.jess.arms.mvp.b_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.jess.arms.mvp.IPresenter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -21,13 +21,13 @@ import view.LoadingView;
 import view.TitleView;
 
 import adapter.RecyclerAdapter;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Activity base for a refreshable list with click, child-click and long-click callbacks. The views
  * are set up from setContentView.
  */
-public abstract class BaseRecyclerActivity<T, P extends b_2> extends BaseSupportActivity<P>
+public abstract class BaseRecyclerActivity<T, P extends IPresenter> extends BaseSupportActivity<P>
         implements ListCallback<T>, LoadingView, TitleView, RecyclerAdapter.OnItemClickListener,
         RecyclerAdapter.OnItemChildClickListener, RecyclerAdapter.OnItemLongClickListener {
     public SmartRefreshLayout mSwipeRefreshLayout;
@@ -46,7 +46,7 @@ public abstract class BaseRecyclerActivity<T, P extends b_2> extends BaseSupport
         mSwipeRefreshLayout = this.findViewById(R.id.refreshLayout);
         mRecyclerView = this.findViewById(R.id.mRecyclerView);
         mRightTextView = this.findViewById(2131296949);
-        if (r_2.c(getRightText())) {
+        if (ObjectUtils.isNotEmpty(getRightText())) {
             mRightTextView.setText(getRightText());
         }
         mAdapter = getAdapter();
@@ -79,10 +79,10 @@ public abstract class BaseRecyclerActivity<T, P extends b_2> extends BaseSupport
         mAdapter.setOnItemLongClickListener(this);
         mSwipeRefreshLayout.setEnabled(enableRefresh());
         if (enableRefresh()) {
-            mSwipeRefreshLayout.B(this);
+            mSwipeRefreshLayout.setOnRefreshListener(this);
         }
         if (enableLoadMore()) {
-            mSwipeRefreshLayout.A(this);
+            mSwipeRefreshLayout.setOnLoadMoreListener(this);
         }
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(getLayoutManager());
@@ -94,7 +94,7 @@ public abstract class BaseRecyclerActivity<T, P extends b_2> extends BaseSupport
     }
 
     @Override
-    public int l(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_base_recycler;
     }
 
@@ -109,17 +109,17 @@ public abstract class BaseRecyclerActivity<T, P extends b_2> extends BaseSupport
 
     public  void refreshUI(List<T> list) {
         if (enableRefresh()) {
-            mSwipeRefreshLayout.n(true);
+            mSwipeRefreshLayout.finishRefresh(true);
         }
         if (enableLoadMore()) {
-            mSwipeRefreshLayout.y(true);
+            mSwipeRefreshLayout.setEnableLoadMore(true);
         }
 
-        if (r_2.d(list)) {
+        if (ObjectUtils.isNotEmpty(list)) {
             mAdapter.setNewData(list);
             // With preloadNumber 10, a page of 7 items calls y(false).
             if (list.size() < preloadNumber) {
-                mSwipeRefreshLayout.y(false);
+                mSwipeRefreshLayout.setEnableLoadMore(false);
             }
         }
         // Every refresh scrolls the list back to the top.

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 
 import com.dorlatro.fssztTec.view.LoadingDialog;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.mvp.b_2;
+import com.jess.arms.mvp.IPresenter;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Activity base that provides a loading dialog and ignores the system font scale.
  */
-public abstract class BaseSupportActivity<P extends b_2> extends BaseActivity<P> {
+public abstract class BaseSupportActivity<P extends IPresenter> extends BaseActivity<P> {
     public LoadingDialog mLoadingDialog;
 
 
@@ -31,7 +31,7 @@ public abstract class BaseSupportActivity<P extends b_2> extends BaseActivity<P>
     @Override
     protected void attachBaseContext(Context newBase) {
         // Wrapping the base context lets ViewPump intercept view inflation for this activity.
-        super.attachBaseContext(ViewPumpContextWrapper.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
 
     }
 

@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 
 import com.dorlatro.fssztTec.view.LoadingDialog;
 import com.jess.arms.base.BaseFragment;
-import com.jess.arms.mvp.b_2;
+import com.jess.arms.mvp.IPresenter;
 
 import di.AppComponent;
 
 /**
  * Fragment base adding a loading dialog. mDialog stays null until initDialog is called.
  */
-public abstract class BaseSupportFragment<P extends b_2> extends BaseFragment<P> {
+public abstract class BaseSupportFragment<P extends IPresenter> extends BaseFragment<P> {
     public LoadingDialog mDialog;
 
 

@@ -71,10 +71,10 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UriUtils;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.p_2;
-import com.blankj.utilcode.util.t_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.R2;
 import com.dorlatro.fssztTec.http.request.MailListRequest;
@@ -115,7 +115,7 @@ import com.dorlatro.fssztTec.view.WBH5FaceVerifySDK;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.king.zxing.CaptureActivity;
-import com.yanxin.selector.basic.k_2;
+import com.yanxin.selector.basic.PictureSelector;
 import com.yanxin.selector.entity.LocalMedia;
 
 import callback.OnResultCallback;
@@ -314,7 +314,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     private void industrialFinanceBack() {
         if (mAllow == 0) return;
-        p_2.j(mWebView.getUrl() + "=========industrialFinanceBack=======");
+        LogUtils.e(mWebView.getUrl() + "=========industrialFinanceBack=======");
         if (mIndustrialUrl == null) {
             EventBusHolder.getBus().post(new ActionEvent("industrialExit"));
             return;
@@ -382,10 +382,10 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 if (mDialog != null && mDialog.isShowing()) {
                     hideLoading();
                 }
-                p_2.j(view.getUrl() + "=============onPageFinished=========");
+                LogUtils.e(view.getUrl() + "=============onPageFinished=========");
                 handlerLoadWebivew.removeCallbacksAndMessages(null);
                 if (mIsErrorPage) {
-                    p_2.j("执行了showErrorPage=========onPageFinished===============");
+                    LogUtils.e("执行了showErrorPage=========onPageFinished===============");
                     showErrorPage();
                 } else {
                     hideErrorPage();
@@ -395,7 +395,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                p_2.j(view.getUrl() + "=============onPageStarted=========");
+                LogUtils.e(view.getUrl() + "=============onPageStarted=========");
                 handlerLoadWebivew.sendEmptyMessageDelayed(START_DOWN, 10000);
             }
 
@@ -403,7 +403,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 if (Build.VERSION.SDK_INT >= 23) return;
-                p_2.j("============onReceivedError======="+errorCode);
+                LogUtils.e("============onReceivedError======="+errorCode);
                 mIsErrorPage = true;
             }
 
@@ -436,7 +436,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 super.onReceivedError(view, request, error);
                 if (request.isForMainFrame()) {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        p_2.j("=====onReceivedError=======onReceivedError======="+error.getErrorCode());
+                        LogUtils.e("=====onReceivedError=======onReceivedError======="+error.getErrorCode());
                     }
                     mIsErrorPage = true;
                 }
@@ -525,7 +525,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         @Override
         public void onPermissionRequest(PermissionRequest request) {
-            p_2.j(request + "===================");
+            LogUtils.e(request + "===================");
             String[] resources = request.getResources();
             for (String resource : resources) {
                 if (resource.equals(PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
@@ -565,23 +565,23 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     @SuppressLint("MissingPermission")
     void openCamera(JsCallback callback) {
         isTakingPhoto = true;
-        k_2.a(this)
-                .c(MimeTypes.ofImage())
-                .a(new OnResultCallback<LocalMedia>() {
+        PictureSelector.create(this)
+                .openCamera(MimeTypes.ofImage())
+                .forResult(new OnResultCallback<LocalMedia>() {
 
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (result != null && !result.isEmpty()) {
-                            String path = result.get(0).D();
+                            String path = result.get(0).getRealPath();
                             convertToBase64(path, callback);
                         } else {
-                            ToastUtils.r("没有选择图片");
+                            ToastUtils.showShort("没有选择图片");
                         }
                     }
 
                     @Override
                     public void onCancel() {
-                        ToastUtils.r("用户取消拍照");
+                        ToastUtils.showShort("用户取消拍照");
                     }
                 });
 
@@ -592,7 +592,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         new Thread(() -> {
             try {
                 String base64 = ImageBase64Utils.imageToBase64(getActivity(), path);
-                p_2.j("获取到的base64：" + base64);
+                LogUtils.e("获取到的base64：" + base64);
                 getActivity().runOnUiThread(() -> {
                     if (base64 != null && !base64.isEmpty()) {
                         callback.onCallBack(base64);
@@ -688,9 +688,9 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1004:
-                    p_2.j("=======执行了handlerToJs==============");
+                    LogUtils.e("=======执行了handlerToJs==============");
                     mIsErrorPage = true;
-                    p_2.j("执行了showErrorPage=========handlerToJs===============");
+                    LogUtils.e("执行了showErrorPage=========handlerToJs===============");
                     showErrorPage();
                     break;
             }
@@ -732,7 +732,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     };
 
     protected void showErrorPage() {
-        p_2.j("执行了showErrorPage");
+        LogUtils.e("执行了showErrorPage");
         if (!TextUtils.isEmpty(mWebView.getUrl())) {
             if (mWebView.getUrl().contains("isHome=home")||mWebView.getUrl().contains("shopHome")) {
                 mImgBack.setVisibility(View.GONE);
@@ -813,7 +813,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
             @Override
             public void onError(String error) {
-                p_2.j(error + "========onFailure=======");
+                LogUtils.e(error + "========onFailure=======");
 
             }
         });
@@ -856,7 +856,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             public void handle(String data, JsCallback function) {
                 User user = UserCache.getUser();
                 if (user == null) {
-                    ToastUtils.r("获取用户信息失败！");
+                    ToastUtils.showShort("获取用户信息失败！");
                     return;
                 }
                 user.setCompanyId(UserCache.getCompanyId());
@@ -867,7 +867,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("enterCompany", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                p_2.j(data + "================enterCompany");
+                LogUtils.e(data + "================enterCompany");
                 UserCache.clearCompanyData();
                 UserCache.saveLoginData(UserCache.getLoginData());
                 Company company = GsonUtils.fromJson(data, Company.class);
@@ -1013,7 +1013,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             @Override
             public void handle(String data, JsCallback function) {
                 MerChantsId merChantsId = GsonUtils.fromJson(data, MerChantsId.class);
-                p_2.j(data + "======enterSelectAddress======" + merChantsId.getData().getCustomerId());
+                LogUtils.e(data + "======enterSelectAddress======" + merChantsId.getData().getCustomerId());
                 mAddressCall = function;
                 startActivity(new Intent(getActivity(), AddressNewActivity.class).putExtra("isShowTemporary", merChantsId.getData()).putExtra("getData", 1001));
             }
@@ -1037,7 +1037,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("uploadFile", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                p_2.j("=============执行了uploadFile======");
+                LogUtils.e("=============执行了uploadFile======");
                 isSftp = false;
                 mUploadFileCall = function;
                 mUploadFile = GsonUtils.fromJson(data, UploadFile.class);
@@ -1048,7 +1048,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("sftpUploadFile", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                p_2.j("=============执行了sftpUploadFile======");
+                LogUtils.e("=============执行了sftpUploadFile======");
                 isSftp = true;
                 mUploadFileCall = function;
                 mUploadFile = GsonUtils.fromJson(data, UploadFile.class);
@@ -1058,7 +1058,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("chooseFile", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                p_2.j("=============执行了chooseFile======");
+                LogUtils.e("=============执行了chooseFile======");
                 mUploadFileCall = function;
                 UploadPhoto uploadPhoto = GsonUtils.fromJson(data, UploadPhoto.class);
                 if (lacksPermissions(allPermissions)) {
@@ -1072,7 +1072,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("sftpChooseFile", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                p_2.j("=============执行了sftpChooseFile======");
+                LogUtils.e("=============执行了sftpChooseFile======");
                 mUploadFileCall = function;
                 UploadPhoto uploadPhoto = GsonUtils.fromJson(data, UploadPhoto.class);
                 if (lacksPermissions(allPermissions)) {
@@ -1100,7 +1100,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("openFDWhitePage", new JsHandler() {
             @Override
             public void handle(String data,JsCallback function) {
-                p_2.j(data+"============openFDWhitePage============");
+                LogUtils.e(data+"============openFDWhitePage============");
                 IndustrialUrl fdData = GsonUtils.fromJson(data, IndustrialUrl.class);
                 ActivityNavigator.start(new Intent(getActivity(), FdWhiteActivity.class).putExtra("data",fdData));
             }
@@ -1108,10 +1108,10 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("getStatusBarHeight", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                int height = e_2.b();
+                int height = BarUtils.getStatusBarHeight();
                 float density = getResources().getDisplayMetrics().density;
                 int realHeight = (int) (height / density);
-                p_2.j(data+"========================"+height+"=============="+realHeight);
+                LogUtils.e(data+"========================"+height+"=============="+realHeight);
                 function.onCallBack(String.valueOf(realHeight));
             }
         });
@@ -1134,7 +1134,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("logout", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                p_2.j(data + "====logout=====");
+                LogUtils.e(data + "====logout=====");
                 try {
                     if (data != null) {
                         JSONObject jsonObject = new JSONObject(data);
@@ -1155,7 +1155,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("backToBefore", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                p_2.j("==========执行了backToBefore==========");
+                LogUtils.e("==========执行了backToBefore==========");
                 if (isResume) {
                     getActivity().finish();
                 }
@@ -1166,7 +1166,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             public void handle(String data, JsCallback function) {
                 String oldItem = "";
                 try {
-                    oldItem = y_2.c().f("sessionItem");
+                    oldItem = SPUtils.getInstance().getString("sessionItem");
                     Map<String, String> map;
                     if (TextUtils.isEmpty(oldItem)) {
                         map = new HashMap<>();
@@ -1179,7 +1179,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                     String value = jsonObject.getString("value");
                     map.put(key, value);
                     String str = GsonUtils.toJson(map);
-                    y_2.c().i("sessionItem", str);
+                    SPUtils.getInstance().put("sessionItem", str);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1193,7 +1193,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 String oldItem = "";
                 String value = "";
                 try {
-                    oldItem = y_2.c().f("sessionItem");
+                    oldItem = SPUtils.getInstance().getString("sessionItem");
                     Map<String, String> map;
                     if (TextUtils.isEmpty(oldItem)) {
                         map = new HashMap<>();
@@ -1244,14 +1244,14 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                p_2.j(data + "======showLoadingAnimation======");
+                LogUtils.e(data + "======showLoadingAnimation======");
             }
         });
 
         mWebView.registerHandler("backHomes", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                p_2.j(data + "====backHomes=============");
+                LogUtils.e(data + "====backHomes=============");
                 EventBusHolder.getBus().post(new ActionEvent("exitHome"));
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -1326,14 +1326,14 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("launchWeixinMiniProgram", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                p_2.j(data + "===========launchWeixinMiniProgram=========");
+                LogUtils.e(data + "===========launchWeixinMiniProgram=========");
                 if (TextUtils.isEmpty(data)) {
-                    ToastUtils.r("获取支付信息失败");
+                    ToastUtils.showShort("获取支付信息失败");
                     return;
                 }
                 boolean isInstalledWechat = StatusBarUtils.isWeChatInstalled(getActivity());
                 if (!isInstalledWechat) {
-                    ToastUtils.r("未安装微信");
+                    ToastUtils.showShort("未安装微信");
                     return;
                 }
                 isStartPay = true;
@@ -1356,14 +1356,14 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("launchAliMiniProgram", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                p_2.j(data + "===========launchAliMiniProgram=========");
+                LogUtils.e(data + "===========launchAliMiniProgram=========");
                 if (TextUtils.isEmpty(data)) {
-                    ToastUtils.r("获取支付信息失败");
+                    ToastUtils.showShort("获取支付信息失败");
                     return;
                 }
                 boolean isInstalledWechat = StatusBarUtils.isAliPayInstalled(getActivity());
                 if (!isInstalledWechat) {
-                    ToastUtils.r("未安装支付宝");
+                    ToastUtils.showShort("未安装支付宝");
                     return;
                 }
                 isStartPay = true;
@@ -1422,7 +1422,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             @Override
             public void handle(String data, JsCallback function) {
                 if (data != null) {
-                    y_2.c().i("jsStatusBarColor", data);
+                    SPUtils.getInstance().put("jsStatusBarColor", data);
                 }
             }
         });
@@ -1431,8 +1431,8 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             @Override
             public void handle(String data, JsCallback function) {
                 if (data != null) {
-                    p_2.j(data + "==========setStatusBarNative===========");
-                    y_2.c().i("setStatusBarNative", data);
+                    LogUtils.e(data + "==========setStatusBarNative===========");
+                    SPUtils.getInstance().put("setStatusBarNative", data);
                 }
             }
         });
@@ -1440,7 +1440,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("changeNativeAreaColor", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                p_2.j(data + "=========changeNativeAreaColor=====");
+                LogUtils.e(data + "=========changeNativeAreaColor=====");
                 if (data != null) {
                     JsStatusBar statusBar = GsonUtils.fromJson(data, JsStatusBar.class);
                     ColorEvent colorEvent = new ColorEvent();
@@ -1461,7 +1461,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("getUserLocationInfo", new JsHandler() {
             @Override
             public void handle(String data, final JsCallback function) {
-                p_2.j("执行了getUserLocationInfo========");
+                LogUtils.e("执行了getUserLocationInfo========");
                 mLocationFun = function;
                 PermissionHelper.requestLocation(BaseWeFragment.this,function);
             }
@@ -1470,7 +1470,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("goToNavigation", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                p_2.j(data + "================");
+                LogUtils.e(data + "================");
                 LocationLatLng locationLatLng = GsonUtils.fromJson(data, LocationLatLng.class);
                 mPresenter.navigateTo(getActivity(), locationLatLng);
             }
@@ -1603,7 +1603,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("toBaiDuMap", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                p_2.j("执行了toBaiduMap方法");
+                LogUtils.e("执行了toBaiduMap方法");
                 mBaiduMapFun = function;
                 ActivityNavigator.start(MapActivity.class);
             }
@@ -1612,7 +1612,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("openCamera", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                p_2.j("执行了openCamera方法");
+                LogUtils.e("执行了openCamera方法");
                 PermissionHelper.openCamera(BaseWeFragment.this, function);
 
             }
@@ -1621,10 +1621,10 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("getSafeAreaHeight", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                int safeAreaHeight = e_2.a();
+                int safeAreaHeight = BarUtils.getNavBarHeight();
                 float density = getResources().getDisplayMetrics().density;
                 int realHeight = (int) (safeAreaHeight / density);
-                p_2.j(data + "=========getSafeAreaHeight===============" + safeAreaHeight + "==============" + realHeight);
+                LogUtils.e(data + "=========getSafeAreaHeight===============" + safeAreaHeight + "==============" + realHeight);
                 function.onCallBack(String.valueOf(realHeight));
             }
         });
@@ -1637,7 +1637,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
-                p_2.j("执行了setAllowsBackGesture方法" + GsonUtils.toJson(data));
+                LogUtils.e("执行了setAllowsBackGesture方法" + GsonUtils.toJson(data));
             }
         });
 
@@ -1664,9 +1664,9 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("openAppStore", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                p_2.j("执行了openAppStore方法" + data);
+                LogUtils.e("执行了openAppStore方法" + data);
                 AppVersion appVersion = GsonUtils.fromJson(data, AppVersion.class);
-                p_2.j(appVersion.getReleasePath() + "=========");
+                LogUtils.e(appVersion.getReleasePath() + "=========");
                 if (appVersion.getReleasePath().contains(".apk")) {
                     PermissionHelper.installApk(BaseWeFragment.this, appVersion.getReleasePath());
                 } else {
@@ -1679,14 +1679,14 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("isAgreeConfirm", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                p_2.j(data + "=========isAgreeConfirm======");
+                LogUtils.e(data + "=========isAgreeConfirm======");
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     boolean isAgree = TextUtils.equals(jsonObject.getString("type"), "1");
                     if (isAgree) {
                         SDKInitializer.setAgreePrivacy(getActivity().getApplicationContext(), true);
                         SDKInitializer.initialize(getActivity().getApplicationContext());
-                        y_2.c().k("isAgreePrivacy", true);
+                        SPUtils.getInstance().put("isAgreePrivacy", true);
                     } else {
                         getActivity().finish();
                     }
@@ -1754,14 +1754,14 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 type = MimeTypes.ofAll();
                 break;
         }
-        k_2.a(this)
-                .d(type)
-                .c(maxCount).b(ImageEngineProvider.get())
-                .a(new OnResultCallback<LocalMedia>() {
+        PictureSelector.create(this)
+                .openGallery(type)
+                .setMaxSelectNum(maxCount).setImageEngine(ImageEngineProvider.get())
+                .forResult(new OnResultCallback<LocalMedia>() {
                     private void uploadSelected(List<File> files, boolean isSftp, UploadPhoto uploadPhoto) {
                         showLoading();
                         for (int i = 0; i < files.size(); i++) {
-                            p_2.j(isSftp + "============isSftp===========");
+                            LogUtils.e(isSftp + "============isSftp===========");
                             if (isSftp) {
                                 mPresenter.sftpUploadPhotos(files.get(i), Integer.parseInt(uploadPhoto.getFileType()), uploadPhoto.getCompanyId(), files.size());
                             } else {
@@ -1774,7 +1774,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                     public void onResult(ArrayList<LocalMedia> result) {
                         final List<File> files = new ArrayList<>();
                         for (LocalMedia localMedia : result) {
-                            File file = new File(localMedia.m());
+                            File file = new File(localMedia.getAvailablePath());
                             files.add(file);
                         }
                         new Handler().postDelayed(()
@@ -1966,7 +1966,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
             @Override
             public void onError(String errorInfo) {
-                p_2.j(errorInfo + "========onFailure=======");
+                LogUtils.e(errorInfo + "========onFailure=======");
                 Message message = Message.obtain();
                 message.what = 1004;
                 updateHandler.sendMessage(message);
@@ -2023,7 +2023,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     };
 
     private void getStatusBarNative() {
-        String statusBarNative = y_2.c().f("setStatusBarNative");
+        String statusBarNative = SPUtils.getInstance().getString("setStatusBarNative");
         if (!TextUtils.isEmpty(statusBarNative)) {
             String[] strs = GsonUtils.fromJson(statusBarNative, String[].class);
             List<String> strList = Arrays.asList(strs);
@@ -2042,7 +2042,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             }
 
             ColorEvent colorEvent = null;
-            String rsp = y_2.c().f("jsStatusBarColor");
+            String rsp = SPUtils.getInstance().getString("jsStatusBarColor");
             if (TextUtils.isEmpty(rsp)) {
                 return;
             }
@@ -2089,7 +2089,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     }
 
     protected void refreshPage() {
-        p_2.j("======refreshPage========");
+        LogUtils.e("======refreshPage========");
         mWebView.callHandler("refreshPage", "", new JsCallback() {
             @Override
             public void onCallBack(String s) {
@@ -2354,7 +2354,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     @SuppressLint("MissingPermission")
     void showCallPhone() {
-        t_2.a(tel.getTel());
+        PhoneUtils.call(tel.getTel());
     }
 
     private String installApk = "";
@@ -2404,7 +2404,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void onMoonEvent(MapAddressEvent event) {
         newMapAddress = event.getAddress();
-        p_2.j("MapChooseEvent:" + (GsonUtils.toJson(event.getAddress())));
+        LogUtils.e("MapChooseEvent:" + (GsonUtils.toJson(event.getAddress())));
         getGeoAddress(newMapAddress);
 
     }
@@ -2456,7 +2456,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
-                p_2.j(result.toString());
+                LogUtils.e(result.toString());
             }
         };
         LatLng ptCenter = new LatLng(oldAddress.getLatitude(), oldAddress.getLongitude());
@@ -2830,7 +2830,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     public void onResume() {
         super.onResume();
         isResume = true;
-        p_2.j("====setStatusBarColor============onResume=======");
+        LogUtils.e("====setStatusBarColor============onResume=======");
         setStatusBarColor();
         if (isStartPay) {
             if (mWechatPayCall != null) {
@@ -2856,19 +2856,19 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "statement".toLowerCase())
                 || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "my".toLowerCase())
         ) {
-            p_2.j("执行了setActivityBar+================");
+            LogUtils.e("执行了setActivityBar+================");
         } else if (TextUtils.equals(mWebView.getUrl().toLowerCase(), getUrl().toLowerCase())) {
             if (mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "homes?refreshToken=1".toLowerCase())
                     || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "companyInfoForm".toLowerCase())
                     || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "information?refreshToken=1".toLowerCase())) {
                 if (!isHidd) {
-                    p_2.j("执行了setBarWhite+=======444444=========");
+                    LogUtils.e("执行了setBarWhite+=======444444=========");
                     EventBusHolder.getBus().post(new ActionEvent("setBarWhite"));
                     EventBusHolder.getBus().post(new ActionEvent("showMenu"));
                 }
             } else {
                 if (!isHidd) {
-                    p_2.j("执行了setBarWhite+======55555==========");
+                    LogUtils.e("执行了setBarWhite+======55555==========");
                     EventBusHolder.getBus().post(new ActionEvent("setBarWhite"));
                     EventBusHolder.getBus().post(new ActionEvent("hideMenu"));
                 }
@@ -2884,17 +2884,17 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             if (!isHidd) {
                 EventBusHolder.getBus().post(new ActionEvent("hideMenu"));
                 EventBusHolder.getBus().post(new ActionEvent("setBarWhite"));
-                p_2.j("执行了setBarWhite+======111111==========");
+                LogUtils.e("执行了setBarWhite+======111111==========");
             }
         } else if (mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "homes".toLowerCase()) || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "information".toLowerCase())) {
             if (!isHidd) {
-                p_2.j("执行了setBarWhite+========222222========");
+                LogUtils.e("执行了setBarWhite+========222222========");
                 EventBusHolder.getBus().post(new ActionEvent("setBarWhite"));
                 EventBusHolder.getBus().post(new ActionEvent("showMenu"));
             }
         } else {
             if (!isHidd) {
-                p_2.j("执行了setBarWhite+======333333==========");
+                LogUtils.e("执行了setBarWhite+======333333==========");
                 EventBusHolder.getBus().post(new ActionEvent("setBarWhite"));
                 EventBusHolder.getBus().post(new ActionEvent("hideMenu"));
             }

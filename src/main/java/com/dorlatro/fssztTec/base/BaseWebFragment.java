@@ -44,11 +44,11 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.p_2;
-import com.blankj.utilcode.util.t_2;
-import com.blankj.utilcode.util.y_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.http.request.MailListRequest;
 import com.dorlatro.fssztTec.mvp.model.entity.Address;
@@ -85,7 +85,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.yanxin.selector.basic.k_2;
+import com.yanxin.selector.basic.PictureSelector;
 import com.yanxin.selector.entity.LocalMedia;
 
 import callback.MediaResultListener;
@@ -298,7 +298,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             @Override
             public void onPageFinished(WebView webView, String url) {
                 super.onPageFinished(webView, url);
-                p_2.j(webView.getUrl() + "=============onPageFinished=========");
+                LogUtils.e(webView.getUrl() + "=============onPageFinished=========");
             }
 
             @Override
@@ -394,7 +394,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                     setStatusBarColor();
                 }
                 if (view.getUrl().toLowerCase().contains("https://web.example/homes".toLowerCase())) {
-                    p_2.j("======执行了清除历史记录=======");
+                    LogUtils.e("======执行了清除历史记录=======");
                     mWebView.clearHistory();
                     mWebView.clearCache(true);
                 }
@@ -423,7 +423,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         mWebView.registerHandler("enterCompany", new BridgeHandler() {
             @Override
             public void handle(String data, TokenRefreshCallback trc) {
-                p_2.j(data + "================data");
+                LogUtils.e(data + "================data");
                 Company companyData = GsonUtils.fromJson(data, Company.class);
                 if (companyData != null) {
                     EventBusHolder.getInstance().post(new ActionEvent("finishLogin"));
@@ -446,7 +446,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         mWebView.registerHandler("toAccountSetting", new BridgeHandler() {
             @Override
             public void handle(String data, TokenRefreshCallback trc) {
-                p_2.j(data);
+                LogUtils.e(data);
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     String userType = jsonObject.getString("userType");
@@ -498,7 +498,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         mWebView.registerHandler("callPhone", new BridgeHandler() {
             @Override
             public void handle(String data, TokenRefreshCallback trc) {
-                p_2.j(data + "===========");
+                LogUtils.e(data + "===========");
                 tel = GsonUtils.fromJson(data, Tel.class);
                 WebPermissions.callPhone(BaseWebFragment.this);
             }
@@ -525,7 +525,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         mWebView.registerHandler("downFileToSystemFile", new BridgeHandler() {
             @Override
             public void handle(String data, TokenRefreshCallback trc) {
-                p_2.j(data + "==========");
+                LogUtils.e(data + "==========");
                 mDownFile = GsonUtils.fromJson(data, DownFile.class);
                 WebPermissions.downloadFile(BaseWebFragment.this);
             }
@@ -535,7 +535,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         mWebView.registerHandler("exportFileWithData", new BridgeHandler() {
             @Override
             public void handle(String data, TokenRefreshCallback trc) {
-                p_2.j(data + "==========");
+                LogUtils.e(data + "==========");
                 DataExport export = GsonUtils.fromJson(data, DataExport.class);
                 if (export.getPortUrl().isEmpty()) {
                     showMessage("获取文件失败");
@@ -549,7 +549,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         mWebView.registerHandler("toOrderReturn", new BridgeHandler() {
             @Override
             public void handle(String data, TokenRefreshCallback trc) {
-                p_2.j(data + "==========");
+                LogUtils.e(data + "==========");
                 EventBusHolder.getInstance().post(new ActionEvent("orderReturn"));
             }
         });
@@ -580,7 +580,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             @Override
             public void handle(String data, TokenRefreshCallback trc) {
                 mBankCall = trc;
-                p_2.j(data + "===========");
+                LogUtils.e(data + "===========");
                 MerChantsId merChantsId = GsonUtils.fromJson(data, MerChantsId.class);
                 startActivity(new Intent(getActivity(), BankNewActivity.class)
                         .putExtra("getData", START_DOWN)
@@ -593,8 +593,8 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             @Override
             public void handle(String data, TokenRefreshCallback trc) {
                 try {
-                    p_2.j(data + "=======setSessionItem======");
-                    String sessionStr = y_2.c().f("sessionItem");
+                    LogUtils.e(data + "=======setSessionItem======");
+                    String sessionStr = SPUtils.getInstance().getString("sessionItem");
                     Map<String, String> sessionMap;
                     if (TextUtils.isEmpty(sessionStr)) {
                         sessionMap = new HashMap<>();
@@ -604,8 +604,8 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                     JSONObject jsonObject = new JSONObject(data);
                     sessionMap.put(jsonObject.getString("key"), jsonObject.getString("value"));
                     String sessionData = GsonUtils.toJson(sessionMap);
-                    p_2.j(sessionData + "======setSessionItem======");
-                    y_2.c().i("sessionItem", sessionData);
+                    LogUtils.e(sessionData + "======setSessionItem======");
+                    SPUtils.getInstance().put("sessionItem", sessionData);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -616,9 +616,9 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         mWebView.registerHandler("getSessionItem", new BridgeHandler() {
             @Override
             public void handle(String data, TokenRefreshCallback trc) {
-                p_2.j(data + "========getSessionItem=====");
-                String sessionStr = y_2.c().f("sessionItem");
-                p_2.j(sessionStr + "========getSessionItem=====");
+                LogUtils.e(data + "========getSessionItem=====");
+                String sessionStr = SPUtils.getInstance().getString("sessionItem");
+                LogUtils.e(sessionStr + "========getSessionItem=====");
                 try {
                     Map<String, String> sessionMap;
                     if (TextUtils.isEmpty(sessionStr)) {
@@ -628,9 +628,9 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                     }
                     JSONObject jsonObject = new JSONObject(data);
                     String key = jsonObject.getString("key");
-                    p_2.j(sessionMap.get(key));
+                    LogUtils.e(sessionMap.get(key));
                     String value = sessionMap.get(key);
-                    p_2.j(value + "==============");
+                    LogUtils.e(value + "==============");
                     trc.onResult(value);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -643,7 +643,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             @Override
             public void handle(String data, TokenRefreshCallback trc) {
                 MerChantsId merChantsId = GsonUtils.fromJson(data, MerChantsId.class);
-                p_2.j(data + "======enterSelectAddress======" + merChantsId.getData().getCustomerId());
+                LogUtils.e(data + "======enterSelectAddress======" + merChantsId.getData().getCustomerId());
                 mAddressCall = trc;
                 startActivity(new Intent(getActivity(), AddressNewActivity.class)
                         .putExtra("getData", START_DOWN)
@@ -655,8 +655,8 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         mWebView.registerHandler("screenshot", new BridgeHandler() {
             @Override
             public void handle(String data, TokenRefreshCallback trc) {
-                mSaveBitmap = z_2.b(getActivity());
-                showDialog(z_2.b(getActivity()));
+                mSaveBitmap = ScreenUtils.screenShot(getActivity());
+                showDialog(ScreenUtils.screenShot(getActivity()));
             }
         });
 
@@ -665,7 +665,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             @Override
             public void handle(String data, TokenRefreshCallback trc) {
                 JsScreenShot jsScreenShot = GsonUtils.fromJson(data, JsScreenShot.class);
-                mSaveBitmap = z_2.b(getActivity());
+                mSaveBitmap = ScreenUtils.screenShot(getActivity());
                 showWXDialog(jsScreenShot);
             }
         });
@@ -675,7 +675,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             @Override
             public void handle(String data, TokenRefreshCallback trc) {
                 mUploadFileCall = trc;
-                p_2.j(data + "========================");
+                LogUtils.e(data + "========================");
                 mUploadFile = GsonUtils.fromJson(data, UploadFile.class);
                 showChoosePhotoDialog();
             }
@@ -686,7 +686,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             @Override
             public void handle(String data, TokenRefreshCallback trc) {
                 mUploadFileCall = trc;
-                p_2.j(data + "========================");
+                LogUtils.e(data + "========================");
                 UploadPhoto uploadPhoto = GsonUtils.fromJson(data, UploadPhoto.class);
                 WebPermissions.choosePhoto(BaseWebFragment.this, uploadPhoto);
             }
@@ -696,7 +696,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         mWebView.registerHandler("toBindMobile", new BridgeHandler() {
             @Override
             public void handle(String data, TokenRefreshCallback trc) {
-                p_2.j(data + "========================");
+                LogUtils.e(data + "========================");
                 ApplyQuota applyQuotaData = GsonUtils.fromJson(data, ApplyQuota.class);
                 ActivityNavigator.open(new Intent(getActivity(), BindPhoneActivity.class).putExtra("from", "customer").putExtra("applyQuotaData", applyQuotaData));
             }
@@ -705,7 +705,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         mWebView.registerHandler("openNewPage", new BridgeHandler() {
             @Override
             public void handle(String data, TokenRefreshCallback trc) {
-                p_2.j(data + "========================");
+                LogUtils.e(data + "========================");
                 mIndustrialUrl = GsonUtils.fromJson(data, IndustrialUrl.class);
                 WebPermissions.openIndustrial(BaseWebFragment.this);
             }
@@ -714,7 +714,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         mWebView.registerHandler("openFDWhitePage", new BridgeHandler() {
             @Override
             public void handle(String data, TokenRefreshCallback trc) {
-                p_2.j(data + "============openFDWhitePage============");
+                LogUtils.e(data + "============openFDWhitePage============");
                 IndustrialUrl industrialUrl = GsonUtils.fromJson(data, IndustrialUrl.class);
                 ActivityNavigator.open(new Intent(getActivity(), FdWhiteActivity.class).putExtra("data", industrialUrl));
             }
@@ -725,7 +725,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             @Override
             public void handle(String data, TokenRefreshCallback trc) {
                 int statusHeight = StatusBarUtils.getStatusBarHeight(getActivity());
-                trc.onResult(String.valueOf(b0_2.b(statusHeight)));
+                trc.onResult(String.valueOf(SizeUtils.px2dp(statusHeight)));
             }
         });
 
@@ -750,7 +750,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         mWebView.registerHandler("logout", new BridgeHandler() {
             @Override
             public void handle(String data, TokenRefreshCallback trc) {
-                p_2.j(data + "====logout=====");
+                LogUtils.e(data + "====logout=====");
                 try {
                     if (data != null) {
                         JSONObject jsonObject = new JSONObject(data);
@@ -772,7 +772,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         mWebView.registerHandler("backToBefore", new BridgeHandler() {
             @Override
             public void handle(String data, TokenRefreshCallback trc) {
-                p_2.j("==========执行了backToBefore==========");
+                LogUtils.e("==========执行了backToBefore==========");
                 if (isResume) getActivity().finish();
             }
         });
@@ -812,7 +812,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                p_2.j(data + "======showLoadingAnimation======");
+                LogUtils.e(data + "======showLoadingAnimation======");
             }
         });
 
@@ -856,7 +856,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         mWebView.registerHandler("updateApproveInfo", new BridgeHandler() {
             @Override
             public void handle(String data, TokenRefreshCallback trc) {
-                p_2.j("=============" + data);
+                LogUtils.e("=============" + data);
                 try {
                     JSONObject json = new JSONObject(data);
                     int userOtherType = json.getInt("userOtherType");
@@ -926,26 +926,26 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         mWebView.registerHandler("setImageWithURL", new BridgeHandler() {
             @Override
             public void handle(String data, TokenRefreshCallback tokenRefreshCallback) {
-                p_2.j(data + "=========setImageWithURL=====");
+                LogUtils.e(data + "=========setImageWithURL=====");
             }
         });
         mWebView.registerHandler("cacheImage", new BridgeHandler() {
             @Override
             public void handle(String data, TokenRefreshCallback tokenRefreshCallback) {
-                p_2.j(data + "=========cacheImage=====");
+                LogUtils.e(data + "=========cacheImage=====");
             }
         });
         mWebView.registerHandler("imageFromCache", new BridgeHandler() {
             @Override
             public void handle(String data, TokenRefreshCallback tokenRefreshCallback) {
-                p_2.j(data + "=========imageFromCache=====");
+                LogUtils.e(data + "=========imageFromCache=====");
             }
         });
     }
 
     @SuppressLint("MissingPermission")
     void showCallPhone() {
-        t_2.a(tel.getTel());
+        PhoneUtils.call(tel.getTel());
     }
 
     @SuppressLint("MissingPermission")
@@ -1081,7 +1081,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         mWebView.callHandler("refreshUserInfo", "", new TokenRefreshCallback() {
             @Override
             public void onResult(String jsondata) {
-                p_2.j(jsondata + "========refreshUserInfo=========");
+                LogUtils.e(jsondata + "========refreshUserInfo=========");
             }
         });
     }
@@ -1176,7 +1176,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                 break;
             case CHOOSE_PHOTO:
                 String path = PathUtils.getPath(getActivity(), mCameraUri);
-                p_2.j(path + "=========path=========");
+                LogUtils.e(path + "=========path=========");
                 if (path == null) {
                     showMessage("获取文件失败");
                     return;
@@ -1199,7 +1199,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                 Uri uri = data.getData();
 
                 String filePath = PathUtils.getPath(getActivity(), uri);
-                p_2.j(filePath + "=========path=========");
+                LogUtils.e(filePath + "=========path=========");
                 if (filePath == null) {
                     showMessage("获取文件失败");
                     return;
@@ -1305,13 +1305,13 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
 
             @Override
             public void onSuccess(String path) {
-                p_2.j(path + "======onFinish======");
+                LogUtils.e(path + "======onFinish======");
                 handler.sendEmptyMessage(FINISH_DOWN);
             }
 
             @Override
             public void onError(String errorInfo) {
-                p_2.j(errorInfo + "========onFailure=======");
+                LogUtils.e(errorInfo + "========onFailure=======");
             }
         });
     }
@@ -1333,21 +1333,21 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                 cType = MediaTypes.ofAll();
                 break;
         }
-        k_2.a(this)
-                .d(cType)
-                .c(uploadPhoto.getMaxFileCount())
-                .b(ImageEngines.create())
-                .a(new MediaResultListener<LocalMedia>() {
+        PictureSelector.create(this)
+                .openGallery(cType)
+                .setMaxSelectNum(uploadPhoto.getMaxFileCount())
+                .setImageEngine(ImageEngines.create())
+                .forResult(new MediaResultListener<LocalMedia>() {
                     @Override
                     public void onCancel() {
                     }
 
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
-                        p_2.j(result.toString() + "==============");
+                        LogUtils.e(result.toString() + "==============");
                         List<File> mediaData = new ArrayList<>();
                         for (LocalMedia localMedia : result) {
-                            mediaData.add(new File(localMedia.m()));
+                            mediaData.add(new File(localMedia.getAvailablePath()));
                         }
                         new Handler().postDelayed(() -> {
                             showLoading();
@@ -1378,8 +1378,8 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         }
         if (downFiles.size() + uploadFailList.size() == size) {
             hideLoading();
-            p_2.j(size + "=========size======");
-            p_2.j(GsonUtils.toJson(downFiles) + "=============");
+            LogUtils.e(size + "=========size======");
+            LogUtils.e(GsonUtils.toJson(downFiles) + "=============");
             mUploadFileCall.onResult(GsonUtils.toJson(downFiles));
         }
     }
@@ -1588,16 +1588,16 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         super.onResume();
         isResume = true;
         setStatusBarColor();
-        p_2.j(isStartPay + "====isStartPay=========");
+        LogUtils.e(isStartPay + "====isStartPay=========");
         if (isStartPay) {
             if (mWechatPayCall != null) {
                 mWechatPayCall.onResult("1");
                 mWechatPayCall = null;
-                p_2.j("====mWechatPayCall=========");
+                LogUtils.e("====mWechatPayCall=========");
             } else if (mAliPayCall != null) {
                 mAliPayCall.onResult("1");
                 mAliPayCall = null;
-                p_2.j("====mAliPayCall=========");
+                LogUtils.e("====mAliPayCall=========");
             }
             isStartPay = false;
         }
@@ -1766,7 +1766,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(CommandEvent action) {
         if (TextUtils.equals(action.getAction(), "industrialFinanceBack") && !isHidd) {
-            p_2.j("=======执行了industrialFinanceBack=========");
+            LogUtils.e("=======执行了industrialFinanceBack=========");
             if (!mWebView.getUrl().toLowerCase().contains("bindCard".toLowerCase())
                     && !mWebView.getUrl().toLowerCase().contains("agreement".toLowerCase())
                     && !mWebView.getUrl().toLowerCase().contains("AgreeOn".toLowerCase())
@@ -1802,7 +1802,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     }
 
     private void goBack() {
-        p_2.j(mWebView.getUrl() + "============");
+        LogUtils.e(mWebView.getUrl() + "============");
         if (!isResume) return;
         if (mWebView.getUrl().toLowerCase().contains("bindCard".toLowerCase())
                 || mWebView.getUrl().toLowerCase().contains("agreement".toLowerCase())

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.dorlatro.fssztTec.http.request.ChooseUserRequest;
 import com.dorlatro.fssztTec.mvp.model.entity.BaseResponse;
 import com.dorlatro.fssztTec.mvp.model.entity.DataExport;
@@ -94,8 +94,8 @@ public class BaseWebModel extends BaseModel implements FileExportContract {
         request.setMobileSystemId(Build.VERSION.RELEASE);
         // The device id is set only when t_2.b() is non-empty. Otherwise any id already on the
         // request is sent as it is.
-        if (!TextUtils.isEmpty(t_2.b())) {
-            request.setMobileDeviceId(t_2.b());
+        if (!TextUtils.isEmpty(PhoneUtils.getDeviceId())) {
+            request.setMobileDeviceId(PhoneUtils.getDeviceId());
         }
 
         return mRepositoryManager.obtainRetrofitService(AccountApi.class).chooseUserType(

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.dorlatro.fssztTec.http.request.ChooseUserRequest;
 import com.dorlatro.fssztTec.http.request.ForgetRequest;
 import com.dorlatro.fssztTec.http.request.LoginRequest;
@@ -179,8 +179,8 @@ public class LoginModel extends BaseModel implements LoginContract {
         request.setMobileModel(Build.MODEL);
         request.setMobileSystemId(Build.VERSION.RELEASE);
         // The device id is replaced only when t_2.b() returns a non-empty value.
-        if (!TextUtils.isEmpty(t_2.b())) {
-            request.setMobileDeviceId(t_2.b());
+        if (!TextUtils.isEmpty(PhoneUtils.getDeviceId())) {
+            request.setMobileDeviceId(PhoneUtils.getDeviceId());
         }
         return mRepositoryManager.obtainRetrofitService(AccountApi.class).chooseUserType(
                 RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))

@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.http.request.AddressChangeRequest;
@@ -22,7 +22,7 @@ import com.jess.arms.mvp.BasePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.g_2;
+import rx.RxUtils;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -67,11 +67,11 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
         request.setReceiveMan(address.getReceiveMan());
         request.setReceiveMobile(address.getReceiveMobile());
 
-        p_2.j(j_2.g(request));
+        LogUtils.e(GsonUtils.toJson(request));
 
-        ((AddressModelContract) b)
+        ((AddressModelContract) mModel)
                 .updateAddress(request)
-                .compose(g_2.h(c))
+                .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
 
                     // The view is told only on a success response. A non-success response is
@@ -79,7 +79,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
                     @Override
                     public void onNext(@NonNull BaseResponse addressBaseResponse) {
                         if (addressBaseResponse.isSuccess()) {
-                            ((AddressViewContract) AddressPresenter.this.c).changeSuccess();
+                            ((AddressViewContract) AddressPresenter.this.mRootView).changeSuccess();
                         }
                     }
                 });
@@ -141,14 +141,14 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
         request.setReceiveMobile(address.getReceiveMobile());
         request.setMerchantsId(merchantsId);
 
-        p_2.j(j_2.g(request));
+        LogUtils.e(GsonUtils.toJson(request));
 
-        ((AddressModelContract) b).updateMerchantAddress(request).compose(g_2.h(c))
+        ((AddressModelContract) mModel).updateMerchantAddress(request).compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse response) {
                         if (response.isSuccess()) {
-                            ((AddressViewContract) AddressPresenter.this.c).changeSuccess();
+                            ((AddressViewContract) AddressPresenter.this.mRootView).changeSuccess();
                         }
                     }
                 });
@@ -160,16 +160,16 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
      */
     public void deleteAddress(Address address, int position) {
         AddressChangeRequest request = new AddressChangeRequest(address.getAutoId());
-        p_2.j(j_2.g(request) + "===========");
-        ((AddressModelContract) b).deleteAddress(request)
-                .compose(g_2.h(c))
+        LogUtils.e(GsonUtils.toJson(request) + "===========");
+        ((AddressModelContract) mModel).deleteAddress(request)
+                .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
 
                     @Override
                     public void onNext(@NonNull BaseResponse addressBaseResponse) {
                         if (addressBaseResponse.isSuccess()) {
                             //视图回调
-                            ((AddressViewContract) AddressPresenter.this.c).deleteSuccess(position);
+                            ((AddressViewContract) AddressPresenter.this.mRootView).deleteSuccess(position);
                         }
                     }
                 });
@@ -188,9 +188,9 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
             request.setCompanyId(AppCacheHelper.getCompanyId());
         }
 
-        p_2.j(j_2.g(request));
+        LogUtils.e(GsonUtils.toJson(request));
 
-        ((AddressModelContract) b).getAddressList(request).compose(g_2.h(c))
+        ((AddressModelContract) mModel).getAddressList(request).compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<AddressList>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<AddressList> response) {
@@ -210,7 +210,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
                                 }
                             }
 
-                            ((AddressViewContract) AddressPresenter.this.c).success("", response.getData().getAddressList());
+                            ((AddressViewContract) AddressPresenter.this.mRootView).success("", response.getData().getAddressList());
                         }
                     }
                 });
@@ -228,8 +228,8 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
             return;
         }
         CompanyIdRequest request = new CompanyIdRequest(AppCacheHelper.getCompanyId(), merchantsId);
-        p_2.j(j_2.g(request));
-        ((AddressModelContract) b).getMerchantAddressList(request).compose(g_2.h(c))
+        LogUtils.e(GsonUtils.toJson(request));
+        ((AddressModelContract) mModel).getMerchantAddressList(request).compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<AddressList>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<AddressList> response) {
@@ -240,7 +240,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
                                 address.setTemporary(true);
                                 address.setUser(true);
                             }
-                            ((AddressViewContract) AddressPresenter.this.c).success(response.getData().getMerchantsId(),
+                            ((AddressViewContract) AddressPresenter.this.mRootView).success(response.getData().getMerchantsId(),
                                     response.getData().getAddressList());
                         }
                     }
@@ -285,14 +285,14 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
 
         MerChantsDeleteRequest request = new MerChantsDeleteRequest(list);
 
-        ((AddressModelContract) b).deleteMerchantAddress(request)
-                .compose(g_2.h(c))
+        ((AddressModelContract) mModel).deleteMerchantAddress(request)
+                .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse response) {
                         if (response.isSuccess()) {
                             //视图回调
-                            ((AddressViewContract) AddressPresenter.this.c).deleteSuccess(position);
+                            ((AddressViewContract) AddressPresenter.this.mRootView).deleteSuccess(position);
                         }
                     }
                 });

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.baidu.mapapi.model.LatLng;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.http.request.ChooseUserRequest;
 import com.dorlatro.fssztTec.mvp.model.entity.BaseResponse;
@@ -33,7 +33,7 @@ import java.net.URLDecoder;
 
 import rx.RxLifecycleUtils;
 
-import me.jessyan.autosize.R;
+import com.dorlatro.fssztTec.R;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
@@ -84,7 +84,7 @@ public class BaseWebPresenter extends BasePresenter<FileExportContract, UploadVi
         } else {
             // If the chosen app is missing, only a toast with its display name is shown and
             // nothing is launched.
-            ToastUtils.r(mapName[which] + "未安装");
+            ToastUtils.showShort(mapName[which] + "未安装");
         }
     }
 
@@ -115,12 +115,12 @@ public class BaseWebPresenter extends BasePresenter<FileExportContract, UploadVi
             // The canonical path must lie strictly inside the storage directory. A name such as
             // "../x" or "" resolves outside it, so a toast is shown and nothing is written.
             if (!file.getCanonicalPath().startsWith(basePath + File.separator)) {
-                ToastUtils.r("获取文件失败");
+                ToastUtils.showShort("获取文件失败");
                 return;
             }
         } catch (IOException e) {
             e.printStackTrace();
-            ToastUtils.r("获取文件失败");
+            ToastUtils.showShort("获取文件失败");
             return;
         }
         FileOutputStream fos = null;
@@ -219,7 +219,7 @@ public class BaseWebPresenter extends BasePresenter<FileExportContract, UploadVi
                     // CacheCleaner.clearAll runs afterwards whether or not the delete worked.
                     if (externalFilesDir.exists()) externalFilesDir.delete();
                     CacheCleaner.clearAll(context);
-                    com.blankj.utilcode.util.f_2.a();
+                    com.blankj.utilcode.util.CleanUtils.cleanInternalCache();
                     mRootView.showMessage("清除缓存成功");
                 }, R.id.sure_btn).show();
     }
@@ -273,9 +273,9 @@ public class BaseWebPresenter extends BasePresenter<FileExportContract, UploadVi
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<DownFile>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<DownFile> bean) {
-                        p_2.j(bean + "=============");
+                        LogUtils.e(bean + "=============");
                         if (bean.isSuccess()) {
-                            ToastUtils.r("上传成功");
+                            ToastUtils.showShort("上传成功");
                             mRootView.uploadFileSuccess(bean.getData());
                         } else {
                             mRootView.showMessage(bean.getMsg());
@@ -299,7 +299,7 @@ public class BaseWebPresenter extends BasePresenter<FileExportContract, UploadVi
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<DownFile>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<DownFile> bean) {
-                        p_2.j(bean + "=============");
+                        LogUtils.e(bean + "=============");
                         if (bean.isSuccess()) {
                             mRootView.uploadPhotoSuccess(bean.getData(), true, index);
                         } else {
@@ -332,9 +332,9 @@ public class BaseWebPresenter extends BasePresenter<FileExportContract, UploadVi
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<DownFile>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<DownFile> bean) {
-                        p_2.j(bean + "=============");
+                        LogUtils.e(bean + "=============");
                         if (bean.isSuccess()) {
-                            ToastUtils.r("上传成功");
+                            ToastUtils.showShort("上传成功");
                             mRootView.uploadFileSuccess(bean.getData());
                         } else {
                             mRootView.showMessage(bean.getMsg());
@@ -359,7 +359,7 @@ public class BaseWebPresenter extends BasePresenter<FileExportContract, UploadVi
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<DownFile>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<DownFile> bean) {
-                        p_2.j(bean + "=============");
+                        LogUtils.e(bean + "=============");
                         if (bean.isSuccess()) {
                             mRootView.uploadPhotoSuccess(bean.getData(), true, index);
                         } else {
@@ -403,7 +403,7 @@ public class BaseWebPresenter extends BasePresenter<FileExportContract, UploadVi
                             User newUser = bean.getData();
                             oldUser.setAccess_token(newUser.getAccess_token());
                             newUser.setMobile(oldUser.getMobile());
-                            AppCacheHelper.setUser(com.blankj.utilcode.util.j_2.g(oldUser));
+                            AppCacheHelper.setUser(com.blankj.utilcode.util.GsonUtils.toJson(oldUser));
                             mRootView.getNewTokenSuccess(new_callback, newUser.getAccess_token());
                         }
                     }
@@ -430,7 +430,7 @@ public class BaseWebPresenter extends BasePresenter<FileExportContract, UploadVi
                             // toast is shown and nothing is saved.
                             if (responseBodyResponse.headers().get("Content-Disposition") == null ||
                                     TextUtils.isEmpty(responseBodyResponse.headers().get("Content-Disposition"))) {
-                                ToastUtils.r("获取文件失败");
+                                ToastUtils.showShort("获取文件失败");
                                 return;
                             }
                             // The header must contain '='. Only the text between the first and

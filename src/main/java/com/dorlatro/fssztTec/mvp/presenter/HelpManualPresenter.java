@@ -41,7 +41,7 @@ public class HelpManualPresenter extends BasePresenter<HelpManualModel2, HelpMan
                             if (helpManualDataBaseResponse.getData() != null && helpManualDataBaseResponse.getData().size() > 0) {
                                 mRootView.showHelpManual(helpManualDataBaseResponse.getData().get(0));
                             } else {
-                                ToastUtils.r("获取pdf失败");
+                                ToastUtils.showShort("获取pdf失败");
                             }
                         }
                     }

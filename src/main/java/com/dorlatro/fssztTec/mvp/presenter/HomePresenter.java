@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.http.request.PartnerCompanyListRequest;
 import com.dorlatro.fssztTec.mvp.model.entity.BaseResponse;
@@ -22,7 +22,7 @@ import rx.RxLifecycleUtils;
 
 import dialog.DialogBuilder;
 
-import me.jessyan.autosize.R;
+import com.dorlatro.fssztTec.R;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
@@ -41,7 +41,7 @@ public class HomePresenter extends BasePresenter<PartnerCompanyModel, ToggleView
      * 加载合作公司列表
      */
     public void loadPartnerCompanyList() {
-        p_2.j("============执行了getPartnerCompanyList=========");
+        LogUtils.e("============执行了getPartnerCompanyList=========");
         // Assumes a cached user exists, because its partner company id is read directly.
         PartnerCompanyListRequest request = new PartnerCompanyListRequest(AppCacheHelper.getUser().getPartnerCompanyId());
 
@@ -50,7 +50,7 @@ public class HomePresenter extends BasePresenter<PartnerCompanyModel, ToggleView
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<PartnerCompanyList>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<PartnerCompanyList> partnerCompanyListBaseResponse) {
-                        p_2.j(partnerCompanyListBaseResponse.toString());
+                        LogUtils.e(partnerCompanyListBaseResponse.toString());
                         if (partnerCompanyListBaseResponse.isSuccess()) {
                             // Passes true to onLoadingChanged when at least one partner company is
                             // returned and false for an empty list. Non-success responses change

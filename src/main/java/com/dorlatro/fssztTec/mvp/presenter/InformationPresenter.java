@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.PhoneUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.CleanUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.http.request.FeedBackRequest;
@@ -271,7 +271,7 @@ public class InformationPresenter extends BasePresenter<AppInfoModel, AppInfoVie
                     appDir.delete();
                 }
                 CacheCleaner.clean(context);
-                f_2.a();
+                CleanUtils.cleanInternalCache();
                 mRootView.showMessage("清除缓存成功");
             }
         },R.id.btn_confirm).show();

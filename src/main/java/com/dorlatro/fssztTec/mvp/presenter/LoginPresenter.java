@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.p_2;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.http.request.ChooseUserRequest;
@@ -75,8 +75,8 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
      * businessId or a requestCode passed in by the caller.
      */
     private boolean checkCodeRequested(String businessId){
-        if(!r_2.c(businessId)){
-            c.showMessage("请先获取验证码");
+        if(!ObjectUtils.isNotEmpty(businessId)){
+            mRootView.showMessage("请先获取验证码");
             return false;
         }
         return true;
@@ -86,15 +86,15 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
      * caller runs the checks decides which prompt appears first when several inputs fail.
      */
     private boolean checkVerifyCodeInput(String verifyCode){
-        if(!r_2.c(verifyCode)){
-            c.showMessage("请输入验证码");
+        if(!ObjectUtils.isNotEmpty(verifyCode)){
+            mRootView.showMessage("请输入验证码");
             return false;
         }
         return true;
     }
     private boolean checkPasswordInput(String password){
-        if(!r_2.c(password)){
-            c.showMessage("请输入密码,支持6-12位数字或英文的组合");
+        if(!ObjectUtils.isNotEmpty(password)){
+            mRootView.showMessage("请输入密码,支持6-12位数字或英文的组合");
             return false;
         }
         return true;
@@ -131,7 +131,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
             public void onClick(View view, DialogBuilder dialogBuilder) {
                 // Dismiss first, then pass the release path to showCodeSent.
                 dialogBuilder.dismiss();
-                c.showCodeSent(user.getReleasePath());
+                mRootView.showCodeSent(user.getReleasePath());
             }
         },R.id.t1).show();
     }
@@ -197,19 +197,19 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
         // bindUntilDestroy, so it keeps running until destroy rather than following the shorter
         // lifecycle binding used elsewhere.
         request.setOldUserId(AppCacheHelper.getUserId());
-        ((RegisterModel)b).chooseLoginUser(request).compose(RxLifecycleUtils.bindUntilDestroy(c))
+        ((RegisterModel) mModel).chooseLoginUser(request).compose(RxLifecycleUtils.bindUntilDestroy(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<User>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<User> baseResponse) {
                         if(baseResponse.isSuccess()){
-                            c.showMessage("登录成功");
+                            mRootView.showMessage("登录成功");
                             // A user must already be cached, because its mobile is read here.
                             User old=AppCacheHelper.getUser();
                             User user=baseResponse.getData();
                             user.setMobile(old.getMobile());//手机号没有返回赋值为原值
                             // Stores the company together with a logo download URL built from the
                             // logo path, or an empty string when there is no logo.
-                            AppCacheHelper.saveCompanyInfo(j_2.g(info),
+                            AppCacheHelper.saveCompanyInfo(GsonUtils.toJson(info),
                                     TextUtils.isEmpty(info.getLogoUrl())?"":
                                             "https://app.example/commodity/goods/downloadFile?filePath="+info.getLogoUrl());
                             // Remembers the chosen company per mobile. loginCompany reads it back
@@ -218,8 +218,8 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
                             AppCacheHelper.putCacheItem("CacheCompanyUserId",info.getUserId());
                             // Saved only after the mobile has been copied over, so the stored user
                             // keeps the phone number.
-                            AppCacheHelper.setUser(j_2.g(user));
-                             c.showResetSuccess();
+                            AppCacheHelper.setUser(GsonUtils.toJson(user));
+                             mRootView.showResetSuccess();
                         }
                     }
 
@@ -227,7 +227,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
                     public void onError(@NonNull Throwable t) {
                         super.onError(t);
                         // Only the error path calls hideLoading in this method.
-                        c.hideLoading();
+                        mRootView.hideLoading();
                     }
                 });
     }
@@ -238,15 +238,15 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
      */
     public void requestMobileCode(String mobile){
         MobileRequest request=new MobileRequest(mobile);
-        ((RegisterModel)b).requestMobileVerifyCode(request).compose(RxLifecycleUtils.bindToLifecycle(c)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        ((RegisterModel) mModel).requestMobileVerifyCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
-                    c.showMessage(baseResponse.getMsg());
+                    mRootView.showMessage(baseResponse.getMsg());
                     // Replaces any earlier id. The verify and submit steps send whatever value is
                     // stored here.
                     businessId=baseResponse.getData().getBusinessId();
-                    c.showRegisterSuccess();
+                    mRootView.showRegisterSuccess();
                 }
             }
         });
@@ -257,14 +257,14 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
      */
     public void requestRegisterCode(String mobile){
         ForgetRequest request =new ForgetRequest(mobile);
-        ((RegisterModel)b).requestRegisterCode(request).compose(RxLifecycleUtils.bindToLifecycle(c)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        ((RegisterModel) mModel).requestRegisterCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
-                    c.showMessage(baseResponse.getMsg());
+                    mRootView.showMessage(baseResponse.getMsg());
                     // Same handling as requestMobileCode, but through requestRegisterCode.
                     businessId=baseResponse.getData().getBusinessId();
-                    c.showRegisterSuccess();
+                    mRootView.showRegisterSuccess();
                 }
             }
         });
@@ -275,13 +275,13 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
      */
     public void requestResetCode(String mobile){
         ForgetRequest request=new ForgetRequest(mobile);
-        ((RegisterModel)b).requestResetCode(request).compose(RxLifecycleUtils.bindToLifecycle(c)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        ((RegisterModel) mModel).requestResetCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
-                    c.showMessage(baseResponse.getMsg());
+                    mRootView.showMessage(baseResponse.getMsg());
                     businessId=baseResponse.getData().getBusinessId();
-                    c.showRegisterSuccess();
+                    mRootView.showRegisterSuccess();
                 }
             }
         });
@@ -302,12 +302,12 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
             return;
         }
         ForgetRequest request=new ForgetRequest(verifyCode,businessId,mobile);
-        ((RegisterModel)b).verifyRegisterCode(request).compose(RxLifecycleUtils.bindToLifecycle(c)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        ((RegisterModel) mModel).verifyRegisterCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
                     // On success the stored businessId is passed to showCodeError.
-                    c.showCodeError(businessId);
+                    mRootView.showCodeError(businessId);
                 }
             }
         });
@@ -327,14 +327,14 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
             return;
         }
         ForgetRequest request=new ForgetRequest(password,verifyCode,requestCode,mobile);
-        ((RegisterModel)b).submitRegisterPassword(request).compose(RxLifecycleUtils.bindToLifecycle(c)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        ((RegisterModel) mModel).submitRegisterPassword(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
-                    c.showMessage(baseResponse.getMsg());
+                    mRootView.showMessage(baseResponse.getMsg());
                     // Passes the stored businessId to showCodeError, not the requestCode that was
                     // submitted.
-                    c.showCodeError(businessId);
+                    mRootView.showCodeError(businessId);
                 }
             }
         });
@@ -353,11 +353,11 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
             return;
         }
         ForgetRequest request=new ForgetRequest(verifyCode,businessId,mobile);
-        ((RegisterModel)b).sendResetRequest(request).compose(RxLifecycleUtils.bindToLifecycle(c)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        ((RegisterModel) mModel).sendResetRequest(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
-                    c.showCodeError(businessId);
+                    mRootView.showCodeError(businessId);
 
                 }
             }
@@ -384,12 +384,12 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
             return;
         }
         ForgetRequest request=new ForgetRequest(password,verifyCode,requestCode,mobile);
-        ((RegisterModel)b).submitNewPassword(request).compose(RxLifecycleUtils.bindToLifecycle(c)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        ((RegisterModel) mModel).submitNewPassword(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
-                    c.showMessage(baseResponse.getMsg());
-                    c.showCodeError(businessId);
+                    mRootView.showMessage(baseResponse.getMsg());
+                    mRootView.showCodeError(businessId);
                 }
             }
         });
@@ -411,12 +411,12 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
         }
         // Sent through registerUser. The typed response is not read beyond isSuccess and getMsg.
         RegisterRequest request=new RegisterRequest(verifyCode,businessId,mobile);
-        ((RegisterModel)b).registerUser(request).compose(RxLifecycleUtils.bindToLifecycle(c)).subscribe(new ErrorHandleSubscriber<BaseResponse<User>>(errorHandler) {
+        ((RegisterModel) mModel).registerUser(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<User>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<User> baseResponse) {
                 if(baseResponse.isSuccess()){
-                    c.showMessage(baseResponse.getMsg());
-                    c.showCodeError(businessId);
+                    mRootView.showMessage(baseResponse.getMsg());
+                    mRootView.showCodeError(businessId);
                 }
             }
 
@@ -437,12 +437,12 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
         }
         // This request carries only the code and businessId, with no mobile.
         ForgetRequest request=new ForgetRequest(verifyCode,businessId);
-        p_2.j(j_2.g(request));
-        ((RegisterModel)b).updatePassword(request).compose(RxLifecycleUtils.bindToLifecycle(c)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        LogUtils.e(GsonUtils.toJson(request));
+        ((RegisterModel) mModel).updatePassword(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse response) {
                  if(response.isSuccess()){
-                    c.showCodeError(businessId);
+                    mRootView.showCodeError(businessId);
                 }
             }
         });
@@ -455,7 +455,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
      */
     public void loginCompany(final String phoneNumber){
         RegistMobileRequest request=new RegistMobileRequest(phoneNumber,1,1000);
-        ((RegisterModel)b).fetchRegisterCompanies(request).compose(RxLifecycleUtils.bindUntilDestroy(c))
+        ((RegisterModel) mModel).fetchRegisterCompanies(request).compose(RxLifecycleUtils.bindUntilDestroy(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<List<Company.CompanyInfoDTO>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<List<Company.CompanyInfoDTO>> baseResponse) {
@@ -475,14 +475,14 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
                             // receives an empty string.
                             if(infoDTO==null){
                                 AppCacheHelper.removeCacheValue(phoneNumber);//账户登录的公司不存在,清除缓存
-                                c.showCodeError("");
+                                mRootView.showCodeError("");
                                 return;
                             }
                             // Only "1" counts as expired. Any other value, null included, goes on
                             // to selectCompany.
                             if(TextUtils.equals(infoDTO.getIsExpiration(),"1")){
                                 AppCacheHelper.removeCacheValue(phoneNumber);//公司已到期,清除缓存
-                                c.showCodeError("");
+                                mRootView.showCodeError("");
                                 return;
                             }
                             selectCompany(infoDTO);
@@ -492,7 +492,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
                     @Override
                     public void onError(@NonNull Throwable t) {
                         super.onError(t);
-                        c.hideLoading();
+                        mRootView.hideLoading();
                     }
                 });
     }
@@ -503,7 +503,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
     public void login(final Context context,LoginRequest request){
         // Loading is shown before the request. The error path and non-success responses call
         // hideLoading below.
-        c.showLoading();
+        mRootView.showLoading();
         request.setMobileModel(Build.MODEL);
         request.setMobileSystemId(Build.VERSION.RELEASE);
         // The device id is left unset when getDeviceId returns null or an empty string.
@@ -511,7 +511,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
             request.setMobileDeviceId(StatusBarUtils.getDeviceId(context));//设备编号
         }
 
-        ((RegisterModel)b).loginUser(request).compose(RxLifecycleUtils.bindUntilDestroy(c))
+        ((RegisterModel) mModel).loginUser(request).compose(RxLifecycleUtils.bindUntilDestroy(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<User>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<User> baseResponse) {
@@ -520,7 +520,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
                             User user=baseResponse.getData();
                             // The user and mobile are cached before the userType check, so they
                             // are stored even when the check below returns early.
-                            AppCacheHelper.setUser(j_2.g(user));
+                            AppCacheHelper.setUser(GsonUtils.toJson(user));
                             AppCacheHelper.setMobile(user.getMobile());
                             // A userType "2" user gets a CompanyInfoDTO built from the login
                             // response, which is cached as its company without fetching a company
@@ -529,7 +529,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
                                 // With audit permission the method shows a toast and returns. It
                                 // does not call showCodeError or hideLoading.
                                 if(user.getHaveAuditPermission()){
-                                    ToastUtils.r("登录账户不存在");
+                                    ToastUtils.showShort("登录账户不存在");
                                     return;
                                 }
                                 //处理公司后台数据
@@ -549,21 +549,21 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
                                 infoDTO.setPartnerCompanyId(user.getPartnerCompanyId());
                                 infoDTO.setUserOtherType(user.getUserOtherType());
                                 infoDTO.setLogoUrl(user.getLogoUrl());
-                                AppCacheHelper.saveCompanyInfo(j_2.g(infoDTO),
+                                AppCacheHelper.saveCompanyInfo(GsonUtils.toJson(infoDTO),
                                         TextUtils.isEmpty(infoDTO.getLogoUrl()) ?"":
                                                 "https://app.example/commodity/goods/downloadFile?filePath="+infoDTO.getLogoUrl());
                             }
                             // Reached for every successful login that did not return early, with
                             // or without the company block.
-                            c.showCodeError("登录成功");
+                            mRootView.showCodeError("登录成功");
                         }else{
                             // Code "000009" carries a User whose release fields fill the release
                             // dialog. Any other failure only hides loading.
                             if(TextUtils.equals(baseResponse.getCode(),"000009")){
-                                c.hideLoading();
+                                mRootView.hideLoading();
                                 showReleaseDialog(baseResponse.getData(),context);
                             }else {
-                                c.hideLoading();
+                                mRootView.hideLoading();
                             }
                         }
                     }
@@ -571,7 +571,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
                     @Override
                     public void onError(@NonNull Throwable t) {
                         super.onError(t);
-                        c.hideLoading();
+                        mRootView.hideLoading();
                     }
                 });
     }
@@ -582,13 +582,13 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
      * @param mobile
      */
     public void sendSmsCode(String mobile){
-        ((RegisterModel)b).requestMobileCode(mobile).compose(RxLifecycleUtils.bindToLifecycle(c)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        ((RegisterModel) mModel).requestMobileCode(mobile).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
-                    c.showMessage(baseResponse.getMsg());
+                    mRootView.showMessage(baseResponse.getMsg());
                     businessId=baseResponse.getData().getBusinessId();
-                    c.showRegisterSuccess();
+                    mRootView.showRegisterSuccess();
                 }
             }
         });
@@ -599,13 +599,13 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
      * @param mobile
      */
     public void sendVoiceCode(String mobile){
-        ((RegisterModel)b).fetchCaptcha(mobile).compose(RxLifecycleUtils.bindToLifecycle(c)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        ((RegisterModel) mModel).fetchCaptcha(mobile).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
-                    c.showMessage(baseResponse.getMsg());
+                    mRootView.showMessage(baseResponse.getMsg());
                     businessId=baseResponse.getData().getBusinessId();
-                    c.showRegisterSuccess();
+                    mRootView.showRegisterSuccess();
                 }
             }
         });
@@ -625,8 +625,8 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
             return;
         }
         MobileRequest request=new MobileRequest(mobile,userId,businessId,verifyCode);
-        p_2.j(j_2.g(request));
-        ((RegisterModel)b).bindMobile(request).compose(RxLifecycleUtils.bindToLifecycle(c)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        LogUtils.e(GsonUtils.toJson(request));
+        ((RegisterModel) mModel).bindMobile(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse s) {
                 if(s.isSuccess()){
@@ -634,9 +634,9 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
                     // cache already holds isBindMobile "1" when bindPhone listeners run.
                     User user= AppCacheHelper.getUser();
                     user.setIsBindMobile("1");
-                    AppCacheHelper.setUser(j_2.g(user));
+                    AppCacheHelper.setUser(GsonUtils.toJson(user));
                     EventBusHolder.getInstance().post(new ActionEvent("bindPhone"));
-                    c.showCodeError("bindNewPhone");
+                    mRootView.showCodeError("bindNewPhone");
                 }
             }
         });
@@ -649,16 +649,16 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
      */
     public void requestSignupCode(String mobile, String userId){
         RegisterRequest request=new RegisterRequest(mobile,AppCacheHelper.getUserId());
-        p_2.j(j_2.g(request));
-        ((RegisterModel)b).requestSignupCode(request).compose(RxLifecycleUtils.bindToLifecycle(c)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        LogUtils.e(GsonUtils.toJson(request));
+        ((RegisterModel) mModel).requestSignupCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
                     User user= AppCacheHelper.getUser();
                     user.setIsBindMobile("1");
-                    c.showMessage(baseResponse.getMsg());
+                    mRootView.showMessage(baseResponse.getMsg());
                     businessId=baseResponse.getData().getBusinessId();
-                    c.showRegisterSuccess();
+                    mRootView.showRegisterSuccess();
                 }
             }
         });
@@ -678,17 +678,17 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
         }
         // Besides the code, businessId and mobile, the request carries the cached user id.
         RegisterRequest request=new RegisterRequest(verifyCode,businessId,mobile,AppCacheHelper.getUserId());
-        p_2.j(j_2.g(request));
-        ((RegisterModel)b).submitRegister(request).compose(RxLifecycleUtils.bindToLifecycle(c)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        LogUtils.e(GsonUtils.toJson(request));
+        ((RegisterModel) mModel).submitRegister(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
                     // Here showCodeError runs before the cache update and the event, the reverse
                     // of the order in bindPhone.
-                    c.showCodeError("bindPhone");
+                    mRootView.showCodeError("bindPhone");
                     User user= AppCacheHelper.getUser();
                     user.setIsBindMobile("1");
-                    AppCacheHelper.setUser(j_2.g(user));
+                    AppCacheHelper.setUser(GsonUtils.toJson(user));
                     EventBusHolder.getInstance().post(new ActionEvent("bindPhone"));
                 }
             }

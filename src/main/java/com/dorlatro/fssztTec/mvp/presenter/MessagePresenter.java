@@ -2,7 +2,7 @@ package com.dorlatro.fssztTec.mvp.presenter;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.mvp.model.entity.BaseListResponse;
 import com.dorlatro.fssztTec.mvp.model.entity.BaseResponse;
@@ -32,12 +32,12 @@ public class MessagePresenter extends BasePresenter<MessageModel2, MessageView> 
     }
 
     public void markAllRead(){
-        ((MessageModel2)b).markAllRead().compose(RxLifecycleUtils.bindToLifecycle(c)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        ((MessageModel2) mModel).markAllRead().compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
-                    c.showMessage("全部已读成功");
-                    c.allRead();
+                    mRootView.showMessage("全部已读成功");
+                    mRootView.allRead();
                 }
             }
         });
@@ -47,12 +47,12 @@ public class MessagePresenter extends BasePresenter<MessageModel2, MessageView> 
      * Fetches 10 messages per page. page is passed through as given.
      */
     public void loadMessages(int msgType,int page){
-        p_2.j(msgType+"========"+page);
-        ((MessageModel2)b).fetchMessages(msgType,page,10).compose(RxLifecycleUtils.bindToLifecycle(c)).subscribe(new ErrorHandleSubscriber<BaseResponse<BaseListResponse<Message>>>(errorHandler) {
+        LogUtils.e(msgType+"========"+page);
+        ((MessageModel2) mModel).fetchMessages(msgType,page,10).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<BaseListResponse<Message>>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<BaseListResponse<Message>> listResponse) {
                 if(listResponse.isSuccess()){
-                    c.getMessageSuccess(listResponse.getData());
+                    mRootView.getMessageSuccess(listResponse.getData());
                 }
             }
         });
@@ -64,12 +64,12 @@ public class MessagePresenter extends BasePresenter<MessageModel2, MessageView> 
      * rest.
      */
     public void loadUnreadCount(final int msgType){
-        ((MessageModel2)b).fetchUnreadCount(msgType)
-                .compose(RxLifecycleUtils.bindToLifecycle(c)).subscribe(new ErrorHandleSubscriber<BaseResponse<UnreadCount>>(errorHandler) {
+        ((MessageModel2) mModel).fetchUnreadCount(msgType)
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<UnreadCount>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<UnreadCount> unreadCountBaseResponse) {
                 if(unreadCountBaseResponse.isSuccess()){
-                    c.getMessageUnRead(msgType,unreadCountBaseResponse.getData().getUnreadCount());
+                    mRootView.getMessageUnRead(msgType,unreadCountBaseResponse.getData().getUnreadCount());
                     if (msgType==4){
                         loadUnreadCount(3);
                     }else if(msgType==3){
@@ -89,16 +89,16 @@ public class MessagePresenter extends BasePresenter<MessageModel2, MessageView> 
     public void markMessageRead(final int position, final Message message){
         // Marking a message read is done through deleteMessage, with the message id and the cached
         // company id.
-        p_2.j(message.getMsgId()+"========="+ AppCacheHelper.getCompanyId()+"=========="+AppCacheHelper.getUserId());
-        ((MessageModel2)b).deleteMessage(message.getMsgId(),AppCacheHelper.getCompanyId())
-                .compose(RxLifecycleUtils.bindToLifecycle(c))
+        LogUtils.e(message.getMsgId()+"========="+ AppCacheHelper.getCompanyId()+"=========="+AppCacheHelper.getUserId());
+        ((MessageModel2) mModel).deleteMessage(message.getMsgId(),AppCacheHelper.getCompanyId())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 // Runs without checking isSuccess. The event is posted and readMessage is called
                 // for any response that arrives.
                 EventBusHolder.getInstance().post(new MessageEvent("updateMessage"));
-                c.readMessage(position,message);
+                mRootView.readMessage(position,message);
             }
 
             @Override

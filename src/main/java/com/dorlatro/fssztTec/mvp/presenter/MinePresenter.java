@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.http.request.CompanyIdRequest;
@@ -93,7 +93,7 @@ public class MinePresenter extends BasePresenter<MineModel2, MineView> {
                     @Override
                     public void onClick(View v, DialogBuilder dialog) {
                         dialog.dismiss();
-                        t_2.a( message);
+                        PhoneUtils.call( message);
                     }
                 }, R.id.dialog_confirm)
                 .show();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.http.request.BankChangeRequest;
@@ -56,7 +56,7 @@ public class MyBankPresenter extends BasePresenter<BankAccountModel, AccountView
         }else {
             request.setCompanyId(AppCacheHelper.getCompanyId());
         }
-        p_2.j( com.blankj.utilcode.util.j_2.g( request));
+        LogUtils.e( com.blankj.utilcode.util.GsonUtils.toJson( request));
         mModel.fetchAccounts( request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<Account>>(errorHandler) {
@@ -77,7 +77,7 @@ public class MyBankPresenter extends BasePresenter<BankAccountModel, AccountView
                                 }
                             }
 
-                            p_2.j(accountBaseResponse.getData().getAccountList().toString());
+                            LogUtils.e(accountBaseResponse.getData().getAccountList().toString());
                             // The view gets an empty id for this list, while loadMerchantAccounts
                             // passes the merchant id with its list.
                             mRootView.success("", accountBaseResponse.getData().getAccountList());
@@ -96,7 +96,7 @@ public class MyBankPresenter extends BasePresenter<BankAccountModel, AccountView
         }
         // The request carries both the cached company id and the merchant id.
         CompanyIdRequest request = new CompanyIdRequest( AppCacheHelper.getCompanyId(),merchantsId);
-        p_2.j( com.blankj.utilcode.util.j_2.g( request));
+        LogUtils.e( com.blankj.utilcode.util.GsonUtils.toJson( request));
         mModel.fetchAccountDetails( request)
                 .compose(RxUtils.applySchedulers( mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<Account>>(errorHandler) {
@@ -159,7 +159,7 @@ public class MyBankPresenter extends BasePresenter<BankAccountModel, AccountView
         List<MerChantsDeleteRequest.AutoIdListDTO> autoIdList = new ArrayList<>();
         autoIdList.add(new MerChantsDeleteRequest.AutoIdListDTO(account.getAutoId()));
         MerChantsDeleteRequest request = new MerChantsDeleteRequest(autoIdList);
-        p_2.j( com.blankj.utilcode.util.j_2.g( request));
+        LogUtils.e( com.blankj.utilcode.util.GsonUtils.toJson( request));
         mModel.deleteMerchant( request)
                 .compose(RxUtils.applySchedulers( mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
@@ -243,7 +243,7 @@ public class MyBankPresenter extends BasePresenter<BankAccountModel, AccountView
         request.setAccountName( account.getAccountName());
         request.setMerchantsId(merchantsId);
         request.setIsDefault( 1);
-        p_2.j( com.blankj.utilcode.util.j_2.g( request));
+        LogUtils.e( com.blankj.utilcode.util.GsonUtils.toJson( request));
         mModel.updateBankCard( request).
                 compose(RxUtils.applySchedulers( mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
@@ -267,7 +267,7 @@ public class MyBankPresenter extends BasePresenter<BankAccountModel, AccountView
         request.setAccountBank( account.getAccountBank());
         request.setAccountName( account.getAccountName());
         request.setIsDefault( 1);
-        p_2.j( com.blankj.utilcode.util.j_2.g( request));
+        LogUtils.e( com.blankj.utilcode.util.GsonUtils.toJson( request));
 
         mModel.addBankCard( request)
                 .compose(RxUtils.applySchedulers( mRootView))

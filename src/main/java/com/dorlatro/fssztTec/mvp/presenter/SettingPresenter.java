@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.CleanUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.http.request.ChannelRequest;
@@ -158,7 +158,7 @@ public class SettingPresenter extends BasePresenter<CompanyInfoModel, CompanyInf
                     @Override
                     public void onNext(@NonNull BaseResponse response) {
                         if (response.isSuccess()) {
-                            ToastUtils.r("渠道码绑定成功");
+                            ToastUtils.showShort("渠道码绑定成功");
                             dialog.dismiss();
                         }
                     }
@@ -171,7 +171,7 @@ public class SettingPresenter extends BasePresenter<CompanyInfoModel, CompanyInf
      */
     private void submitInviteCode(final String inviteCode, final DialogBuilder dialog) {
         if (TextUtils.isEmpty(inviteCode)) {
-            ToastUtils.r("请输入渠道邀请码");
+            ToastUtils.showShort("请输入渠道邀请码");
             return;
         }
         mModel.verifyIdCard( inviteCode)
@@ -274,7 +274,7 @@ public class SettingPresenter extends BasePresenter<CompanyInfoModel, CompanyInf
                     @Override
                     public void onClick(View v, DialogBuilder dialog) {
                         dialog.dismiss();
-                        f_2.a();
+                        CleanUtils.cleanInternalCache();
                         // The message is shown after the dialog is closed.
                         mRootView.showMessage("清除缓存成功");
                     }

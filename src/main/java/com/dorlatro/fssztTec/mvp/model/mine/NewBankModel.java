@@ -4,19 +4,19 @@ import android.app.Application;
 
 import network.api.AccountApi;
 
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.dorlatro.fssztTec.http.request.BankChangeRequest;
 import com.dorlatro.fssztTec.http.request.BankNewRequest;
 import com.dorlatro.fssztTec.http.request.MerChantsDeleteRequest;
 import com.dorlatro.fssztTec.mvp.model.entity.BankType;
 import com.dorlatro.fssztTec.mvp.model.entity.BaseResponse;
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.jess.arms.mvp.BaseModel;
 
 import app.contract.BankModel;
 
-import e2.i_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import io.reactivex.Observable;
 
@@ -34,26 +34,26 @@ public class  NewBankModel extends BaseModel implements
         BankModel {
 
 
-  public NewBankModel(i_2 repositoryManager,e_2 gson, Application application) {
+  public NewBankModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
     super(repositoryManager);
   }
 
   @Override
   public Observable<BaseResponse> addBank(BankNewRequest request) {
-   p_2.j(j_2.g(request));
+   LogUtils.e(GsonUtils.toJson(request));
     // Every body-carrying call here builds its RequestBody from the request object with the same
     // media type string, so a change to that string must be made in all of them.
-    return a.a(AccountApi.class).addCompanyAccount(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), j_2.g(request)));
+    return mRepositoryManager.obtainRetrofitService(AccountApi.class).addCompanyAccount(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request)));
   }
 
   @Override
   public Observable<BaseResponse> updateBank(BankNewRequest request) {
-    return a.a(AccountApi.class).addTempAccount(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), j_2.g(request)));
+    return mRepositoryManager.obtainRetrofitService(AccountApi.class).addTempAccount(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request)));
   }
 
   @Override
   public Observable<BaseResponse> updateBankCard(BankChangeRequest request) {
-    return a.a(AccountApi.class).modifyTempAccount(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), j_2.g(request)));
+    return mRepositoryManager.obtainRetrofitService(AccountApi.class).modifyTempAccount(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request)));
   }
 
   /**
@@ -61,17 +61,17 @@ public class  NewBankModel extends BaseModel implements
    */
   @Override
   public Observable<BaseResponse<List<BankType>>> fetchBankTypes() {
-    return a.a(AccountApi.class).getBankList();
+    return mRepositoryManager.obtainRetrofitService(AccountApi.class).getBankList();
   }
 
   @Override
   public Observable<BaseResponse> addBankCard(BankChangeRequest request) {
-    return a.a(AccountApi.class).modifyCompanyAccount(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), j_2.g(request)));
+    return mRepositoryManager.obtainRetrofitService(AccountApi.class).modifyCompanyAccount(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request)));
   }
 
   @Override
   public Observable<BaseResponse> setDefaultBankCard(BankChangeRequest request) {
-    return a.a(AccountApi.class).deleteCompanyAccount(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), j_2.g(request)));
+    return mRepositoryManager.obtainRetrofitService(AccountApi.class).deleteCompanyAccount(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request)));
 
   }
 
@@ -82,6 +82,6 @@ public class  NewBankModel extends BaseModel implements
 
   @Override
   public Observable<BaseResponse> deleteMerchant(MerChantsDeleteRequest request) {
-    return a.a(AccountApi.class).deleteTempAccount(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), j_2.g(request)));
+    return mRepositoryManager.obtainRetrofitService(AccountApi.class).deleteTempAccount(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request)));
   }
 }

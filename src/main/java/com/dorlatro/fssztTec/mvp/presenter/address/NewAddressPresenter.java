@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.http.request.AddressChangeRequest;
@@ -103,7 +103,7 @@ public class NewAddressPresenter extends BasePresenter<AddressContractModel, Add
         request.setAddress(fullAddress);
         request.setJRaddress(jrAddress);
 
-        p_2.j(j_2.g(request));
+        LogUtils.e(GsonUtils.toJson(request));
 
         // The view is told only when the response reports success. A non-success response ends
         // here with no message, while thrown errors go to errorHandler.
@@ -144,7 +144,7 @@ public class NewAddressPresenter extends BasePresenter<AddressContractModel, Add
         request.setReceiveMobile(phone);
         request.setMerchantsId(merchantsId);
 
-        p_2.j(j_2.g(request));
+        LogUtils.e(GsonUtils.toJson(request));
 
         mModel.changeMerchantAddress(request)
                 .compose(RxUtils.applySchedulers(mRootView))
@@ -166,7 +166,7 @@ public class NewAddressPresenter extends BasePresenter<AddressContractModel, Add
 
         // A personal address is deleted by its autoId alone.
         AddressChangeRequest request = new AddressChangeRequest(address.getAutoId());
-        p_2.j(j_2.g(request) + "===========");
+        LogUtils.e(GsonUtils.toJson(request) + "===========");
 
         mModel.deleteAddress(request).compose(RxUtils.applySchedulers(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
@@ -223,7 +223,7 @@ public class NewAddressPresenter extends BasePresenter<AddressContractModel, Add
         request.setCompanyId(AppCacheHelper.getCompanyId());
         request.setAddressList(addressList);
 
-        p_2.j(j_2.g(request));
+        LogUtils.e(GsonUtils.toJson(request));
 
         mModel.addAddress(request)
                 .compose(RxUtils.applySchedulers(mRootView))
@@ -258,7 +258,7 @@ public class NewAddressPresenter extends BasePresenter<AddressContractModel, Add
         request.setMerchantsId(merchantId);
         request.setAddressList(addressList);
 
-        p_2.j(j_2.g(request));
+        LogUtils.e(GsonUtils.toJson(request));
 
         mModel.addMerchantAddress(request)
                 .compose(RxUtils.applySchedulers(mRootView))

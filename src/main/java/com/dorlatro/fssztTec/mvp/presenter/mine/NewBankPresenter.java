@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.http.request.BankChangeRequest;
@@ -247,7 +247,7 @@ public class NewBankPresenter
         list.add(new MerChantsDeleteRequest.AutoIdListDTO(dto.getAutoId()));
         MerChantsDeleteRequest request = new MerChantsDeleteRequest(list);
 
-        p_2.j(j_2.g(request));
+        LogUtils.e(GsonUtils.toJson(request));
         mModel.deleteMerchantBankAccount(request).compose(RxUtils.applySchedulers(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse response) {

@@ -154,15 +154,15 @@ public class CityActivity extends BaseSupportActivity {
                     cityList.add(displayList.get(position).getName());
                 }
                 Collections.reverse(cityList);
-                LogUtils.j(cityList.toString() + "==========");
+                LogUtils.e(cityList.toString() + "==========");
                 if (cityList.size() > 3) {
                     List<String> stringList = cityList.subList(0, 3);
-                    LogUtils.j(stringList.toString() + "==========");
-                    LogUtils.j(stringList.size() + "===size=======");
+                    LogUtils.e(stringList.toString() + "==========");
+                    LogUtils.e(stringList.size() + "===size=======");
                     AppCacheHelper.putCacheEntry("history_city", GsonUtils.toJson(stringList));
                 } else {
-                    LogUtils.j(cityList.toString() + "==========");
-                    LogUtils.j(cityList.size() + "===size=======");
+                    LogUtils.e(cityList.toString() + "==========");
+                    LogUtils.e(cityList.size() + "===size=======");
                     AppCacheHelper.putCacheEntry("history_city", GsonUtils.toJson(cityList));
                 }
                 EventBusHolder.getDefault().post(new CitySelectedEvent(displayList.get(position).getName()));
@@ -219,7 +219,7 @@ public class CityActivity extends BaseSupportActivity {
                 }
             }
         }
-        LogUtils.j(displayList.size() + "================");
+        LogUtils.e(displayList.size() + "================");
         // Sorted in both branches because the copy of allCities is in array order, not letter
         // order.
         Collections.sort(displayList, pinyinComparator);

@@ -95,7 +95,7 @@ public class HomeActivity extends BaseSupportActivity<HomePresenter> implements 
     private long lastBackTime = 0;
 
     private void exitApp() {
-        LogUtils.j((System.currentTimeMillis() - lastBackTime) + "=========时间间隔=========");
+        LogUtils.e((System.currentTimeMillis() - lastBackTime) + "=========时间间隔=========");
         //System.currentTimeMillis()无论何时调用，肯定大于2000
         if ((System.currentTimeMillis() - lastBackTime) > 2000) {
             showMessage("再按一次退出程序");
@@ -320,7 +320,7 @@ public class HomeActivity extends BaseSupportActivity<HomePresenter> implements 
         // Back is consumed and posted as "back", and subscribers decide what happens. Other keys
         // return false without calling super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            LogUtils.j("=========执行了back========");
+            LogUtils.e("=========执行了back========");
             EventBusHolder.getDefault().post(new ActionEvent("back"));
             return true;
         }
@@ -345,7 +345,7 @@ public class HomeActivity extends BaseSupportActivity<HomePresenter> implements 
             mRbMain.setChecked(true);
             switchFragment(0);
         } else if (event.getAction().equals("returnFront")) {
-            LogUtils.j("=======Home的======接收到returnFront===========");
+            LogUtils.e("=======Home的======接收到returnFront===========");
             // Sets full-size layout params with no margins on rootLayout, undoing margins set
             // elsewhere.
             resetRootLayoutParams();
@@ -359,7 +359,7 @@ public class HomeActivity extends BaseSupportActivity<HomePresenter> implements 
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         String backHome = intent.getStringExtra("backHomes");
-        LogUtils.j(backHome + "======执行了onNewIntent=======");
+        LogUtils.e(backHome + "======执行了onNewIntent=======");
         // Only the extra value "backHomes" brings the user back to the home tab with the menu
         // visible.
         if (TextUtils.equals(backHome, "backHomes")) {

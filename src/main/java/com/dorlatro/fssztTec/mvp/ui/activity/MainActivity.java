@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.base.BaseSupportActivity;
@@ -79,7 +79,7 @@ public class MainActivity extends BaseSupportActivity<UserPresenter> implements 
         // After the process is recreated, the fragment manager restores the fragment. It is
         // fetched by its tag here instead of creating a second one.
         if(savedInstanceState!=null){
-            p_2.j("============系统回收了进程============");
+            LogUtils.e("============系统回收了进程============");
             String tag = "webFragment";
             webFragment = (WebFragment) getSupportFragmentManager().findFragmentByTag(tag);
         }else {
@@ -87,7 +87,7 @@ public class MainActivity extends BaseSupportActivity<UserPresenter> implements 
 
             int statusBarHeight = BarUtils.getStatusBarHeight();
 
-            p_2.j(statusBarHeight+"========BarUtilsgetStatusBarHeight=====");
+            LogUtils.e(statusBarHeight+"========BarUtilsgetStatusBarHeight=====");
             StatusBarUtils.setStatusBarRed(this);
             StatusBarUtils.setupStatusBar(this);
 
@@ -105,7 +105,7 @@ public class MainActivity extends BaseSupportActivity<UserPresenter> implements 
             // The cached exception is submitted only on a fresh start and only when it is
             // non-empty.
             if(!TextUtils.isEmpty(exception)){
-                p_2.j(exception+"=============");
+                LogUtils.e(exception+"=============");
                 mPresenter.submitUserData(exception);
             }
         }
@@ -158,7 +158,7 @@ public class MainActivity extends BaseSupportActivity<UserPresenter> implements 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            p_2.j("=========执行了back========");
+            LogUtils.e("=========执行了back========");
             // Back is always consumed. "webBack" is posted only while this activity is resumed,
             // and its subscriber decides what happens.
             if(resumed){
@@ -179,10 +179,10 @@ public class MainActivity extends BaseSupportActivity<UserPresenter> implements 
         } else if (TextUtils.equals(event.getAction(),"setActivityBar")) {
             StatusBarUtils.setStatusBarRed(this);
         } else if (event.getAction().equals("returnFront")) {
-            p_2.j("=======Web的======接收到returnFront===========");
+            LogUtils.e("=======Web的======接收到returnFront===========");
             resetRootLayoutMargins();
         } else if (event.getAction().equals("mainActivityExit")) {
-            p_2.j("=======Web的======mainActivityExit===========");
+            LogUtils.e("=======Web的======mainActivityExit===========");
             // Only the resumed instance runs the double-press exit.
             if (resumed) {
                 handleBackExit();
@@ -264,11 +264,11 @@ public class MainActivity extends BaseSupportActivity<UserPresenter> implements 
      * 再按一次退出确认
      */
     private void handleBackExit() {
-        p_2.j((System.currentTimeMillis() - lastBackPressTime) + "=========时间间隔=========");
+        LogUtils.e((System.currentTimeMillis() - lastBackPressTime) + "=========时间间隔=========");
         // A second press within 2000 ms exits. Presses at t and t+1500 exit; presses at t and
         // t+2500 only restart the timer.
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            ToastUtils.r("再按一次退出程序");
+            ToastUtils.showShort("再按一次退出程序");
             lastBackPressTime = System.currentTimeMillis();
         } else {
             finish();

@@ -36,8 +36,8 @@ import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.BaseSupportActivity;
 import com.dorlatro.fssztTec.mvp.model.entity.MapAddress;
@@ -93,15 +93,15 @@ public class MapActivity extends BaseSupportActivity
   private String currentCity = "";
   OnGetSuggestionResultListener suggestionListener = new OnGetSuggestionResultListener() {
     @Override public void onGetSuggestionResult(SuggestionResult result) {
-      p_2.j("onGetSuggestionResult:" + j_2.g(result));
+      LogUtils.e("onGetSuggestionResult:" + GsonUtils.toJson(result));
       // 处理sug检索结果
       if (result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
-        ToastUtils.r("暂无搜索结果");
+        ToastUtils.showShort("暂无搜索结果");
       } else {
         addresses.clear();
         // 遍历所有suggest建议信息
         for (SuggestionResult.SuggestionInfo sugInfo : result.getAllSuggestions()) {
-          p_2.j(sugInfo.toString());
+          LogUtils.e(sugInfo.toString());
           // Suggestions with an empty address are dropped, so the list can end up shorter than the
           // results, or empty.
           if (TextUtils.isEmpty(sugInfo.address)) continue;
@@ -121,11 +121,11 @@ public class MapActivity extends BaseSupportActivity
   };
   private OnGetGeoCoderResultListener reverseGeoCodeListener = new OnGetGeoCoderResultListener() {
     @Override public void onGetGeoCodeResult(GeoCodeResult result) {
-      p_2.j("onGetGeoCodeResult:" + j_2.g(result));
+      LogUtils.e("onGetGeoCodeResult:" + GsonUtils.toJson(result));
     }
 
     @Override public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-      p_2.j("onGetReverseGeoCodeResult:" + j_2.g(result));
+      LogUtils.e("onGetReverseGeoCodeResult:" + GsonUtils.toJson(result));
       //获取周边地理位置
       if (result == null || result.getPoiList() == null || result.getPoiList().size() == 0) {
         return;
@@ -237,7 +237,7 @@ public class MapActivity extends BaseSupportActivity
   }
 
   public void showLocationDisabledToast() {
-    ToastUtils.r("定位服务未开启，请进行设置。");
+    ToastUtils.showShort("定位服务未开启，请进行设置。");
   }
 
   /**
@@ -283,7 +283,7 @@ public class MapActivity extends BaseSupportActivity
    * the suggestion branch runs with an empty keyword.
    */
   @Override public void afterTextChanged(Editable editable) {
-    p_2.j("========进行搜索===========");
+    LogUtils.e("========进行搜索===========");
     if (TextUtils.isEmpty(editSearch.getText().toString()) && currentLocation != null) {
       geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(currentLocation));
     } else {
@@ -320,7 +320,7 @@ public class MapActivity extends BaseSupportActivity
    */
   @Override public void onMapStatusChangeFinish(MapStatus mapStatus) {
     //地图状态结束
-    p_2.j(suppressGeocode + "==============onMapStatusChangeFinish========");
+    LogUtils.e(suppressGeocode + "==============onMapStatusChangeFinish========");
     mImgLocation.setImageResource(R.mipmap.location);
     if (!suppressGeocode) {
       LatLng location = mapStatus.target;

@@ -1,6 +1,6 @@
 package com.dorlatro.fssztTec.mvp.ui.activity;
 
-import a5.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 import android.Manifest;
 
@@ -21,7 +21,7 @@ final class MapActivityPermissions {
       return;
     }
 
-    if (b_2.d(grantResults)) {
+    if (PermissionUtils.verifyPermissions(grantResults)) {
       activity.startLocating();
     } else {
       activity.showLocationDisabledToast();
@@ -29,7 +29,7 @@ final class MapActivityPermissions {
   }
 
   static void requestLocationPermission(@NonNull MapActivity activity) {
-    if (b_2.b(activity, LOCATION_PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(activity, LOCATION_PERMISSIONS)) {
       activity.startLocating();
     } else {
       // The answer arrives in MapActivity.onRequestPermissionsResult and is passed to

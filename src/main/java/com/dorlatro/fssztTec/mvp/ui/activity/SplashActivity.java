@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.BaseSupportActivity;
 import com.dorlatro.fssztTec.mvp.presenter.SplashPresenter;
@@ -84,7 +84,7 @@ public class SplashActivity extends BaseSupportActivity<SplashPresenter>
   private void initSdkIfAgreed() {
     // The map SDK is initialised only when the stored privacy flag is true. Navigation to
     // MainActivity happens in both cases.
-    boolean isAgreed = y_2.c().b("isAgreePrivacy", false);
+    boolean isAgreed = SPUtils.getInstance().getBoolean("isAgreePrivacy", false);
     if (isAgreed) {
       SDKInitializer.setAgreePrivacy(getApplicationContext(), true);
       SDKInitializer.initialize(getApplicationContext());
@@ -126,7 +126,7 @@ public class SplashActivity extends BaseSupportActivity<SplashPresenter>
     File file = new File(absolutePath);
     //apk文件与安装路径
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//7.0以上才集成 FileProvider
-      Uri apkUri = e0_2.a(file);
+      Uri apkUri = UriUtils.file2Uri(file);
       // NEW_TASK is set because mContext is not required to be an Activity.
       installApkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       //Add this line to grant the permission to read the uri

@@ -1,6 +1,7 @@
 package com.dorlatro.fssztTec.mvp.ui.activity;
 
-import a5.b_2;
+import permission.PermissionCallback;
+import permissions.dispatcher.PermissionUtils;
 
 import androidx.annotation.NonNull;
 
@@ -9,15 +10,15 @@ final class SplashActivityPermissions {
   /**
    * Static, so it outlives the SplashActivity instance that started the request.
    */
-  private static a5.a_2 pendingCallback;
+  private static PermissionCallback pendingCallback;
 
   static void handleStoragePermissionResult(@NonNull SplashActivity activity, int requestCode, int[] grantResults) {
     if (requestCode != 38) {
       return;
     }
 
-    if (b_2.d(grantResults) && pendingCallback != null) {
-      pendingCallback.a();
+    if (PermissionUtils.verifyPermissions(grantResults) && pendingCallback != null) {
+      pendingCallback.grant();
     }
 
     // Cleared after every code-38 result, so a callback runs at most once per request.

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.BaseSupportActivity;
 import com.dorlatro.fssztTec.mvp.ui.fragment.WebFragment;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class WebActivity extends BaseSupportActivity implements IView {
   String url = "";
-  @BindView(butterknife.R.id.title) RelativeLayout title;
+  @BindView(R.id.title) RelativeLayout title;
   @BindView(R.id.root_layout) LinearLayout rootLayout;
 
   @Override public int getLayoutId(Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public class WebActivity extends BaseSupportActivity implements IView {
     // Back is consumed and handed on as "webBack". The activity itself only finishes on a
     // "webExit" event.
     if (keyCode == event.KEYCODE_BACK) {
-      p_2.j("=========执行了back========");
+      LogUtils.e("=========执行了back========");
       EventBusHolder.getInstance().post(new ActionEvent("webBack"));
       return true;
     }
@@ -103,14 +103,14 @@ public class WebActivity extends BaseSupportActivity implements IView {
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onMoonEvent(ActionEvent actionEvent) {
     if (TextUtils.equals(actionEvent.getAction(), "webExit")) {
-      p_2.j("==========webExit==========");
+      LogUtils.e("==========webExit==========");
       finish();
     } else if (TextUtils.equals(actionEvent.getAction(), "setBarRed")) {
       StatusBarUtils.setStatusBarRed(this);
     } else if (TextUtils.equals(actionEvent.getAction(), "setBarWhite")) {
       StatusBarUtils.setStatusBarWhite(this);
     } else if (actionEvent.getAction().equals("returnFront")) {
-      p_2.j("=======Web的======接收到returnFront===========");
+      LogUtils.e("=======Web的======接收到returnFront===========");
       // "returnFront" resets rootLayout to full size with no margins.
       resetRootLayoutParams();
     }

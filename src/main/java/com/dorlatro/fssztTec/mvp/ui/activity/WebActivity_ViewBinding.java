@@ -22,7 +22,7 @@ public class WebActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", LinearLayout.class);
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", RelativeLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", RelativeLayout.class);
   }
 
   @Override @CallSuper public void unbind() {

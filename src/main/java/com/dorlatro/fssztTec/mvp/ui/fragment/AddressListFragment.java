@@ -17,7 +17,7 @@ import recycler.AdapterViewHolder;
 import recycler.RecyclerAdapter;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.BaseRecyFragment;
 import com.dorlatro.fssztTec.mvp.model.entity.Address;
@@ -107,7 +107,7 @@ public class AddressListFragment extends BaseRecyFragment<Address, AddressPresen
 
     @Override
     public void onDataRefresh() {
-        p_2.j("onDataRefresh");
+        LogUtils.e("onDataRefresh");
         // Cleared before the request because success appends to this list. Without this a refresh
         // would show every address twice.
         mList.clear();
@@ -203,7 +203,7 @@ public class AddressListFragment extends BaseRecyFragment<Address, AddressPresen
                 break;
             case R.id.tv_address_status: //去编辑
                 Intent intent = new Intent(getActivity(), NewAddressActivity.class);
-                p_2.j(getAdapter().getData().toString());
+                LogUtils.e(getAdapter().getData().toString());
                 intent.putExtra("isEdit", true);
                 intent.putExtra("data", mList.get(position));
                 intent.putExtra("merChantsId", mMerChantsId);
@@ -233,14 +233,14 @@ public class AddressListFragment extends BaseRecyFragment<Address, AddressPresen
 
     @Override
     public void deleteSuccess(int position) {
-        ToastUtils.r("删除成功");
+        ToastUtils.showShort("删除成功");
         // Reloads the whole list instead of removing the row at position.
         onDataRefresh();
     }
 
     @Override
     public void changeSuccess() {
-        ToastUtils.r("设置成功");
+        ToastUtils.showShort("设置成功");
         onDataRefresh();
     }
 

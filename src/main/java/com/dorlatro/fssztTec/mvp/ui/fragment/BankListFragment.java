@@ -19,7 +19,7 @@ import recycler.AdapterViewHolder;
 import recycler.RecyclerAdapter;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.BaseRecyFragment;
 import com.dorlatro.fssztTec.mvp.model.entity.Account;
@@ -178,14 +178,14 @@ public class BankListFragment extends BaseRecyFragment<Account.AccountListDTO, M
 
     @Override
     public void deleteSuccess(Account.AccountListDTO deletedBankinfo, int position) {
-        ToastUtils.r("删除成功");
+        ToastUtils.showShort("删除成功");
         // Reloads the whole list instead of removing the deleted row.
         onDataRefresh();
     }
 
     @Override
     public void changeSuccess() {
-        ToastUtils.r("设置成功");
+        ToastUtils.showShort("设置成功");
         onDataRefresh();
     }
 
@@ -230,7 +230,7 @@ public class BankListFragment extends BaseRecyFragment<Account.AccountListDTO, M
                 break;
             case R.id.tv_address_status: //去编辑
                 Intent intent = new Intent(getActivity(), NewBankActivity.class);
-                p_2.j(getAdapter().getData().toString());
+                LogUtils.e(getAdapter().getData().toString());
                 intent.putExtra("isEdit", true);
                 intent.putExtra("data", mList.get(position));
                 intent.putExtra("merChantsId", mMerChantsId);

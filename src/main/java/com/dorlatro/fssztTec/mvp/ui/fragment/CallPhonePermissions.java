@@ -1,6 +1,6 @@
 package com.dorlatro.fssztTec.mvp.ui.fragment;
 
-import a5.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 import android.Manifest;
 
@@ -16,7 +16,7 @@ final class CallPhonePermissions {
 
     static void requestCallPhone(@NonNull MineFragment fragment) {
         // If the check passes, the call proceeds at once with no prompt.
-        if (b_2.b(fragment.requireActivity(), CALL_PHONE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.requireActivity(), CALL_PHONE_PERMISSIONS)) {
             fragment.showCallPhone();
         } else {
             // 0x23 is the request code checked again in handlePermissionResult
@@ -29,7 +29,7 @@ final class CallPhonePermissions {
                                        int[] grantResults) {
         // Any other request code, or results not accepted by b_2.d, does nothing, so a denial is
         // silent.
-        if (requestCode == 0x23 && b_2.d(grantResults)) {
+        if (requestCode == 0x23 && PermissionUtils.verifyPermissions(grantResults)) {
             fragment.showCallPhone();
         }
     }

@@ -19,7 +19,7 @@ import app.ui.util.StatusBarUtils;
 import recycler.AdapterViewHolder;
 import recycler.RecyclerAdapter;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.dorlatro.fssztTec.base.BaseRecyFragment;
 import com.dorlatro.fssztTec.mvp.model.entity.BaseListResponse;
 import com.dorlatro.fssztTec.mvp.model.entity.Message;
@@ -165,13 +165,13 @@ public class MessageFragment extends BaseRecyFragment<Message, MessagePresenter>
 
     @Override
     public void onItemClick(RecyclerAdapter adapter, View view, int position) {
-        p_2.j("=======onItemClick==========");
+        LogUtils.e("=======onItemClick==========");
         // Ignores repeated taps in quick succession so one message does not open twice.
         if (ClickUtils.isFastClick()) {
             return;
         }
         Message data = mList.get(position);
-        p_2.j(data.toString());
+        LogUtils.e(data.toString());
         // Status "0" means unread. Those are marked read first, and readMessage opens them
         // afterwards.
         if (!TextUtils.equals(data.getStatus(), "0")) {
@@ -187,7 +187,7 @@ public class MessageFragment extends BaseRecyFragment<Message, MessagePresenter>
 
     @Override
     public void onItemChildClick(RecyclerAdapter adapter, View view, int position) {
-        p_2.j("=======onItemChildClick==========");
+        LogUtils.e("=======onItemChildClick==========");
     }
 
     @Override

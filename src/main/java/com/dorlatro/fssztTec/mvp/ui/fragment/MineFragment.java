@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import image.ImageLoader;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.base.BaseSupportFragment;
@@ -286,7 +286,7 @@ public static MineFragment newInstance(MenusAuth.ChildrenDTO mineAuth) {
 
     @Override
     public void success(Information information) {
-        p_2.j(AppCacheHelper.getCompanyInfo().getExpirationTime()+"=============");
+        LogUtils.e(AppCacheHelper.getCompanyInfo().getExpirationTime()+"=============");
         if (TextUtils.isEmpty(information.getPositionName())){
             mTextPost.setVisibility(View.GONE);
         }else {
@@ -306,7 +306,7 @@ public static MineFragment newInstance(MenusAuth.ChildrenDTO mineAuth) {
             mTvName.setText(information.getEmployeeName());
         }
 
-        p_2.j(companyInfoDTO.getIsIdentification()+"=======getIsIdentification==========");
+        LogUtils.e(companyInfoDTO.getIsIdentification()+"=======getIsIdentification==========");
         // "1" means certified. Expired accounts lose the company entry points, and the non-expired
         // branch must re-enable them because an earlier call may have disabled them.
         if (TextUtils.equals(companyInfoDTO.getIsIdentification(),"1")){//已认证企业

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.base.BaseSupportActivity;
@@ -96,13 +96,13 @@ public class CompanyActivity extends BaseSupportActivity<CompanyPresenter> imple
      */
     @Override
     public void getDetailsSuccess(CompanyDetails companyDetails) {
-        p_2.j(AppCacheHelper.getCompanyInfo().getUserOtherType()+"=====UserOtherType=========");
+        LogUtils.e(AppCacheHelper.getCompanyInfo().getUserOtherType()+"=====UserOtherType=========");
         this.companyDetails = companyDetails;
         Company.CompanyInfoDTO companyInfo = AppCacheHelper.getCompanyInfo();
         companyInfo.setIsIdentification(companyDetails.getIsIdentification());
         // Saves the cache again with the logo URL it already holds, so only the identification
         // flag changes and the logo is kept.
-        AppCacheHelper.saveCompanyInfo(j_2.g(companyInfo), AppCacheHelper.getLogoUrl());
+        AppCacheHelper.saveCompanyInfo(GsonUtils.toJson(companyInfo), AppCacheHelper.getLogoUrl());
         // A null user type is treated like any value other than "1", so the version row and its
         // container are hidden.
         if (AppCacheHelper.getCompanyInfo().getUserOtherType()!=null&&AppCacheHelper.getCompanyInfo().getUserOtherType().equals("1")){

@@ -20,8 +20,8 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.BaseSupportActivity;
 import com.dorlatro.fssztTec.mvp.model.entity.AppVersion;
@@ -69,7 +69,7 @@ public class AboutActivity extends BaseSupportActivity<InformationPresenter> imp
         StatusBarUtils.setup(this, true, true, -1);
         mTextVersion.setText("2.1.21");
         try {
-            p_2.j(CacheCleaner.getCacheSize(this) + "======CacheDataManager=========");
+            LogUtils.e(CacheCleaner.getCacheSize(this) + "======CacheDataManager=========");
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -144,7 +144,7 @@ public class AboutActivity extends BaseSupportActivity<InformationPresenter> imp
 
             @Override
             public void onError(String e) {
-                p_2.j(e + "========onFailure=======");
+                LogUtils.e(e + "========onFailure=======");
                 Message message = Message.obtain();
                 message.what = 1004;
                 handler.sendMessage(message);
@@ -157,7 +157,7 @@ public class AboutActivity extends BaseSupportActivity<InformationPresenter> imp
         Intent installApk = new Intent(Intent.ACTION_VIEW);
         File file = new File(filePath);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri uriForFile = e0_2.a(file);
+            Uri uriForFile = UriUtils.file2Uri(file);
             installApk.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             installApk.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             installApk.setDataAndType(uriForFile, "application/vnd.android.package-archive");

@@ -89,7 +89,7 @@ public class AccountManageActivity extends BaseSupportActivity<InformationPresen
                 break;
             case R.id.text_change_phone:
                 if(TextUtils.equals(mTextPhone.getText().toString(),"未绑定")){
-                    ToastUtils.r("请先绑定手机号码");
+                    ToastUtils.showShort("请先绑定手机号码");
                 }else {
                     ActivityNavigator.start(new Intent(this, ChangePhoneActivity.class).putExtra("type", 2).putExtra("phone", phone));
                 }

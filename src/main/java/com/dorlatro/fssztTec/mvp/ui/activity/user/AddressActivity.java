@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.BaseRecyclerActivity;
 import com.dorlatro.fssztTec.mvp.model.entity.Address;
@@ -159,7 +159,7 @@ public class AddressActivity extends BaseRecyclerActivity<Address, AddressPresen
 
     @Override
     public void onDataRefresh() {
-        p_2.j("onDataRefresh");
+        LogUtils.e("onDataRefresh");
         // Cleared before the request because success() appends, so a second refresh would
         // otherwise duplicate every entry.
         addressList.clear();
@@ -174,7 +174,7 @@ public class AddressActivity extends BaseRecyclerActivity<Address, AddressPresen
 
     @Override
     public void onDataLoadMore() {
-        p_2.j("onDataLoadMore");
+        LogUtils.e("onDataLoadMore");
     }
 
     @Override
@@ -248,7 +248,7 @@ public class AddressActivity extends BaseRecyclerActivity<Address, AddressPresen
         switch (view.getId()) {
             case R.id.iv_right:
                 Intent intent = new Intent(this, NewAddressActivity.class);
-                p_2.j(getAdapter().getData().toString());
+                LogUtils.e(getAdapter().getData().toString());
                 // Edit passes the tapped address along with the id and mode. This path uses
                 // startActivity directly, not ActivityNavigator.
                 intent.putExtra("data", addressList.get(position));

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.RegexUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.base.BaseSupportActivity;
@@ -162,7 +162,7 @@ public class BindPhoneActivity extends BaseSupportActivity<LoginPresenter> imple
                     showMessage("请输入手机号");
                     return;
                 }
-                if (!v_2.b(phone)) {
+                if (!RegexUtils.isMobileExact(phone)) {
                     showMessage("请输入正确手机号");
                     return;
                 }
@@ -185,7 +185,7 @@ public class BindPhoneActivity extends BaseSupportActivity<LoginPresenter> imple
                     showMessage("请输入手机号");
                     return;
                 }
-                if (!v_2.b(phone)) {
+                if (!RegexUtils.isMobileExact(phone)) {
                     showMessage("请输入正确手机号");
                     return;
                 }

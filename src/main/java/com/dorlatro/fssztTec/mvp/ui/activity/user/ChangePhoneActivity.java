@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.RegexUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.BaseSupportActivity;
 import com.dorlatro.fssztTec.mvp.presenter.LoginPresenter;
@@ -146,7 +146,7 @@ public class ChangePhoneActivity extends BaseSupportActivity<LoginPresenter> imp
                         showMessage("请输入手机号");
                         return;
                     }
-                    if (!v_2.b(phone)) {
+                    if (!RegexUtils.isMobileExact(phone)) {
                         showMessage("请输入正确手机号");
                         return;
                     }
@@ -172,7 +172,7 @@ public class ChangePhoneActivity extends BaseSupportActivity<LoginPresenter> imp
             showMessage("请输入手机号");
             return;
         }
-        if (!v_2.b(phone)) {
+        if (!RegexUtils.isMobileExact(phone)) {
             showMessage("请输入正确手机号");
             return;
         }

@@ -105,7 +105,7 @@ public class ForgetActivity extends BaseSupportActivity<LoginPresenter> implemen
             case R.id.mTextCode: {
                 String phone = mEditPhone.getText().toString().trim();
                 // Input that fails RegexUtils.b gets a message, and no request is sent.
-                if (!RegexUtils.b(phone)) {
+                if (!RegexUtils.isMobileExact(phone)) {
                     showMessage(getString(R.string.phone_format_error));
                     return;
                 }
@@ -121,7 +121,7 @@ public class ForgetActivity extends BaseSupportActivity<LoginPresenter> implemen
             break;
             case R.id.mTvConfirm: {
                 String phone = mEditPhone.getText().toString().trim();
-                if (!RegexUtils.b(phone)) {
+                if (!RegexUtils.isMobileExact(phone)) {
                     showMessage(getString(R.string.phone_format_error));
                     return;
                 }

@@ -98,7 +98,7 @@ public class InformationActivity extends BaseSupportActivity<InformationPresente
                 break;
             case R.id.mTextLogoff:
                 if (TextUtils.equals(mTextPhone.getText().toString(), "未绑定")) {
-                    ToastUtils.r("请先绑定手机号码");
+                    ToastUtils.showShort("请先绑定手机号码");
                     return;
                 }
                 // Type 2 is reached only when a phone is bound, and it carries the unmasked

@@ -32,9 +32,9 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.p_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.base.BaseSupportActivity;
 import com.dorlatro.fssztTec.http.request.LoginRequest;
@@ -87,12 +87,12 @@ public class LoginActivity extends BaseSupportActivity<LoginPresenter> implement
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            boolean is = NetworkUtils.c();
+            boolean is = NetworkUtils.isConnected();
             if (is) {
-                p_2.j("======true=========");
+                LogUtils.e("======true=========");
                 messageHandler.sendEmptyMessage(1005);
             } else {
-                p_2.j("======false=========");
+                LogUtils.e("======false=========");
                 messageHandler.sendEmptyMessage(1004);
             }
         }
@@ -103,10 +103,10 @@ public class LoginActivity extends BaseSupportActivity<LoginPresenter> implement
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1004:
-                    ToastUtils.r("网络不给力，请检查您的网络设置");
+                    ToastUtils.showShort("网络不给力，请检查您的网络设置");
                     break;
                 case 1005:
-                    ToastUtils.r("系统升级中，请耐心等候");
+                    ToastUtils.showShort("系统升级中，请耐心等候");
                     break;
             }
         }
@@ -186,7 +186,7 @@ public class LoginActivity extends BaseSupportActivity<LoginPresenter> implement
     private void attemptLogin(){
         AppCacheHelper.setExpirationWarnLog(false);
         AppCacheHelper.clearUser();
-        y_2.c().m("sessionItem");
+        SPUtils.getInstance().remove("sessionItem");
         StatusBarUtils.hideSoftInput(this);
         String phone = mEditPhone.getText().toString().trim();
         String password = mEditPwd.getText().toString().trim();
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseSupportActivity<LoginPresenter> implement
             }
             @Override
             public void onError(String error) {
-                p_2.j(error + "========onFailure=======");
+                LogUtils.e(error + "========onFailure=======");
                 Message message = Message.obtain();
                 message.what = 1004;
                 downloadHandler.sendMessage(message);
@@ -263,7 +263,7 @@ public class LoginActivity extends BaseSupportActivity<LoginPresenter> implement
         File file = new File(fileName);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri;
-            uri = e0_2.a(file);
+            uri = UriUtils.file2Uri(file);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
@@ -290,7 +290,7 @@ public class LoginActivity extends BaseSupportActivity<LoginPresenter> implement
 
     @Override
     public void showCodeError(String msg) {
-        p_2.j(AppCacheHelper.getCacheValue(mEditPhone.getText().toString()) + "=============");
+        LogUtils.e(AppCacheHelper.getCacheValue(mEditPhone.getText().toString()) + "=============");
         String company = AppCacheHelper.getCacheValue(mEditPhone.getText().toString());
         AppCacheHelper.saveCredentials(mEditPhone.getText().toString(), mEditPwd.getText().toString());
         if (TextUtils.isEmpty(company)) {

@@ -32,8 +32,8 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.p_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.BaseSupportActivity;
 import com.dorlatro.fssztTec.mvp.model.entity.Address;
@@ -128,7 +128,7 @@ public class NewAddressActivity extends BaseSupportActivity<NewAddressPresenter>
         }else{
             mTextRight.setVisibility(View.GONE);
         }
-        p_2.j(isTemporary+"==========2222222======");
+        LogUtils.e(isTemporary+"==========2222222======");
         StatusBarUtils.setStatusBar(this, true, true, Color.WHITE);
         if (address != null) {
             mEditName.setText(address.getReceiveMan());
@@ -267,8 +267,8 @@ public class NewAddressActivity extends BaseSupportActivity<NewAddressPresenter>
                     showMessage("详细地址限制50个字");
                     return;
                 }
-                if(!v_2.b(phone)){
-                    ToastUtils.r("请输入正确的手机号码");
+                if(!RegexUtils.isMobileExact(phone)){
+                    ToastUtils.showShort("请输入正确的手机号码");
                     return;
                 }
                 // The area text sent is whatever the area view shows, which comes either from the
@@ -313,7 +313,7 @@ public class NewAddressActivity extends BaseSupportActivity<NewAddressPresenter>
         mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
-                p_2.j(geoCodeResult.toString());
+                LogUtils.e(geoCodeResult.toString());
             }
 
             @Override
@@ -323,10 +323,10 @@ public class NewAddressActivity extends BaseSupportActivity<NewAddressPresenter>
                 String formattedAddress = result.getAddress();
                 String detailText = result.getAddressDetail() + "";
                 String description = result.getSematicDescription();
-                p_2.j(businessCircle+"===========a");
-                p_2.j(formattedAddress+"===========b");
-                p_2.j(detailText+"===========c");
-                p_2.j(description+"===========g");
+                LogUtils.e(businessCircle+"===========a");
+                LogUtils.e(formattedAddress+"===========b");
+                LogUtils.e(detailText+"===========c");
+                LogUtils.e(description+"===========g");
                 //获取反向地理编码结果
                 ReverseGeoCodeResult.AddressComponent addressDetail = result.getAddressDetail();
                 // The area line shows province + city + district + town, while jrAddress keeps

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.BaseSupportActivity;
 import com.dorlatro.fssztTec.mvp.model.entity.AppVersion;
@@ -134,7 +134,7 @@ public class OpinionActivity extends BaseSupportActivity<InformationPresenter> i
             dialog.dismiss();
         // The number is read at call time, so it is whatever showHelpManualData last set.
         String phoneNum = tvPhone.getText().toString();
-        p_2.j(phoneNum + "=============");
+        LogUtils.e(phoneNum + "=============");
         mPresenter.showCallDialog(this, phoneNum);
     }
 

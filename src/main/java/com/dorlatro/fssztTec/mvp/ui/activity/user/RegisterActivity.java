@@ -20,8 +20,8 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.r_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.base.BaseSupportActivity;
@@ -219,7 +219,7 @@ public class RegisterActivity extends BaseSupportActivity<LoginPresenter> implem
                 break;
             case R.id.tv_confirm: //确认
                 // Confirm validates the phone with r_2.c, while requesting a code uses v_2.b.
-                if (!r_2.c(mEditPhone.getText().toString().trim())) {
+                if (!ObjectUtils.isNotEmpty(mEditPhone.getText().toString().trim())) {
                     showMessage(getString(R.string.err_phone));
                     return;
                 }
@@ -264,7 +264,7 @@ public class RegisterActivity extends BaseSupportActivity<LoginPresenter> implem
 
     private void requestSmsCode() {
         String mobile = mEditPhone.getText().toString().trim();
-        if (!v_2.b(mobile)) {
+        if (!RegexUtils.isMobileExact(mobile)) {
             showMessage(getString(R.string.err_phone));
             return;
         }

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.base.BaseSupportActivity;
@@ -170,11 +170,11 @@ public class ResetActivity extends BaseSupportActivity<LoginPresenter> implement
                 // Checks run in order: both fields pass r_2.c, then each trimmed value must be at
                 // least 6 characters, then both must match. For example, "abc12" has 5 characters
                 // and is rejected.
-                if (!r_2.c(password)) {
+                if (!ObjectUtils.isNotEmpty(password)) {
                     showMessage("请输入新的密码");
                     return;
                 }
-                if (!r_2.c(codePassword)) {
+                if (!ObjectUtils.isNotEmpty(codePassword)) {
                     showMessage("请输入确认密码");
                     return;
                 }
