@@ -7,7 +7,7 @@ import app.di2.CompanyModule;
 import app.di2.CompanyModuleFactory;
 import app.di2.CompanyViewFactory;
 import app.model.CompanyModelFactory;
-import app.repository.RepositoryManager;
+import repository.RepositoryManager;
 import com.dorlatro.fssztTec.mvp.model.CompanyModel;
 import com.dorlatro.fssztTec.mvp.presenter.CompanyPresenter;
 import com.dorlatro.fssztTec.mvp.ui.activity.company.CompanyActivity;

@@ -8,7 +8,7 @@ import app.di2.HelpManualModule;
 import app.di2.HelpManualModuleFactory;
 import app.di2.HelpManualViewFactory;
 import app.model.HelpManualModelFactory;
-import app.repository.RepositoryManager;
+import repository.RepositoryManager;
 import com.dorlatro.fssztTec.mvp.model.HelpManualModel;
 import com.dorlatro.fssztTec.mvp.presenter.HelpManualPresenter;
 import com.dorlatro.fssztTec.mvp.ui.activity.mine.HelpManualActivity;

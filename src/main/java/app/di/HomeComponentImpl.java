@@ -7,7 +7,7 @@ import app.di2.HomeModule;
 import app.di2.HomeModuleFactory;
 import app.di2.HomeViewFactory;
 import app.model.HomeModelFactory;
-import app.repository.RepositoryManager;
+import repository.RepositoryManager;
 import com.dorlatro.fssztTec.mvp.model.HomeModel;
 import com.dorlatro.fssztTec.mvp.presenter.HomePresenter;
 import com.dorlatro.fssztTec.mvp.ui.activity.HomeActivity;

@@ -7,7 +7,7 @@ import app.di2.InformationModule;
 import app.di2.InformationModuleFactory;
 import app.di2.InformationViewFactory;
 import app.model.InformationModelFactory;
-import app.repository.RepositoryManager;
+import repository.RepositoryManager;
 import com.dorlatro.fssztTec.mvp.model.InformationModel;
 import com.dorlatro.fssztTec.mvp.presenter.InformationPresenter;
 import com.dorlatro.fssztTec.mvp.ui.activity.user.AboutActivity;

@@ -8,7 +8,7 @@ import app.di2.InvitationModule;
 import app.di2.InvitationModuleFactory;
 import app.di2.InvitationViewFactory;
 import app.model.InvitationModelFactory;
-import app.repository.RepositoryManager;
+import repository.RepositoryManager;
 import com.dorlatro.fssztTec.mvp.model.InvitationModel;
 import com.dorlatro.fssztTec.mvp.presenter.InvitationPresenter;
 import com.dorlatro.fssztTec.mvp.ui.activity.user.InvitationActivity;

@@ -7,7 +7,7 @@ import app.di2.AppPresenterFactory;
 import app.di2.LoginModule;
 import app.di2.LoginModuleFactory;
 import app.model.LoginModelFactory;
-import app.repository.RepositoryManager;
+import repository.RepositoryManager;
 import com.dorlatro.fssztTec.mvp.model.LoginModel;
 import com.dorlatro.fssztTec.mvp.presenter.LoginPresenter;
 import com.dorlatro.fssztTec.mvp.ui.activity.user.BindPhoneActivity;

@@ -7,7 +7,7 @@ import app.di2.MessageModule;
 import app.di2.MessageModuleFactory;
 import app.di2.MessageViewFactory;
 import app.model.MessageModelFactory;
-import app.repository.RepositoryManager;
+import repository.RepositoryManager;
 import com.dorlatro.fssztTec.mvp.model.MessageModel;
 import com.dorlatro.fssztTec.mvp.presenter.MessagePresenter;
 import com.dorlatro.fssztTec.mvp.ui.activity.user.MessageActivity;

@@ -7,7 +7,7 @@ import com.dorlatro.fssztTec.mvp.ui.fragment.MineFragment;
 import app.di2.MineModule;
 import app.di2.MineModule_MineRepositoryFactory;
 import app.di2.MineModule_MineServiceFactory;
-import component.AppComponent;
+import app.component.AppComponent;
 import minecontract.MineContractModel;
 import minecontract.MineView;
 import modelfactory.MineModel_Factory;

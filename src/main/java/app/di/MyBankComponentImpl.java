@@ -9,7 +9,7 @@ import com.dorlatro.fssztTec.mvp.ui.fragment.BankListFragment;
 import app.di2.MyBankModule;
 import app.di2.MyBankModule_MyBankRepositoryFactory;
 import app.di2.MyBankModule_MyBankServiceFactory;
-import component.AppComponent;
+import app.component.AppComponent;
 import app.contract.AccountView;
 import app.contract.BankAccountModel;
 import modelfactory.MyBankModel_Factory;

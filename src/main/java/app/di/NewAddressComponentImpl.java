@@ -14,7 +14,7 @@ import addresspresenterfactory.NewAddressPresenter_Factory;
 import app.di2.NewAddressModule;
 import app.di2.NewAddressModule_NewAddressRepositoryFactory;
 import app.di2.NewAddressModule_NewAddressServiceFactory;
-import component.AppComponent;
+import app.component.AppComponent;
 import repository.RepositoryManager;
 
 import javax.inject.Provider;

@@ -12,7 +12,7 @@ import app.di2.NewBankModule_NewBankRepositoryFactory;
 import app.di2.NewBankModule_NewBankServiceFactory;
 import bankmodelfactory.NewBankModel_Factory;
 import bankpresenterfactory.NewBankPresenter_Factory;
-import component.AppComponent;
+import app.component.AppComponent;
 import app.contract.BankModel;
 import app.contract.BankView;
 import repository.RepositoryManager;

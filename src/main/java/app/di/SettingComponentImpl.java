@@ -8,7 +8,7 @@ import com.dorlatro.fssztTec.mvp.ui.activity.user.SettingNewActivity;
 import app.di2.SettingModule;
 import app.di2.SettingModule_SettingRepositoryFactory;
 import app.di2.SettingModule_SettingServiceFactory;
-import component.AppComponent;
+import app.component.AppComponent;
 import app.contract.CompanyInfoModel;
 import app.contract.CompanyInfoView;
 import modelfactory.SettingModel_Factory;

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import app.di2.SplashModule;
 import app.di2.SplashModule_SplashRepositoryFactory;
 import app.di2.SplashModule_SplashServiceFactory;
-import component.AppComponent;
+import app.component.AppComponent;
 import app.contract.EmptyUserView;
 import app.contract.ServiceMarker;
 import modelfactory.SplashModel_Factory;

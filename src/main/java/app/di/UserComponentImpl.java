@@ -7,7 +7,7 @@ import com.dorlatro.fssztTec.mvp.ui.activity.MainActivity;
 import app.di2.ActivityModule;
 import app.di2.UserModule_UserRepositoryFactory;
 import app.di2.UserModule_UserServiceFactory;
-import component.AppComponent;
+import app.component.AppComponent;
 import app.contract.EmptyView;
 import app.contract.StringRequestContract;
 import modelfactory.UserModel_Factory;

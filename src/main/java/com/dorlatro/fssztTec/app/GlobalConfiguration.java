@@ -51,7 +51,7 @@ public final class GlobalConfiguration implements ConfigModule {
         builder.printHttpLogLevel(RequestInterceptor.Level.NONE);
         // These lambdas only hand off to the static methods below. They run when the framework
         // builds Gson, Retrofit, OkHttp and RxCache, not during applyOptions.
-        builder.baseurl("https://app.example/")
+        builder.baseurl(System.getProperty("fsszt.api.baseUrl", "https://app.example/"))
                 .globalHttpHandler(new RetrofitHandler())
                 .addInterceptor(new SessionInterceptor(context))
                 .responseErrorListener(new ResponseErrorHandler())

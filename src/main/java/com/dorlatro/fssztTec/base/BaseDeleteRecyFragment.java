@@ -32,7 +32,7 @@ import adapter.RecyclerAdapter;
 import adapter.AdapterViewHolder;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import view.TitleView;
-import di.AppComponent;
+import app.component.AppComponent;
 import navigation.ActivityNavigator;
 
 /**

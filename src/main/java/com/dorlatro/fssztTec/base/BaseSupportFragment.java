@@ -12,7 +12,7 @@ import com.dorlatro.fssztTec.view.LoadingDialog;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.mvp.IPresenter;
 
-import di.AppComponent;
+import app.component.AppComponent;
 
 /**
  * Fragment base adding a loading dialog. mDialog stays null until initDialog is called.

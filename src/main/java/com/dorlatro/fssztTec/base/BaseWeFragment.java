@@ -158,7 +158,7 @@ import app.ui.util.StatusBarUtils;
 import util.UriPathUtils;
 import app.ui.util.WeChatShare;
 
-import core.CoreComponent;
+import app.component.AppComponent;
 
 import java.io.File;
 import java.io.IOException;
@@ -265,7 +265,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     BridgeWebView mWebView;
 
     @Override
-    public void setupFragmentComponent(@NonNull CoreComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         FragmentComponent.builder()
                 .appComponent(appComponent)
                 .webModule(new WebModule(this))

@@ -113,7 +113,7 @@ import bus.EventBusHolder;
 
 import dialog.DialogBuilder;
 
-import di.AppComponent;
+import app.component.AppComponent;
 
 import media.MediaTypes;
 

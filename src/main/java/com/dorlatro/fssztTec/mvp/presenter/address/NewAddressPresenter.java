@@ -21,7 +21,7 @@ import com.jess.arms.mvp.BasePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.RxUtils;
+import rx.RxUtils;
 
 import dialog.DialogBuilder;
 

@@ -24,7 +24,7 @@ import bus.EventBusHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.RxUtils;
+import rx.RxUtils;
 
 import dialog.DialogBuilder;
 

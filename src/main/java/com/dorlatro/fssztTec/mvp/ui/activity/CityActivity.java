@@ -31,7 +31,7 @@ import adapter.CityAdapter;
 
 import bus.EventBusHolder;
 
-import di.CoreComponent;
+import app.component.AppComponent;
 
 import event.CitySelectedEvent;
 
@@ -255,7 +255,7 @@ public class CityActivity extends BaseSupportActivity {
     }
 
     @Override
-    public void setupActivityComponent(CoreComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 

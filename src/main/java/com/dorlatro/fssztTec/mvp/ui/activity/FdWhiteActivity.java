@@ -30,7 +30,7 @@ import event.TitleEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import di.CoreComponent;
+import app.component.AppComponent;
 
 /**
  * Hosts one IndustrialFinanceFragment, which is built from the IndustrialUrl sent as the "data"
@@ -60,7 +60,7 @@ public class FdWhiteActivity extends BaseSupportActivity implements IView {
     }
 
     @Override
-    public void setupActivityComponent(CoreComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 

@@ -48,7 +48,7 @@ import event.ActionEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import di.CoreComponent;
+import app.component.AppComponent;
 
 /**
  * Bottom-tab host; each tab fragment is added once under a tag, then hidden and shown, so its
@@ -114,7 +114,7 @@ public class HomeActivity extends BaseSupportActivity<HomePresenter> implements 
     }
 
     @Override
-    public void setupActivityComponent(CoreComponent appCompoent) {
+    public void setupActivityComponent(AppComponent appCompoent) {
         // Builds the component with this activity as the HomeModule view and injects into this
         // activity.
         HomeComponentImpl.builder()

@@ -24,7 +24,7 @@ import com.jess.arms.mvp.IView;
 
 import bus.EventBusHolder;
 
-import di.AppComponent;
+import app.component.AppComponent;
 
 import event.ActionEvent;
 import event.CommandEvent;

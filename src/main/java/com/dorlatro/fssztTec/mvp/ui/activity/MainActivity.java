@@ -34,7 +34,7 @@ import app.di.UserComponentImpl;
 
 import app.contract.EmptyView;
 
-import di.AppComponent;
+import app.component.AppComponent;
 
 import event.ActionEvent;
 import event.ColorEvent;

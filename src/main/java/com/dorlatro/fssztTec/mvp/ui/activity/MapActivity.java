@@ -44,7 +44,7 @@ import com.dorlatro.fssztTec.mvp.model.entity.MapAddress;
 
 import adapter.AddressAdapter;
 import bus.EventBusHolder;
-import di.AppComponent;
+import app.component.AppComponent;
 import event.AddressEvent;
 import event.CityEvent;
 import recycler.RecyclerAdapter;

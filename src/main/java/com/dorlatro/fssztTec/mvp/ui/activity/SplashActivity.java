@@ -26,7 +26,7 @@ import java.io.File;
 
 import app.di.SplashComponentImpl;
 import app.contract.EmptyUserView;
-import di.AppComponent;
+import app.component.AppComponent;
 import dialog.DialogBuilder;
 import app.di2.SplashModule;
 import navigation.ActivityNavigator;

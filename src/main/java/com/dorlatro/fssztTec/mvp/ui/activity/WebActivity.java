@@ -22,7 +22,7 @@ import com.dorlatro.fssztTec.view.WBH5FaceVerifySDK;
 import com.jess.arms.mvp.IView;
 
 import bus.EventBusHolder;
-import di.AppComponent;
+import app.component.AppComponent;
 import event.ActionEvent;
 import app.ui.util.StatusBarUtils;
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.dorlatro.fssztTec.base.BaseSupportActivity;
 import com.jess.arms.mvp.IView;
 
-import di.AppComponent;
+import app.component.AppComponent;
 
 /**
  * Every hook is empty or returns 0. Only killMyself acts, by finishing the activity.

@@ -42,7 +42,7 @@ import view.AddressViewContract;
 
 import adapter.AddressAdapter;
 
-import core.AppComponent;
+import app.component.AppComponent;
 
 /**
  * 地址

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import adapter.BankAccountAdapter;
 
-import core.AppComponent;
+import app.component.AppComponent;
 
 /**
  * 账户

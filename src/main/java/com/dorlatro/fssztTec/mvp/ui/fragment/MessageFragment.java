@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import adapter.MessageAdapter;
 
-import core.AppComponent;
+import app.component.AppComponent;
 
 /**
  * 消息

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import contract.MineView;
 
-import di.AppComponent;
+import app.component.AppComponent;
 
 import app.ui.util.CustomToast;
 

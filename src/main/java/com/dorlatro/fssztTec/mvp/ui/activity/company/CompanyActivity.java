@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.di.CompanyComponentImpl;
 import app.contract.CompanyDetailsView;
-import di.AppComponent;
+import app.component.AppComponent;
 import event.ActionEvent;
 import app.di2.CompanyModule;
 import app.ui.util.StatusBarUtils;

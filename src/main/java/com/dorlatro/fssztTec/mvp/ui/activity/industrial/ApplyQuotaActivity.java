@@ -11,7 +11,7 @@ import com.dorlatro.fssztTec.base.BaseSupportActivity;
 import com.dorlatro.fssztTec.mvp.model.entity.ApplyQuota;
 import com.jess.arms.mvp.IView;
 
-import di.AppComponent;
+import app.component.AppComponent;
 
 /**
  * Hosts a single ApplyQuotaFragment in frameLayout and sets up no injection of its own.

@@ -31,7 +31,7 @@ import java.util.List;
 
 import adapter.RecyclerAdapter;
 import app.di.AddressComponentFactory;
-import di.AppComponent;
+import app.component.AppComponent;
 import event.DismissEvent;
 import app.di2.AddressModule;
 import util.ListDivider;

@@ -33,7 +33,7 @@ import java.util.List;
 import adapter.RecyclerAdapter;
 import app.di.MyBankComponentImpl;
 import app.contract.AccountView;
-import di.AppComponent;
+import app.component.AppComponent;
 import event.BankDismissEvent;
 import app.di2.MyBankModule;
 import util.ListDivider;

@@ -20,7 +20,7 @@ import app.di.HelpManualComponentImpl;
 import app.di2.HelpManualModule;
 import app.ui.util.StatusBarUtils;
 
-import core.AppComponent;
+import app.component.AppComponent;
 import pdfadapter.PdfPagerAdapter;
 import pdfloader.PdfLoader;
 import pdfsource.PdfSource;
@@ -42,7 +42,7 @@ public class HelpManualActivity extends BaseSupportActivity<HelpManualPresenter>
     }
 
     @Override
-    public void setupComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         HelpManualComponentImpl.builder().appComponent(appComponent).helpManualModule(new HelpManualModule(this)).build().inject(this);
     }
     @Override

@@ -41,9 +41,9 @@ import app.ui.util.CacheCleaner;
 import app.ui.util.CustomToast;
 import app.ui.util.StatusBarUtils;
 
-import core.AppComponent;
+import app.component.AppComponent;
 import dialog.DialogBuilder;
-import helper.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 public class AboutActivity extends BaseSupportActivity<InformationPresenter> implements AppInfoView {
     @BindView(R.id.tv_version)
@@ -59,7 +59,7 @@ public class AboutActivity extends BaseSupportActivity<InformationPresenter> imp
     }
 
     @Override
-    public void setupComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         InformationComponentImpl.builder().appComponent(appComponent).informationModule(new InformationModule(this)).build().inject(this);
     }
 

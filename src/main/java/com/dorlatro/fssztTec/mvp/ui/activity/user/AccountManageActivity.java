@@ -25,9 +25,9 @@ import app.di.InformationComponentImpl;
 import app.di2.InformationModule;
 import app.ui.util.StatusBarUtils;
 
-import core.AppComponent;
-import helper.ActivityNavigator;
-import helper.IntentLauncher;
+import app.component.AppComponent;
+import navigation.ActivityNavigator;
+import navigation.IntentLauncher;
 
 public class AccountManageActivity extends BaseSupportActivity<InformationPresenter> implements AppInfoView {
     @BindView(R.id.text_phone)
@@ -41,7 +41,7 @@ public class AccountManageActivity extends BaseSupportActivity<InformationPresen
     }
 
     @Override
-    public void setupComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         InformationComponentImpl.builder().appComponent(appComponent).informationModule(new InformationModule(this)).build().inject(this);
     }
     @Override

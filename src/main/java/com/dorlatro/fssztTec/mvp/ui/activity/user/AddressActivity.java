@@ -33,7 +33,7 @@ import event.DismissEvent;
 import event.SendAddressEvent;
 import contract.AddressViewContract;
 import adapter.AddressAdapter;
-import core.AppComponent;
+import app.component.AppComponent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,7 +34,7 @@ import app.ui.util.StatusBarUtils;
 import bus.EventBusHolder;
 import navigation.ActivityNavigator;
 import event.ActionEvent;
-import core.AppComponent;
+import app.component.AppComponent;
 
 /**
  * Binds or rebinds the mobile number by SMS code. The cached user's getIsBindMobile() of "0"

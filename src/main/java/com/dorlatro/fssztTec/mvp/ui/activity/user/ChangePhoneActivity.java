@@ -28,7 +28,7 @@ import app.di2.LoginModule;
 import app.ui.util.CustomToast;
 import app.ui.util.StatusBarUtils;
 import navigation.ActivityNavigator;
-import core.AppComponent;
+import app.component.AppComponent;
 
 /**
  * Verifies the current number by SMS code. It then opens rebinding for type 1, or password reset

@@ -30,8 +30,8 @@ import java.util.List;
 
 import component.DaggerChannelComponent;
 import app.contract.ChannelView;
-import di.AppComponent;
-import helper.ActivityNavigator;
+import app.component.AppComponent;
+import navigation.ActivityNavigator;
 import app.di2.ChannelModule;
 import app.ui.util.CustomToast;
 import app.ui.util.StatusBarUtils;
@@ -121,7 +121,7 @@ public class ChannelActivity extends BaseSupportActivity<ChannelPresenter> imple
     }
 
     @Override
-    public void injectComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerChannelComponent.builder()
                 .appComponent(appComponent)
                 .channelModule(new ChannelModule(this))

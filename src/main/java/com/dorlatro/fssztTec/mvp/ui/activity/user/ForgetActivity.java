@@ -23,8 +23,8 @@ import com.dorlatro.fssztTec.view.CountDownTimerUtils;
 
 import component.DaggerLoginComponent;
 import app.contract.RegisterView;
-import di.AppComponent;
-import helper.ActivityNavigator;
+import app.component.AppComponent;
+import navigation.ActivityNavigator;
 import app.di2.LoginModule;
 import app.ui.util.CustomToast;
 import app.ui.util.StatusBarUtils;
@@ -139,7 +139,7 @@ public class ForgetActivity extends BaseSupportActivity<LoginPresenter> implemen
     }
 
     @Override
-    public void injectComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerLoginComponent.builder()
                 .appComponent(appComponent)
                 .loginModule(new LoginModule(this))

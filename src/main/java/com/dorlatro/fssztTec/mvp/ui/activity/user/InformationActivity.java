@@ -24,10 +24,10 @@ import com.dorlatro.fssztTec.mvp.ui.activity.WebActivity;
 
 import component.DaggerInformationComponent;
 import app.contract.AppInfoView;
-import di.AppComponent;
+import app.component.AppComponent;
 import event.ActionEvent;
-import helper.ActivityNavigator;
-import helper.IntentLauncher;
+import navigation.ActivityNavigator;
+import navigation.IntentLauncher;
 import app.di2.InformationModule;
 import app.ui.util.StatusBarUtils;
 
@@ -140,7 +140,7 @@ public class InformationActivity extends BaseSupportActivity<InformationPresente
     }
 
     @Override
-    public void injectComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerInformationComponent.builder()
                 .appComponent(appComponent)
                 .informationModule(new InformationModule(this))

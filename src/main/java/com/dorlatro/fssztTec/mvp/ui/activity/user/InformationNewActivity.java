@@ -20,8 +20,8 @@ import com.dorlatro.fssztTec.mvp.presenter.InformationPresenter;
 
 import component.DaggerInformationComponent;
 import app.contract.AppInfoView;
-import di.AppComponent;
-import helper.IntentLauncher;
+import app.component.AppComponent;
+import navigation.IntentLauncher;
 import app.di2.InformationModule;
 import app.ui.util.StatusBarUtils;
 
@@ -63,7 +63,7 @@ public class InformationNewActivity extends BaseSupportActivity<InformationPrese
     }
 
     @Override
-    public void injectComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerInformationComponent.builder()
                 .appComponent(appComponent)
                 .informationModule(new InformationModule(this))

@@ -7,7 +7,7 @@ import com.dorlatro.fssztTec.mvp.presenter.InvitationPresenter;
 
 import app.di.InvitationComponentImpl;
 import app.contract.EmptyChannelView;
-import core.AppComponent;
+import app.component.AppComponent;
 import app.di2.InvitationModule;
 
 /**

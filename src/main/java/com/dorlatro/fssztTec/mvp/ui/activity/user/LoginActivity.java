@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.di.LoginComponentImpl;
 import app.contract.RegisterView;
-import core.AppComponent;
+import app.component.AppComponent;
 import dialog.DialogBuilder;
 import app.download.DownloadListener;
 import app.download.FileDownloader;

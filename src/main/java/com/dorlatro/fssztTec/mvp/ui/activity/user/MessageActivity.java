@@ -22,7 +22,7 @@ import com.dorlatro.fssztTec.mvp.presenter.MessagePresenter;
 import bus.EventBusHolder;
 import app.di.MessageComponentImpl;
 import app.contract.MessageView;
-import core.AppComponent;
+import app.component.AppComponent;
 import event.ActionEvent;
 import event.MessageEvent;
 import app.di2.MessageModule;

@@ -43,11 +43,11 @@ import com.dorlatro.fssztTec.mvp.ui.activity.MapActivity;
 
 import addresscontract.AddressView;
 import component.DaggerNewAddressComponent;
-import core.AppComponent;
+import app.component.AppComponent;
 import dialogs.DialogBuilder;
 import event.ActionEvent;
 import event.MapEvent;
-import eventbus.EventBusHolder;
+import bus.EventBusHolder;
 import app.di2.NewAddressModule;
 import navigation.ActivityNavigator;
 import app.ui.util.CustomToast;
@@ -372,7 +372,7 @@ public class NewAddressActivity extends BaseSupportActivity<NewAddressPresenter>
     }
 
     @Override
-    public void setupComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerNewAddressComponent
                 .builder()
                 .appComponent(appComponent)

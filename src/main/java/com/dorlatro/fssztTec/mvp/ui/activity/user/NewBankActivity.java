@@ -25,10 +25,10 @@ import com.dorlatro.fssztTec.view.SpaceText;
 
 import adapter.WheelListAdapter;
 import component.DaggerNewBankComponent;
-import core.AppComponent;
+import app.component.AppComponent;
 import dialogs.DialogBuilder;
 import event.ActionEvent;
-import eventbus.EventBusHolder;
+import bus.EventBusHolder;
 import app.contract.BankView;
 import app.di2.NewBankModule;
 import app.ui.util.CustomToast;
@@ -210,7 +210,7 @@ public class NewBankActivity extends BaseSupportActivity<NewBankPresenter> imple
     }
 
     @Override
-    public void setupComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerNewBankComponent
                 .builder()
                 .appComponent(appComponent)

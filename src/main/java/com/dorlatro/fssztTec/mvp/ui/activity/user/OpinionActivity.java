@@ -25,7 +25,7 @@ import com.dorlatro.fssztTec.mvp.presenter.InformationPresenter;
 
 import app.di.InformationComponentImpl;
 import app.contract.AppInfoView;
-import di.AppComponent;
+import app.component.AppComponent;
 import app.di2.InformationModule;
 import popup.DialogBuilder;
 import app.ui.util.CustomToast;
@@ -51,7 +51,7 @@ public class OpinionActivity extends BaseSupportActivity<InformationPresenter> i
     };
 
     @Override
-    public void setupComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         InformationComponentImpl.builder()
                 .appComponent(appComponent)
                 .informationModule(new InformationModule(this))

@@ -34,7 +34,7 @@ import com.dorlatro.fssztTec.view.PrivateTextSpan;
 
 import app.di.LoginComponentImpl;
 import app.contract.RegisterView;
-import di.AppComponent;
+import app.component.AppComponent;
 import app.di2.LoginModule;
 import navigation.ActivityNavigator;
 import popup.DialogBuilder;
@@ -68,7 +68,7 @@ public class RegisterActivity extends BaseSupportActivity<LoginPresenter> implem
     private int type = 0;
 
     @Override
-    public void setupComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         LoginComponentImpl.builder()
                 .appComponent(appComponent)
                 .loginModule(new LoginModule(this))

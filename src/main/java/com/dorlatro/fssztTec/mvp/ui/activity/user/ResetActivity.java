@@ -27,7 +27,7 @@ import com.dorlatro.fssztTec.mvp.presenter.LoginPresenter;
 import bus.EventBusHolder;
 import app.di.LoginComponentImpl;
 import app.contract.RegisterView;
-import di.AppComponent;
+import app.component.AppComponent;
 import event.ActionEvent;
 import app.di2.LoginModule;
 import navigation.ActivityNavigator;
@@ -58,7 +58,7 @@ public class ResetActivity extends BaseSupportActivity<LoginPresenter> implement
     private String fromPage;
 
     @Override
-    public void setupComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         LoginComponentImpl.builder()
                 .appComponent(appComponent)
                 .loginModule(new LoginModule(this))

@@ -22,9 +22,9 @@ import app.contract.CompanyInfoView;
 import app.ui.util.CustomToast;
 import app.ui.util.StatusBarUtils;
 
-import helper.ActivityNavigator;
+import navigation.ActivityNavigator;
 
-import component.AppComponent;
+import app.component.AppComponent;
 
 /**
  * Settings screen bound through SettingActivity_ViewBinding. It implements CompanyInfoView only so
@@ -43,7 +43,7 @@ public class SettingActivity extends BaseSupportActivity<SettingPresenter> imple
         StatusBarUtils.setStatusBar( this,  true, true, -1);
     }
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
             // SettingModule receives this activity as the view, so the injected presenter calls
             // back into the methods below.
             SettingComponentImpl.builder().appComponent(appComponent).settingModule(new SettingModule(this)).build()

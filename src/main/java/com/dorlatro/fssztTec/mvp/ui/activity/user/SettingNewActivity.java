@@ -28,8 +28,8 @@ import com.dorlatro.fssztTec.mvp.ui.activity.mine.HelpManualActivity;
 
 import image.ImageLoader;
 
-import helper.ActivityNavigator;
-import helper.IntentLauncher;
+import navigation.ActivityNavigator;
+import navigation.IntentLauncher;
 
 import app.di.SettingComponentImpl;
 
@@ -44,7 +44,7 @@ import app.ui.util.StatusBarUtils;
 
 import event.ActionEvent;
 
-import component.AppComponent;
+import app.component.AppComponent;
 
 /*
 * 我的-设置
@@ -233,7 +233,7 @@ public class SettingNewActivity extends BaseSupportActivity<SettingPresenter> im
     }
 
     @Override
-    public void setupComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         SettingComponentImpl.builder().appComponent(appComponent).settingModule(new SettingModule(this)).build().injectSettingNewActivity(this);
     }
 

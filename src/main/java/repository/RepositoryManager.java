@@ -1,0 +1,30 @@
+package repository;
+
+import com.jess.arms.integration.IRepositoryManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Retrofit;
+
+/**
+ * Makes each Retrofit service once from the app's configured Retrofit and hands out that instance.
+ */
+public class RepositoryManager implements IRepositoryManager {
+    private final Retrofit retrofit;
+    private final Map<Class<?>, Object> services = new HashMap<>();
+
+    public RepositoryManager(Retrofit retrofit) {
+        this.retrofit = retrofit;
+    }
+
+    @Override
+    public synchronized <T> T obtainRetrofitService(Class<T> service) {
+        Object instance = services.get(service);
+        if (instance == null) {
+            instance = retrofit.create(service);
+            services.put(service, instance);
+        }
+        return service.cast(instance);
+    }
+}
