@@ -12,7 +12,6 @@ import com.dorlatro.fssztTec.mvp.model.MessageModel;
 import com.dorlatro.fssztTec.mvp.presenter.MessagePresenter;
 import com.dorlatro.fssztTec.mvp.ui.activity.user.MessageActivity;
 import com.dorlatro.fssztTec.mvp.ui.activity.user.MessageContentActivity;
-import com.dorlatro.fssztTec.mvp.ui.activity.user.MessageNewActivity;
 import com.dorlatro.fssztTec.mvp.ui.fragment.MessageFragment;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.base.BaseFragment_MembersInjector;
@@ -23,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import presenter.factory.MessagePresenterFactory;
 
 /**
- * Serves three activity types and MessageFragment from one graph. The presenter provider is
+ * Serves two activity types and MessageFragment from one graph. The presenter provider is
  * cached, so a fragment and an activity injected through the same component object share one
  * presenter.
  */
@@ -76,11 +75,6 @@ public final class MessageComponentImpl implements MessageComponent {
   }
 
   @Override
-  public void inject(MessageNewActivity activity) {
-    injectMessageNewActivity(activity);
-  }
-
-  @Override
   public void inject(MessageFragment fragment) {
     injectMessageFragment(fragment);
   }
@@ -93,11 +87,6 @@ public final class MessageComponentImpl implements MessageComponent {
   }
 
   private MessageActivity injectMessageActivity(MessageActivity instance) {
-    BaseActivity_MembersInjector.injectMPresenter(instance, messagePresenterProvider.get());
-    return instance;
-  }
-
-  private MessageNewActivity injectMessageNewActivity(MessageNewActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, messagePresenterProvider.get());
     return instance;
   }

@@ -3,7 +3,6 @@ package app.di;
 import com.dorlatro.fssztTec.mvp.model.MyBankModel;
 import com.dorlatro.fssztTec.mvp.presenter.MyBankPresenter;
 import com.dorlatro.fssztTec.mvp.ui.activity.mine.BankNewActivity;
-import com.dorlatro.fssztTec.mvp.ui.activity.user.MyBankActivity;
 import com.dorlatro.fssztTec.mvp.ui.fragment.BankListFragment;
 
 import app.di2.MyBankModule;
@@ -24,8 +23,8 @@ import dagger.internal.Preconditions;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * One component serves three screens, and all of them draw from one cached presenter provider.
- * Injecting MyBankActivity and BankListFragment from the same instance gives both the same
+ * One component serves two screens, and both draw from one cached presenter provider.
+ * Injecting BankNewActivity and BankListFragment from the same instance gives both the same
  * MyBankPresenter object.
  */
 public final class MyBankComponentImpl implements MyBankComponent {
@@ -64,12 +63,6 @@ public final class MyBankComponentImpl implements MyBankComponent {
     this.myBankPresenter = DoubleCheck.provider(MyBankPresenter_Factory.create(myBankService, myBankRepository, rxErrorHandler));
   }
 
-  private MyBankActivity injectMyBankActivity(MyBankActivity instance) {
-    // The first inject call on this component builds the whole chain. Later calls reuse it.
-    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, myBankPresenter.get());
-    return instance;
-  }
-
   /**
    * The fragment goes through c_2.a, while the two activities go through b_2.a. Keep that split
    * when adding targets.
@@ -82,11 +75,6 @@ public final class MyBankComponentImpl implements MyBankComponent {
   private BankNewActivity injectBankNewActivity(BankNewActivity instance) {
     com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, myBankPresenter.get());
     return instance;
-  }
-
-  @Override
-  public void inject(MyBankActivity myBankActivity) {
-    injectMyBankActivity(myBankActivity);
   }
 
   @Override

@@ -76,7 +76,6 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.dorlatro.fssztTec.R;
-import com.dorlatro.fssztTec.R2;
 import com.dorlatro.fssztTec.http.request.MailListRequest;
 import com.dorlatro.fssztTec.mvp.model.entity.Address;
 import com.dorlatro.fssztTec.mvp.model.entity.AppVersion;
@@ -108,7 +107,7 @@ import com.dorlatro.fssztTec.mvp.ui.activity.user.BindPhoneActivity;
 import com.dorlatro.fssztTec.mvp.ui.activity.user.ChannelActivity;
 import com.dorlatro.fssztTec.mvp.ui.activity.user.InformationActivity;
 import com.dorlatro.fssztTec.mvp.ui.activity.user.LoginActivity;
-import com.dorlatro.fssztTec.mvp.ui.activity.user.MessageNewActivity;
+import com.dorlatro.fssztTec.mvp.ui.activity.user.MessageActivity;
 import com.dorlatro.fssztTec.mvp.ui.activity.user.OpinionActivity;
 import com.dorlatro.fssztTec.mvp.ui.activity.user.SettingNewActivity;
 import com.dorlatro.fssztTec.view.WBH5FaceVerifySDK;
@@ -243,25 +242,25 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     private WebChromeClient.CustomViewCallback customViewCallback;
 
 
-    @BindView(R2.id.textView_reload)
+    @BindView(R.id.textView_reload)
     TextView mTextReload;
 
-    @BindView(R2.id.webViewErrorLayout)
+    @BindView(R.id.webViewErrorLayout)
     LinearLayout mWebViewErrorLayout;
 
-    @BindView(R2.id.web_view_lin_layout)
+    @BindView(R.id.web_view_lin_layout)
     LinearLayout mWebViewLinLayout;
 
-    @BindView(R2.id.webview_splash_layout)
+    @BindView(R.id.webview_splash_layout)
     ConstraintLayout mWebViewSplashLayout;
 
-    @BindView(R2.id.textView_title)
+    @BindView(R.id.textView_title)
     TextView mTextTitle;
 
-    @BindView(R2.id.imageView_back)
+    @BindView(R.id.imageView_back)
     ImageView mImgBack;
 
-    @BindView(R2.id.web)
+    @BindView(R.id.web)
     BridgeWebView mWebView;
 
     @Override
@@ -914,7 +913,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("goToMessage", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                startActivityForResult(new Intent(getActivity(), MessageNewActivity.class), TO_MESSAGE);
+                startActivityForResult(new Intent(getActivity(), MessageActivity.class), TO_MESSAGE);
             }
         });
 

@@ -30,7 +30,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import mvpcontract.AddressModelContract;
 import mvpcontract.AddressViewContract;
 
-import widget.DialogBuilder;
+import dialog.DialogBuilder;
 
 /**
  * 地址管理的组件

@@ -35,9 +35,9 @@ import app.component.AppComponent;
 
 import event.CitySelectedEvent;
 
-import recycler.RecyclerAdapter;
+import adapter.RecyclerAdapter;
 
-import util.LinearDividerDecoration;
+import app.ui.util.DividerItemDecoration;
 import app.ui.util.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class CityActivity extends BaseSupportActivity {
         // list last given to the adapter.
         cityAdapter = new CityAdapter(displayList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        LinearDividerDecoration dividerItemDecoration = new LinearDividerDecoration(this, 1, 0);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1, 0);
         dividerItemDecoration.setDividerStyle(2131099755, 1, 28f, 12f);
         mRecyclerView.addItemDecoration(dividerItemDecoration);
         mRecyclerView.setLayoutManager(layoutManager);

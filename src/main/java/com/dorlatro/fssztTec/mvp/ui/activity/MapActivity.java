@@ -47,7 +47,7 @@ import bus.EventBusHolder;
 import app.component.AppComponent;
 import event.AddressEvent;
 import event.CityEvent;
-import recycler.RecyclerAdapter;
+import adapter.RecyclerAdapter;
 import app.ui.util.DividerItemDecoration;
 import util.LocationHelper;
 import app.ui.util.StatusBarUtils;

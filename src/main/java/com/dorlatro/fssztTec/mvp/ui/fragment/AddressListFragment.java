@@ -13,8 +13,8 @@ import app.di.AddressComponentFactory;
 import app.di2.AddressModule;
 import app.ui.util.DividerItemDecoration;
 
-import recycler.AdapterViewHolder;
-import recycler.RecyclerAdapter;
+import adapter.AdapterViewHolder;
+import adapter.RecyclerAdapter;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;

@@ -15,8 +15,8 @@ import app.di2.MyBankModule;
 import app.contract.AccountView;
 import app.ui.util.DividerItemDecoration;
 
-import recycler.AdapterViewHolder;
-import recycler.RecyclerAdapter;
+import adapter.AdapterViewHolder;
+import adapter.RecyclerAdapter;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;

@@ -16,8 +16,8 @@ import app.ui.util.ClickUtils;
 import app.ui.util.DividerItemDecoration;
 import app.ui.util.StatusBarUtils;
 
-import recycler.AdapterViewHolder;
-import recycler.RecyclerAdapter;
+import adapter.AdapterViewHolder;
+import adapter.RecyclerAdapter;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.dorlatro.fssztTec.base.BaseRecyFragment;

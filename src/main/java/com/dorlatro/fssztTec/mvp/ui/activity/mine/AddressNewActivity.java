@@ -34,7 +34,7 @@ import app.di.AddressComponentFactory;
 import app.component.AppComponent;
 import event.DismissEvent;
 import app.di2.AddressModule;
-import util.ListDivider;
+import app.ui.util.DividerItemDecoration;
 import app.ui.util.StatusBarUtils;
 import viewcontract.AddressViewContract;
 
@@ -240,7 +240,7 @@ public class AddressNewActivity extends BaseSupportActivity<AddressPresenter> im
     }
 
     @Override
-    public ListDivider getDivder() {
+    public DividerItemDecoration getDivder() {
         return null;
     }
 

@@ -36,7 +36,7 @@ import app.contract.AccountView;
 import app.component.AppComponent;
 import event.BankDismissEvent;
 import app.di2.MyBankModule;
-import util.ListDivider;
+import app.ui.util.DividerItemDecoration;
 import app.ui.util.StatusBarUtils;
 
 /**
@@ -235,7 +235,7 @@ public class BankNewActivity extends BaseSupportActivity<MyBankPresenter> implem
     }
 
     @Override
-    public ListDivider getDivder() {
+    public DividerItemDecoration getDivder() {
         return null;
     }
 

@@ -21,10 +21,10 @@ import com.dorlatro.fssztTec.mvp.presenter.AddressPresenter;
 
 import app.di.AddressComponentFactory;
 import app.di2.AddressModule;
-import util.ListDividerDecoration;
+import app.ui.util.DividerItemDecoration;
 import app.ui.util.StatusBarUtils;
-import recycler.AdapterViewHolder;
-import recycler.RecyclerAdapter;
+import adapter.AdapterViewHolder;
+import adapter.RecyclerAdapter;
 import bus.EventBusHolder;
 import navigation.ActivityNavigator;
 import event.ActionEvent;
@@ -116,8 +116,8 @@ public class AddressActivity extends BaseRecyclerActivity<Address, AddressPresen
     }
 
     @Override
-    public ListDividerDecoration getDivder() {
-        ListDividerDecoration divider = new ListDividerDecoration(this, 1, 0);//设置分割线
+    public DividerItemDecoration getDivder() {
+        DividerItemDecoration divider = new DividerItemDecoration(this, 1, 0);//设置分割线
         divider.setDividerStyle(2131099758, 0, 32, 32);
         return divider;
     }

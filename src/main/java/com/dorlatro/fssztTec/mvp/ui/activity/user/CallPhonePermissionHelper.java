@@ -3,8 +3,8 @@ package com.dorlatro.fssztTec.mvp.ui.activity.user;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
-import permissions.PermissionCallback;
-import permissions.PermissionUtils;
+import permission.PermissionCallback;
+import permission.PermissionUtils;
 import dialog.DialogBuilder;
 
 import java.lang.ref.WeakReference;

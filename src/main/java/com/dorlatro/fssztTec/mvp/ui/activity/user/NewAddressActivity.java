@@ -44,7 +44,7 @@ import com.dorlatro.fssztTec.mvp.ui.activity.MapActivity;
 import addresscontract.AddressView;
 import component.DaggerNewAddressComponent;
 import app.component.AppComponent;
-import dialogs.DialogBuilder;
+import dialog.DialogBuilder;
 import event.ActionEvent;
 import event.MapEvent;
 import bus.EventBusHolder;

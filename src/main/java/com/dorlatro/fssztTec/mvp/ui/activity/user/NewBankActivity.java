@@ -26,7 +26,7 @@ import com.dorlatro.fssztTec.view.SpaceText;
 import adapter.WheelListAdapter;
 import component.DaggerNewBankComponent;
 import app.component.AppComponent;
-import dialogs.DialogBuilder;
+import dialog.DialogBuilder;
 import event.ActionEvent;
 import bus.EventBusHolder;
 import app.contract.BankView;

@@ -27,7 +27,7 @@ import app.di.InformationComponentImpl;
 import app.contract.AppInfoView;
 import app.component.AppComponent;
 import app.di2.InformationModule;
-import popup.DialogBuilder;
+import dialog.DialogBuilder;
 import app.ui.util.CustomToast;
 import app.ui.util.StatusBarUtils;
 

@@ -37,7 +37,7 @@ import app.contract.RegisterView;
 import app.component.AppComponent;
 import app.di2.LoginModule;
 import navigation.ActivityNavigator;
-import popup.DialogBuilder;
+import dialog.DialogBuilder;
 import app.ui.util.CustomToast;
 import app.ui.util.StatusBarUtils;
 

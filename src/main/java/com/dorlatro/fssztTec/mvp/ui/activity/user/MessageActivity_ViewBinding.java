@@ -1,0 +1,84 @@
+package com.dorlatro.fssztTec.mvp.ui.activity.user;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dorlatro.fssztTec.R;
+
+public class MessageActivity_ViewBinding implements Unbinder {
+  private MessageActivity target;
+
+  private View view2131296574;
+
+  private View view2131296580;
+
+  private View view2131296573;
+
+  @UiThread
+  public MessageActivity_ViewBinding(MessageActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTextTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTextTitle'", TextView.class);
+    target.mTextBack = Utils.findRequiredViewAsType(source, 2131296347, "field 'mTextBack'", ImageView.class);
+    target.mTextUnCompany = Utils.findRequiredViewAsType(source, 2131296874, "field 'mTextUnCompany'", TextView.class);
+    target.mTextUnSystem = Utils.findRequiredViewAsType(source, 2131296921, "field 'mTextUnSystem'", TextView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, 2131296762, "field 'rootLayout'", LinearLayout.class);
+    target.mTextUnBusiness = Utils.findRequiredViewAsType(source, 2131296864, "field 'mTextUnBusiness'", TextView.class);
+    view = Utils.findRequiredView(source, 2131296574, "method 'onClick'");
+    view2131296574 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131296580, "method 'onClick'");
+    view2131296580 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131296573, "method 'onClick'");
+    view2131296573 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MessageActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTextTitle = null;
+    target.mTextBack = null;
+    target.mTextUnCompany = null;
+    target.mTextUnSystem = null;
+    target.rootLayout = null;
+    target.mTextUnBusiness = null;
+
+    view2131296574.setOnClickListener(null);
+    view2131296574 = null;
+    view2131296580.setOnClickListener(null);
+    view2131296580 = null;
+    view2131296573.setOnClickListener(null);
+    view2131296573 = null;
+  }
+}
