@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.dorlatro.fssztTec.R;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.mvp.IPresenter;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import navigation.IntentLauncher;
 
@@ -30,7 +30,7 @@ import app.ui.util.CustomToast;
 
 import adapter.RecyclerAdapter;
 import adapter.AdapterViewHolder;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import refresh.RefreshLayout;
 import view.TitleView;
 import app.component.AppComponent;
 import navigation.ActivityNavigator;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.dorlatro.fssztTec.R;
 import com.jess.arms.mvp.IPresenter;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import view.LoadingView;
 import view.TitleView;
 
 import adapter.RecyclerAdapter;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import refresh.RefreshLayout;
 
 /**
  * Activity base for a refreshable list with click, child-click and long-click callbacks. The views

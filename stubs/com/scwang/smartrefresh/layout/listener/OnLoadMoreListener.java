@@ -1,0 +1,11 @@
+// Stand-in for SmartRefreshLayout's OnLoadMoreListener.
+package com.scwang.smartrefresh.layout.listener;
+
+import androidx.annotation.NonNull;
+
+import refresh.RefreshLayout;
+
+public interface OnLoadMoreListener {
+
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+}
