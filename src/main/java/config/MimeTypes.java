@@ -1,0 +1,20 @@
+package config;
+
+import com.yanxin.selector.config.SelectMimeType;
+
+/**
+ * Picture selector media kinds for BaseWeFragment.
+ */
+public class MimeTypes {
+    public static int ofImage() {
+        return SelectMimeType.ofImage();
+    }
+
+    public static int ofVideo() {
+        return SelectMimeType.ofVideo();
+    }
+
+    public static int ofAll() {
+        return SelectMimeType.ofAll();
+    }
+}
