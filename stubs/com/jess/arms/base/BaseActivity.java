@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity {
+    protected final String TAG = this.getClass().getSimpleName();
     protected P mPresenter;
     private Unbinder mUnbinder;
     private boolean mEventBusRegistered;

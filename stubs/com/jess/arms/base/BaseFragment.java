@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseFragment<P extends IPresenter> extends Fragment {
+    protected final String TAG = this.getClass().getSimpleName();
     protected P mPresenter;
     protected Context mContext;
     private Unbinder mUnbinder;
