@@ -5,11 +5,11 @@ import com.dorlatro.fssztTec.mvp.presenter.MinePresenter;
 import com.dorlatro.fssztTec.mvp.ui.fragment.MineFragment;
 
 import app.di2.MineModule;
-import app.di2.MineModule_MineRepositoryFactory;
-import app.di2.MineModule_MineServiceFactory;
+import app.di2.MineViewFactory;
+import app.di2.MineModuleFactory;
 import app.component.AppComponent;
-import minecontract.MineContractModel;
-import minecontract.MineView;
+import app.contract.mine.MineModel2;
+import app.contract.mine.MineView;
 import modelfactory.MineModel_Factory;
 import presenterfactory.MinePresenter_Factory;
 import repository.RepositoryManager;
@@ -31,7 +31,7 @@ public final class MineComponentImpl implements UserRepository {
 
   private Provider<MineModel> mineModel;
 
-  private Provider<MineContractModel> mineService;
+  private Provider<MineModel2> mineService;
 
   private Provider<MineView> mineRepository;
 
@@ -61,9 +61,9 @@ public final class MineComponentImpl implements UserRepository {
     // each built at most once per component, on first get().
     this.mineModel = DoubleCheck.provider(MineModel_Factory.create(repositoryManager));
     this.mineService =
-        DoubleCheck.provider(MineModule_MineServiceFactory.create(mineModuleParam, mineModel));
+        DoubleCheck.provider(MineModuleFactory.create(mineModuleParam, mineModel));
     this.mineRepository =
-        DoubleCheck.provider(MineModule_MineRepositoryFactory.create(mineModuleParam));
+        DoubleCheck.provider(MineViewFactory.create(mineModuleParam));
     // Not cached here. Every get() asks AppComponent again.
     this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
     this.minePresenter =

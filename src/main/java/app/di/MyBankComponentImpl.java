@@ -7,8 +7,8 @@ import com.dorlatro.fssztTec.mvp.ui.activity.user.MyBankActivity;
 import com.dorlatro.fssztTec.mvp.ui.fragment.BankListFragment;
 
 import app.di2.MyBankModule;
-import app.di2.MyBankModule_MyBankRepositoryFactory;
-import app.di2.MyBankModule_MyBankServiceFactory;
+import app.di2.MyBankViewFactory;
+import app.di2.MyBankModuleFactory;
 import app.component.AppComponent;
 import app.contract.AccountView;
 import app.contract.BankAccountModel;
@@ -57,8 +57,8 @@ public final class MyBankComponentImpl implements MyBankComponent {
     // DoubleCheck builds each wrapped object once per component, on the first get(), and returns
     // that same object afterwards.
     this.myBankModel = DoubleCheck.provider(MyBankModel_Factory.create(repositoryManager));
-    this.myBankService = DoubleCheck.provider(MyBankModule_MyBankServiceFactory.create(myBankModuleParam, myBankModel));
-    this.myBankRepository = DoubleCheck.provider(MyBankModule_MyBankRepositoryFactory.create(myBankModuleParam));
+    this.myBankService = DoubleCheck.provider(MyBankModuleFactory.create(myBankModuleParam, myBankModel));
+    this.myBankRepository = DoubleCheck.provider(MyBankViewFactory.create(myBankModuleParam));
     // Not cached here, so each get() goes back to AppComponent.
     this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
     this.myBankPresenter = DoubleCheck.provider(MyBankPresenter_Factory.create(myBankService, myBankRepository, rxErrorHandler));

@@ -7,13 +7,13 @@ import com.dorlatro.fssztTec.mvp.presenter.address.NewAddressPresenter;
 import com.dorlatro.fssztTec.mvp.ui.activity.user.NewAddressActivity;
 import com.google.gson.Gson;
 
-import addresscontract.AddressContractModel;
-import addresscontract.AddressView;
+import app.contract.address.AddressContractModel;
+import app.contract.address.AddressView;
 import addressmodelfactory.NewAddressModel_Factory;
 import addresspresenterfactory.NewAddressPresenter_Factory;
 import app.di2.NewAddressModule;
-import app.di2.NewAddressModule_NewAddressRepositoryFactory;
-import app.di2.NewAddressModule_NewAddressServiceFactory;
+import app.di2.NewAddressViewFactory;
+import app.di2.NewAddressModuleFactory;
 import app.component.AppComponent;
 import repository.RepositoryManager;
 
@@ -62,10 +62,10 @@ public final class NewAddressComponentImpl implements NewAddressComponent {
     // Cached, so one NewAddressModel per component, built on first demand together with its three
     // inputs.
     this.newAddressModel = DoubleCheck.provider(NewAddressModel_Factory.create(repositoryManager, gson, application));
-    this.newAddressService = DoubleCheck.provider(NewAddressModule_NewAddressServiceFactory.create(newAddressModuleParam, newAddressModel));
+    this.newAddressService = DoubleCheck.provider(NewAddressModuleFactory.create(newAddressModuleParam, newAddressModel));
     // The repository factory takes only the module. Unlike the service, it does not depend on the
     // model.
-    this.newAddressRepository = DoubleCheck.provider(NewAddressModule_NewAddressRepositoryFactory.create(newAddressModuleParam));
+    this.newAddressRepository = DoubleCheck.provider(NewAddressViewFactory.create(newAddressModuleParam));
     // Left uncached, so each get() asks AppComponent again.
     this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
     this.newAddressPresenter = DoubleCheck.provider(NewAddressPresenter_Factory.create(newAddressService, newAddressRepository, rxErrorHandler));

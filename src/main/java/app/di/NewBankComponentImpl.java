@@ -8,8 +8,8 @@ import com.dorlatro.fssztTec.mvp.ui.activity.user.NewBankActivity;
 import com.google.gson.Gson;
 
 import app.di2.NewBankModule;
-import app.di2.NewBankModule_NewBankRepositoryFactory;
-import app.di2.NewBankModule_NewBankServiceFactory;
+import app.di2.NewBankViewFactory;
+import app.di2.NewBankModuleFactory;
 import bankmodelfactory.NewBankModel_Factory;
 import bankpresenterfactory.NewBankPresenter_Factory;
 import app.component.AppComponent;
@@ -64,8 +64,8 @@ public final class NewBankComponentImpl implements NewBankComponent {
     this.newBankModel = DoubleCheck.provider(NewBankModel_Factory.create(repositoryManager, gson, application));
     // The service is built from the module and the cached model, so it sees the same NewBankModel
     // as any other user in this component.
-    this.newBankService = DoubleCheck.provider(NewBankModule_NewBankServiceFactory.create(newBankModuleParam, newBankModel));
-    this.newBankRepository = DoubleCheck.provider(NewBankModule_NewBankRepositoryFactory.create(newBankModuleParam));
+    this.newBankService = DoubleCheck.provider(NewBankModuleFactory.create(newBankModuleParam, newBankModel));
+    this.newBankRepository = DoubleCheck.provider(NewBankViewFactory.create(newBankModuleParam));
     // Plain provider, so each call asks AppComponent again.
     this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
     this.newBankPresenter = DoubleCheck.provider(NewBankPresenter_Factory.create(newBankService, newBankRepository, rxErrorHandler));

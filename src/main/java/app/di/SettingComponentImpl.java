@@ -6,8 +6,8 @@ import com.dorlatro.fssztTec.mvp.ui.activity.user.SettingActivity;
 import com.dorlatro.fssztTec.mvp.ui.activity.user.SettingNewActivity;
 
 import app.di2.SettingModule;
-import app.di2.SettingModule_SettingRepositoryFactory;
-import app.di2.SettingModule_SettingServiceFactory;
+import app.di2.SettingViewFactory;
+import app.di2.SettingModuleFactory;
 import app.component.AppComponent;
 import app.contract.CompanyInfoModel;
 import app.contract.CompanyInfoView;
@@ -56,8 +56,8 @@ public final class SettingComponentImpl implements SettingComponent {
     this.repositoryManager = new RepositoryManagerProvider(appComponentParam);
     // Cached, so created once per component on the first get() and returned again after that.
     this.settingModel = DoubleCheck.provider(SettingModel_Factory.create(repositoryManager));
-    this.settingService = DoubleCheck.provider(SettingModule_SettingServiceFactory.create(settingModuleParam, settingModel));
-    this.settingRepository = DoubleCheck.provider(SettingModule_SettingRepositoryFactory.create(settingModuleParam));
+    this.settingService = DoubleCheck.provider(SettingModuleFactory.create(settingModuleParam, settingModel));
+    this.settingRepository = DoubleCheck.provider(SettingViewFactory.create(settingModuleParam));
     // Not cached here, so each get() reaches AppComponent again.
     this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
     this.settingPresenter = DoubleCheck.provider(SettingPresenter_Factory.create(settingService, settingRepository, rxErrorHandler));

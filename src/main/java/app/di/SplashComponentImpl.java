@@ -8,8 +8,8 @@ import com.dorlatro.fssztTec.mvp.ui.activity.SplashActivity;
 import com.google.gson.Gson;
 
 import app.di2.SplashModule;
-import app.di2.SplashModule_SplashRepositoryFactory;
-import app.di2.SplashModule_SplashServiceFactory;
+import app.di2.SplashViewFactory;
+import app.di2.SplashModuleFactory;
 import app.component.AppComponent;
 import app.contract.EmptyUserView;
 import app.contract.ServiceMarker;
@@ -62,9 +62,9 @@ public final class SplashComponentImpl implements SplashComponent {
     // DoubleCheck builds the model on first demand and then returns that same object for the rest
     // of this component's life.
     this.splashModel = DoubleCheck.provider(SplashModel_Factory.create(repositoryManager, gson, application));
-    this.splashService = DoubleCheck.provider(SplashModule_SplashServiceFactory.create(splashModuleParam, splashModel));
+    this.splashService = DoubleCheck.provider(SplashModuleFactory.create(splashModuleParam, splashModel));
     // Built from the module alone. It does not wait on the model.
-    this.splashRepository = DoubleCheck.provider(SplashModule_SplashRepositoryFactory.create(splashModuleParam));
+    this.splashRepository = DoubleCheck.provider(SplashViewFactory.create(splashModuleParam));
     // Uncached, so each get() asks AppComponent again.
     this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
     this.splashPresenter = DoubleCheck.provider(SplashPresenter_Factory.create(splashService, splashRepository, rxErrorHandler));

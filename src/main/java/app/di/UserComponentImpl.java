@@ -5,8 +5,8 @@ import com.dorlatro.fssztTec.mvp.presenter.UserPresenter;
 import com.dorlatro.fssztTec.mvp.ui.activity.MainActivity;
 
 import app.di2.ActivityModule;
-import app.di2.UserModule_UserRepositoryFactory;
-import app.di2.UserModule_UserServiceFactory;
+import app.di2.UserViewFactory;
+import app.di2.UserModuleFactory;
 import app.component.AppComponent;
 import app.contract.EmptyView;
 import app.contract.StringRequestContract;
@@ -57,8 +57,8 @@ public final class UserComponentImpl implements UserComponent {
     this.repositoryManager = new RepositoryManagerProvider(appComponentParam);
     // Cached by DoubleCheck, so one UserModel per component.
     this.userModel = DoubleCheck.provider(UserModel_Factory.create(repositoryManager));
-    this.userService = DoubleCheck.provider(UserModule_UserServiceFactory.create(activityModuleParam, userModel));
-    this.userRepository = DoubleCheck.provider(UserModule_UserRepositoryFactory.create(activityModuleParam));
+    this.userService = DoubleCheck.provider(UserModuleFactory.create(activityModuleParam, userModel));
+    this.userRepository = DoubleCheck.provider(UserViewFactory.create(activityModuleParam));
     // Not cached, so each get() asks AppComponent again.
     this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
     this.userPresenter = DoubleCheck.provider(UserPresenter_Factory.create(userService, userRepository, rxErrorHandler));

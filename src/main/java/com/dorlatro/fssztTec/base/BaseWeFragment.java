@@ -142,7 +142,7 @@ import event.SendAddressEvent;
 import event.TitleEvent;
 
 import app.contract.UploadView;
-import component.FragmentComponent;
+import app.di.WebComponentImpl;
 import app.di2.WebModule;
 import app.download.DownloadListener;
 import app.download.FileDownloader;
@@ -266,7 +266,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        FragmentComponent.builder()
+        WebComponentImpl.builder()
                 .appComponent(appComponent)
                 .webModule(new WebModule(this))
                 .build()

@@ -95,7 +95,7 @@ import bridge.DefaultHandler;
 import bridge.TokenRefreshCallback;
 
 import app.contract.UploadView;
-import component.DiComponent;
+import app.di.WebComponentImpl;
 import app.di2.WebModule;
 import app.download.DownloadListener;
 import app.download.FileDownloader;
@@ -247,7 +247,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DiComponent.builder().appComponent(appComponent).webModule(new WebModule(this)).build().inject(this);
+        WebComponentImpl.builder().appComponent(appComponent).webModule(new WebModule(this)).build().inject(this);
     }
 
     @Override

@@ -17,7 +17,7 @@ import network.api.CompanyAddressApi;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import address.AddressModelContract;
+import app.contract.address.AddressModelContract;
 
 /**
  * Address model for the temporary and default address lists. Each call serializes its whole

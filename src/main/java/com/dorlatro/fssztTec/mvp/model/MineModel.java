@@ -17,7 +17,7 @@ import network.api.UserApi;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import mine.MineModel2;
+import app.contract.mine.MineModel2;
 
 /**
  * Model for the company line lookup and the user account info.

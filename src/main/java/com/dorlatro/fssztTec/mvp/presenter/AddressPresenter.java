@@ -27,8 +27,8 @@ import rx.RxUtils;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-import mvpcontract.AddressModelContract;
-import mvpcontract.AddressViewContract;
+import app.contract.address.AddressModelContract;
+import app.contract.address.AddressViewContract;
 
 import widget.DialogBuilder;
 

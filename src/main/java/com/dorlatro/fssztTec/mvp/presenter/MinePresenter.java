@@ -23,8 +23,8 @@ import dialog.DialogBuilder;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-import mine.MineModel2;
-import mine.MineView;
+import app.contract.mine.MineModel2;
+import app.contract.mine.MineView;
 
 /**
  * Presenter for the "mine" screen. Every request reports failures through the error handler passed

@@ -18,7 +18,7 @@ import network.api.CompanyAddressApi;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import address.AddressContractModel;
+import app.contract.address.AddressContractModel;
 
 /**
  * Add, modify and delete calls for both company and temporary addresses. Each turns its request

@@ -28,8 +28,8 @@ import dialog.DialogBuilder;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-import addresscontract.AddressContractModel;
-import addresscontract.AddressView;
+import app.contract.address.AddressContractModel;
+import app.contract.address.AddressView;
 
 /**
  * ================================================

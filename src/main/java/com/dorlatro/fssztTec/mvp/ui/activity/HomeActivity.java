@@ -118,7 +118,7 @@ public class HomeActivity extends BaseSupportActivity<HomePresenter> implements 
         // Builds the component with this activity as the HomeModule view and injects into this
         // activity.
         HomeComponentImpl.builder()
-                .coreComponent(appCompoent)
+                .appComponent(appCompoent)
                 .homeModule(new HomeModule(this))
                 .build()
                 .inject(this);

@@ -129,8 +129,8 @@ public class MainActivity extends BaseSupportActivity<UserPresenter> implements 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         UserComponentImpl.builder()
-                .appComponent(appComponent)
-                .activityModule(new ActivityModule(this)).build().inject(this);
+                .setComponent(appComponent)
+                .setModule(new ActivityModule(this)).build().inject(this);
     }
 
     @Override

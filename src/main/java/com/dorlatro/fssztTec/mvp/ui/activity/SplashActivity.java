@@ -106,8 +106,8 @@ public class SplashActivity extends BaseSupportActivity<SplashPresenter>
 
   @Override public void setupActivityComponent(AppComponent appComponent) {
     SplashComponentImpl.builder()
-        .appComponent(appComponent)
-        .splashModule(new SplashModule(this))
+        .setComponent(appComponent)
+        .setModule(new SplashModule(this))
         .build()
         .inject(this);
   }

@@ -38,7 +38,7 @@ import event.SendAddressEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import view.AddressViewContract;
+import app.contract.address.AddressViewContract;
 
 import adapter.AddressAdapter;
 

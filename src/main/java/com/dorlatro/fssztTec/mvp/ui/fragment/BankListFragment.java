@@ -170,8 +170,8 @@ public class BankListFragment extends BaseRecyFragment<Account.AccountListDTO, M
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         MyBankComponentImpl.builder()
-                .appComponent(appComponent)
-                .myBankModule(new MyBankModule(this))
+                .setComponent(appComponent)
+                .setModule(new MyBankModule(this))
                 .build()
                 .inject(this);
     }

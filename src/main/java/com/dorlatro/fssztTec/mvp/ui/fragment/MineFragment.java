@@ -55,7 +55,7 @@ import event.MessageEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import contract.MineView;
+import app.contract.mine.MineView;
 
 import app.component.AppComponent;
 
@@ -342,8 +342,8 @@ public static MineFragment newInstance(MenusAuth.ChildrenDTO mineAuth) {
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         // This must run before mPresenter is used, since it injects it.
         MineComponentImpl.builder()
-                .appComponent(appComponent)
-                .mineModule(new MineModule(this))
+                .setComponent(appComponent)
+                .setModule(new MineModule(this))
                 .build()
                 .inject(this);
     }

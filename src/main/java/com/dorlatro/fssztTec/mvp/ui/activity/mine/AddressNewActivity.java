@@ -36,7 +36,7 @@ import event.DismissEvent;
 import app.di2.AddressModule;
 import util.ListDivider;
 import app.ui.util.StatusBarUtils;
-import viewcontract.AddressViewContract;
+import app.contract.address.AddressViewContract;
 
 /**
  * Address list screen. The list itself lives in AddressListFragment, and this activity adds the

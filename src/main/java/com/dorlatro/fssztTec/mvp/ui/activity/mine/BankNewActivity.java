@@ -125,8 +125,8 @@ public class BankNewActivity extends BaseSupportActivity<MyBankPresenter> implem
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         MyBankComponentImpl.builder()
-                .appComponent(appComponent)
-                .myBankModule(new MyBankModule(this))
+                .setComponent(appComponent)
+                .setModule(new MyBankModule(this))
                 .build()
                 .inject(this);
     }

@@ -31,7 +31,7 @@ import event.ActionEvent;
 import event.AddressEvent;
 import event.DismissEvent;
 import event.SendAddressEvent;
-import contract.AddressViewContract;
+import app.contract.address.AddressViewContract;
 import adapter.AddressAdapter;
 import app.component.AppComponent;
 
@@ -69,7 +69,7 @@ public class AddressActivity extends BaseRecyclerActivity<Address, AddressPresen
     }
 
     @Override
-    public void inject(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         AddressComponentFactory.builder().appComponent(appComponent).addressModule(new AddressModule(this)).build().inject(this);
     }
 

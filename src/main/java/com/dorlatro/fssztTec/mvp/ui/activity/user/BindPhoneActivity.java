@@ -80,7 +80,7 @@ public class BindPhoneActivity extends BaseSupportActivity<LoginPresenter> imple
     }
 
     @Override
-    public void inject(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         LoginComponentImpl.builder().appComponent(appComponent).loginModule(new LoginModule(this)).build().inject(this);
     }
 

@@ -69,7 +69,7 @@ public class ChangePhoneActivity extends BaseSupportActivity<LoginPresenter> imp
     }
 
     @Override
-    public void inject(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         LoginComponentImpl.builder().appComponent(appComponent).loginModule(new LoginModule(this)).build().inject(this);
     }
 

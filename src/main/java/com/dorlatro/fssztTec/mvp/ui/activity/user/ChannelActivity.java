@@ -28,7 +28,7 @@ import com.dorlatro.fssztTec.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import component.DaggerChannelComponent;
+import app.di.ChannelComponentImpl;
 import app.contract.ChannelView;
 import app.component.AppComponent;
 import navigation.ActivityNavigator;
@@ -122,7 +122,7 @@ public class ChannelActivity extends BaseSupportActivity<ChannelPresenter> imple
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerChannelComponent.builder()
+        ChannelComponentImpl.builder()
                 .appComponent(appComponent)
                 .channelModule(new ChannelModule(this))
                 .build()

@@ -21,7 +21,7 @@ import com.dorlatro.fssztTec.base.BaseSupportActivity;
 import com.dorlatro.fssztTec.mvp.presenter.LoginPresenter;
 import com.dorlatro.fssztTec.view.CountDownTimerUtils;
 
-import component.DaggerLoginComponent;
+import app.di.LoginComponentImpl;
 import app.contract.RegisterView;
 import app.component.AppComponent;
 import navigation.ActivityNavigator;
@@ -140,7 +140,7 @@ public class ForgetActivity extends BaseSupportActivity<LoginPresenter> implemen
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerLoginComponent.builder()
+        LoginComponentImpl.builder()
                 .appComponent(appComponent)
                 .loginModule(new LoginModule(this))
                 .build()

@@ -22,7 +22,7 @@ import com.dorlatro.fssztTec.mvp.model.entity.Information;
 import com.dorlatro.fssztTec.mvp.presenter.InformationPresenter;
 import com.dorlatro.fssztTec.mvp.ui.activity.WebActivity;
 
-import component.DaggerInformationComponent;
+import app.di.InformationComponentImpl;
 import app.contract.AppInfoView;
 import app.component.AppComponent;
 import event.ActionEvent;
@@ -141,7 +141,7 @@ public class InformationActivity extends BaseSupportActivity<InformationPresente
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerInformationComponent.builder()
+        InformationComponentImpl.builder()
                 .appComponent(appComponent)
                 .informationModule(new InformationModule(this))
                 .build()

@@ -18,7 +18,7 @@ import com.dorlatro.fssztTec.mvp.model.entity.Company;
 import com.dorlatro.fssztTec.mvp.model.entity.Information;
 import com.dorlatro.fssztTec.mvp.presenter.InformationPresenter;
 
-import component.DaggerInformationComponent;
+import app.di.InformationComponentImpl;
 import app.contract.AppInfoView;
 import app.component.AppComponent;
 import navigation.IntentLauncher;
@@ -64,7 +64,7 @@ public class InformationNewActivity extends BaseSupportActivity<InformationPrese
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerInformationComponent.builder()
+        InformationComponentImpl.builder()
                 .appComponent(appComponent)
                 .informationModule(new InformationModule(this))
                 .build()

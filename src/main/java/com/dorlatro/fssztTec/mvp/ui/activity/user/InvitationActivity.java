@@ -16,7 +16,7 @@ import app.di2.InvitationModule;
 public class InvitationActivity extends BaseSupportActivity<InvitationPresenter> implements EmptyChannelView {
 
     @Override
-    public void inject(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         InvitationComponentImpl.builder()
                 .appComponent(appComponent)
                 .invitationModule(new InvitationModule(this))

@@ -152,7 +152,7 @@ public class LoginActivity extends BaseSupportActivity<LoginPresenter> implement
     };
 
     @Override
-    public void inject(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         LoginComponentImpl.builder()
                 .appComponent(appComponent)
                 .loginModule(new LoginModule(this))

@@ -151,7 +151,7 @@ public class MessageActivity extends BaseSupportActivity<MessagePresenter> imple
     }
 
     @Override
-    public void inject(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         MessageComponentImpl.builder()
                 .appComponent(appComponent)
                 .messageModule(new MessageModule(this))

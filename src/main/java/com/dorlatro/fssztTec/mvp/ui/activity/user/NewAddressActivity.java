@@ -41,8 +41,8 @@ import com.dorlatro.fssztTec.mvp.model.entity.MapAddress;
 import com.dorlatro.fssztTec.mvp.presenter.address.NewAddressPresenter;
 import com.dorlatro.fssztTec.mvp.ui.activity.MapActivity;
 
-import addresscontract.AddressView;
-import component.DaggerNewAddressComponent;
+import app.contract.address.AddressView;
+import app.di.NewAddressComponentImpl;
 import app.component.AppComponent;
 import dialogs.DialogBuilder;
 import event.ActionEvent;
@@ -373,10 +373,10 @@ public class NewAddressActivity extends BaseSupportActivity<NewAddressPresenter>
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerNewAddressComponent
+        NewAddressComponentImpl
                 .builder()
-                .appComponent(appComponent)
-                .newAddressModule(new NewAddressModule(this))
+                .setComponent(appComponent)
+                .setModule(new NewAddressModule(this))
                 .build()
                 .inject(this);
     }

@@ -24,7 +24,7 @@ import com.dorlatro.fssztTec.mvp.presenter.mine.NewBankPresenter;
 import com.dorlatro.fssztTec.view.SpaceText;
 
 import adapter.WheelListAdapter;
-import component.DaggerNewBankComponent;
+import app.di.NewBankComponentImpl;
 import app.component.AppComponent;
 import dialogs.DialogBuilder;
 import event.ActionEvent;
@@ -211,10 +211,10 @@ public class NewBankActivity extends BaseSupportActivity<NewBankPresenter> imple
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerNewBankComponent
+        NewBankComponentImpl
                 .builder()
-                .appComponent(appComponent)
-                .newBankModule(new NewBankModule(this))
+                .setComponent(appComponent)
+                .setModule(new NewBankModule(this))
                 .build()
                 .inject(this);
     }

@@ -46,8 +46,8 @@ public class SettingActivity extends BaseSupportActivity<SettingPresenter> imple
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
             // SettingModule receives this activity as the view, so the injected presenter calls
             // back into the methods below.
-            SettingComponentImpl.builder().appComponent(appComponent).settingModule(new SettingModule(this)).build()
-                .injectSettingActivity(this);
+            SettingComponentImpl.builder().setComponent(appComponent).setModule(new SettingModule(this)).build()
+                .inject(this);
     }
 
     @Override

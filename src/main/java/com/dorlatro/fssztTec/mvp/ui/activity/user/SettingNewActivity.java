@@ -234,7 +234,7 @@ public class SettingNewActivity extends BaseSupportActivity<SettingPresenter> im
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        SettingComponentImpl.builder().appComponent(appComponent).settingModule(new SettingModule(this)).build().injectSettingNewActivity(this);
+        SettingComponentImpl.builder().setComponent(appComponent).setModule(new SettingModule(this)).build().inject(this);
     }
 
     @Override

@@ -1,0 +1,38 @@
+package app.di2;
+
+import app.contract.StringRequestContract;
+import com.dorlatro.fssztTec.mvp.model.UserModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies StringRequestContract by passing a model from modelProvider through ActivityModule.
+ */
+public final class UserModuleFactory implements Factory<StringRequestContract> {
+    private final ActivityModule module;
+    private final Provider<UserModel> modelProvider;
+
+    public UserModuleFactory(ActivityModule module, Provider<UserModel> modelProvider) {
+        this.module = module;
+        this.modelProvider = modelProvider;
+    }
+
+    public static UserModuleFactory create(ActivityModule module, Provider<UserModel> modelProvider) {
+        return new UserModuleFactory(module, modelProvider);
+    }
+
+    /**
+     * Throws NullPointerException with the given message if provideUser returns null.
+     */
+    public static StringRequestContract proxyProvideUser(ActivityModule module, UserModel userModel) {
+        return Preconditions.checkNotNull(
+                module.provideUser(userModel), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public StringRequestContract get() {
+        // Asks the provider for a model on every call; nothing is cached here.
+        return proxyProvideUser(module, modelProvider.get());
+    }
+}

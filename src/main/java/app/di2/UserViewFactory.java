@@ -1,0 +1,33 @@
+package app.di2;
+
+import app.contract.EmptyView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Returns the view held by ActivityModule on each get(); no instance is created here.
+ */
+public final class UserViewFactory implements Factory<EmptyView> {
+    private final ActivityModule module;
+
+    public UserViewFactory(ActivityModule module) {
+        this.module = module;
+    }
+
+    public static UserViewFactory create(ActivityModule module) {
+        return new UserViewFactory(module);
+    }
+
+    /**
+     * Throws NullPointerException if the module was built with a null view.
+     */
+    public static EmptyView proxyProvideUserView(ActivityModule instance) {
+        return Preconditions.checkNotNull(
+                instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public EmptyView get() {
+        return proxyProvideUserView(module);
+    }
+}

@@ -1,0 +1,34 @@
+package presenter.factory;
+
+import app.contract.RegisterModel;
+import app.contract.RegisterView;
+import com.dorlatro.fssztTec.mvp.presenter.LoginPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds a new LoginPresenter from the model, the view and the error handler on each get().
+ */
+public final class LoginPresenterFactory implements Factory<LoginPresenter> {
+    private final Provider<RegisterModel> modelProvider;
+    private final Provider<RegisterView> viewProvider;
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+
+    public LoginPresenterFactory(Provider<RegisterModel> modelProvider, Provider<RegisterView> viewProvider,
+            Provider<RxErrorHandler> errorHandlerProvider) {
+        this.modelProvider = modelProvider;
+        this.viewProvider = viewProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+    }
+
+    public static LoginPresenterFactory create(Provider<RegisterModel> modelProvider, Provider<RegisterView> viewProvider,
+            Provider<RxErrorHandler> errorHandlerProvider) {
+        return new LoginPresenterFactory(modelProvider, viewProvider, errorHandlerProvider);
+    }
+
+    @Override
+    public LoginPresenter get() {
+        return new LoginPresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get());
+    }
+}
