@@ -1,13 +1,18 @@
-// Stand-in for the MVPArms framework's IView: what every screen offers its presenter.
+// Stand-in for the MVPArms framework's IView: what every screen offers its presenter; a screen that
+// shows no loading state or message keeps the defaults, which do nothing.
 package com.jess.arms.mvp;
 
 public interface IView {
 
-    void showLoading();
+    default void showLoading() {
+    }
 
-    void hideLoading();
+    default void hideLoading() {
+    }
 
-    void showMessage(String message);
+    default void showMessage(String message) {
+    }
 
-    void killMyself();
+    default void killMyself() {
+    }
 }
