@@ -2,7 +2,6 @@ package app.di;
 
 import com.dorlatro.fssztTec.mvp.ui.activity.user.MessageActivity;
 import com.dorlatro.fssztTec.mvp.ui.activity.user.MessageContentActivity;
-import com.dorlatro.fssztTec.mvp.ui.activity.user.MessageNewActivity;
 import com.dorlatro.fssztTec.mvp.ui.fragment.MessageFragment;
 
 /**
@@ -12,8 +11,6 @@ public interface MessageComponent {
     void inject(MessageContentActivity messageContentActivity);
 
     void inject(MessageActivity messageActivity);
-
-    void inject(MessageNewActivity messageNewActivity);
 
     void inject(MessageFragment messageFragment);
 }

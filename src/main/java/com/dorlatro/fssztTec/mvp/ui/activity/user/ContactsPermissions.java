@@ -48,7 +48,7 @@ final class ContactsPermissions {
             }else {
                 // On denial the activity passed in closes its dialog directly; the stored callback
                 // is not used.
-                activity.dismissDialog();
+                activity.dismissContactsDialog();
             }
             // Cleared on both grant and denial, so a stale callback cannot fire on a later result.
             pendingCallback = null;
