@@ -1471,14 +1471,14 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             public void handle(String data, JsCallback function) {
                 LogUtils.e(data + "================");
                 LocationLatLng locationLatLng = GsonUtils.fromJson(data, LocationLatLng.class);
-                mPresenter.navigateTo(getActivity(), locationLatLng);
+                mPresenter.showMapChooser(getActivity(), locationLatLng);
             }
         });
 
         mWebView.registerHandler("getAccessToken", new JsHandler() {
             @Override
             public void handle(String s, JsCallback function) {
-                mPresenter.getAccessToken(function);
+                mPresenter.refreshUserToken(function);
             }
         });
 
@@ -1643,13 +1643,13 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("clearCache", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                mPresenter.clearCache(getActivity());
+                mPresenter.showClearCacheDialog(getActivity());
             }
         });
         mWebView.registerHandler("openAppICP", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                mPresenter.openAppIcp(getActivity());
+                mPresenter.showIcpRecordDialog(getActivity());
 
             }
         });
@@ -1762,9 +1762,9 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                         for (int i = 0; i < files.size(); i++) {
                             LogUtils.e(isSftp + "============isSftp===========");
                             if (isSftp) {
-                                mPresenter.sftpUploadPhotos(files.get(i), Integer.parseInt(uploadPhoto.getFileType()), uploadPhoto.getCompanyId(), files.size());
+                                mPresenter.uploadPhoto(files.get(i), Integer.parseInt(uploadPhoto.getFileType()), uploadPhoto.getCompanyId(), files.size());
                             } else {
-                                mPresenter.uploadPhotos(files.get(i), Integer.parseInt(uploadPhoto.getFileType()), uploadPhoto.getCompanyId(), files.size());
+                                mPresenter.uploadPhotoToServer(files.get(i), Integer.parseInt(uploadPhoto.getFileType()), uploadPhoto.getCompanyId(), files.size());
                             }
                         }
                     }
@@ -2545,11 +2545,11 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     }
 
     protected void writeFile(DataExport dataExport) {
-        mPresenter.exportFile(getActivity(), dataExport);
+        mPresenter.exportData(getActivity(), dataExport);
     }
 
     @Override
-    public void getNewTokenSuccess(JsCallback function, String token) {
+    public void getNewTokenSuccess(token.TokenResponse function, String token) {
         function.onCallBack(token);
     }
 
@@ -2609,15 +2609,15 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                             return;
                         }
                         if (isSftp) {
-                            mPresenter.sftpUploadPhoto(ImageFileUtils.bitmapToFile(getActivity(), BitmapFactory.decodeFile(path)), Integer.parseInt(mUploadFile.getFileType()), mUploadFile.getCompanyId());
+                            mPresenter.uploadFile(ImageFileUtils.bitmapToFile(getActivity(), BitmapFactory.decodeFile(path)), Integer.parseInt(mUploadFile.getFileType()), mUploadFile.getCompanyId());
                         } else {
-                            mPresenter.uploadPhoto(ImageFileUtils.bitmapToFile(getActivity(), BitmapFactory.decodeFile(path)), Integer.parseInt(mUploadFile.getFileType()), mUploadFile.getCompanyId());
+                            mPresenter.uploadFileToServer(ImageFileUtils.bitmapToFile(getActivity(), BitmapFactory.decodeFile(path)), Integer.parseInt(mUploadFile.getFileType()), mUploadFile.getCompanyId());
                         }
                     } else {
                         if (isSftp) {
-                            mPresenter.sftpUploadPhoto(new File(path), Integer.parseInt(mUploadFile.getFileType()), mUploadFile.getCompanyId());
+                            mPresenter.uploadFile(new File(path), Integer.parseInt(mUploadFile.getFileType()), mUploadFile.getCompanyId());
                         } else {
-                            mPresenter.uploadPhoto(new File(path), Integer.parseInt(mUploadFile.getFileType()), mUploadFile.getCompanyId());
+                            mPresenter.uploadFileToServer(new File(path), Integer.parseInt(mUploadFile.getFileType()), mUploadFile.getCompanyId());
                         }
                     }
                 } else {
@@ -2641,9 +2641,9 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
                     Bitmap orientationBitmap = ImageFileUtils.rotateBitmap(BitmapFactory.decodeFile(path2), degree);
                     if (isSftp) {
-                        mPresenter.sftpUploadPhoto(ImageFileUtils.bitmapToFile(getActivity(), orientationBitmap), Integer.parseInt(mUploadFile.getFileType()), mUploadFile.getCompanyId());
+                        mPresenter.uploadFile(ImageFileUtils.bitmapToFile(getActivity(), orientationBitmap), Integer.parseInt(mUploadFile.getFileType()), mUploadFile.getCompanyId());
                     } else {
-                        mPresenter.uploadPhoto(ImageFileUtils.bitmapToFile(getActivity(), orientationBitmap), Integer.parseInt(mUploadFile.getFileType()), mUploadFile.getCompanyId());
+                        mPresenter.uploadFileToServer(ImageFileUtils.bitmapToFile(getActivity(), orientationBitmap), Integer.parseInt(mUploadFile.getFileType()), mUploadFile.getCompanyId());
                     }
                 }
                 break;

@@ -432,7 +432,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                     User userInfo = companyData.getUserInfo();
                     userInfo.setMobile(user.getMobile());
                     AppCacheHelper.saveCompanyInfo(GsonUtils.toJson(company), companyData.getLogoUrl());
-                    AppCacheHelper.putCacheText(userInfo.getMobile(), companyData.getCompanyInfo().getCompanyId());
+                    AppCacheHelper.putCacheString(userInfo.getMobile(), companyData.getCompanyInfo().getCompanyId());
                     AppCacheHelper.setUser(GsonUtils.toJson(userInfo));
                     ActivityNavigator.open(new Intent(getActivity(), MainActivity.class));
                     getActivity().finish();

@@ -214,8 +214,8 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
                                             "https://app.example/commodity/goods/downloadFile?filePath="+info.getLogoUrl());
                             // Remembers the chosen company per mobile. loginCompany reads it back
                             // with getCacheValue(phoneNumber) to pick the same company next time.
-                            AppCacheHelper.putCacheText(user.getMobile(),info.getCompanyId());
-                            AppCacheHelper.putCacheItem("CacheCompanyUserId",info.getUserId());
+                            AppCacheHelper.putCacheString(user.getMobile(),info.getCompanyId());
+                            AppCacheHelper.putCacheEntry("CacheCompanyUserId",info.getUserId());
                             // Saved only after the mobile has been copied over, so the stored user
                             // keeps the phone number.
                             AppCacheHelper.setUser(GsonUtils.toJson(user));
@@ -302,7 +302,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
             return;
         }
         ForgetRequest request=new ForgetRequest(verifyCode,businessId,mobile);
-        ((RegisterModel) mModel).verifyRegisterCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        ((RegisterModel) mModel).checkResetCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -327,7 +327,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
             return;
         }
         ForgetRequest request=new ForgetRequest(password,verifyCode,requestCode,mobile);
-        ((RegisterModel) mModel).submitRegisterPassword(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        ((RegisterModel) mModel).sendResetRequest(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -544,7 +544,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
                                 infoDTO.setTrial(user.getTrial());
                                 // Needs only userId, so it is stored before the remaining fields
                                 // are filled in.
-                                AppCacheHelper.putCacheItem("CacheCompanyUserId",infoDTO.getUserId());
+                                AppCacheHelper.putCacheEntry("CacheCompanyUserId",infoDTO.getUserId());
                                 infoDTO.setCurrentVersionCode(user.getCurrentVersionCode());
                                 infoDTO.setPartnerCompanyId(user.getPartnerCompanyId());
                                 infoDTO.setUserOtherType(user.getUserOtherType());

@@ -44,7 +44,7 @@ public class MinePresenter extends BasePresenter<MineModel2, MineView> {
      */
     public void loadUserInfo() {
         UserNameRequest request = new UserNameRequest( AppCacheHelper.getUserId());
-        mModel.fetchUserInfo( request)
+        mModel.getUserInfo( request)
                 .compose(RxUtils.applySchedulers( mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<Information>>(errorHandler) {
                     @Override
@@ -62,7 +62,7 @@ public class MinePresenter extends BasePresenter<MineModel2, MineView> {
      */
     public void checkCompanyStatus( Context context) {
         CompanyIdRequest request = new CompanyIdRequest( AppCacheHelper.getCompanyId());
-        mModel.fetchCompanyStatus( request)
+        mModel.getCompanyLine( request)
                 .compose(RxUtils.applySchedulers( mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override

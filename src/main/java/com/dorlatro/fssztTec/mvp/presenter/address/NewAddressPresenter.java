@@ -107,7 +107,7 @@ public class NewAddressPresenter extends BasePresenter<AddressContractModel, Add
 
         // The view is told only when the response reports success. A non-success response ends
         // here with no message, while thrown errors go to errorHandler.
-        mModel.changeAddress(request)
+        mModel.modifyCompanyAddress(request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
@@ -146,7 +146,7 @@ public class NewAddressPresenter extends BasePresenter<AddressContractModel, Add
 
         LogUtils.e(GsonUtils.toJson(request));
 
-        mModel.changeMerchantAddress(request)
+        mModel.modifyTempAddress(request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
@@ -168,7 +168,7 @@ public class NewAddressPresenter extends BasePresenter<AddressContractModel, Add
         AddressChangeRequest request = new AddressChangeRequest(address.getAutoId());
         LogUtils.e(GsonUtils.toJson(request) + "===========");
 
-        mModel.deleteAddress(request).compose(RxUtils.applySchedulers(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.deleteCompanyAddress(request).compose(RxUtils.applySchedulers(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse response) {
                 if (response.isSuccess()) {
@@ -189,7 +189,7 @@ public class NewAddressPresenter extends BasePresenter<AddressContractModel, Add
         list.add(new MerChantsDeleteRequest.AutoIdListDTO(address.getAutoId()));
         MerChantsDeleteRequest request = new MerChantsDeleteRequest(list);
 
-        mModel.deleteMerchantAddress(request).compose(RxUtils.applySchedulers(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.deleteTempAddress(request).compose(RxUtils.applySchedulers(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse response) {
                 if (response.isSuccess()) {
@@ -225,7 +225,7 @@ public class NewAddressPresenter extends BasePresenter<AddressContractModel, Add
 
         LogUtils.e(GsonUtils.toJson(request));
 
-        mModel.addAddress(request)
+        mModel.addCompanyAddress(request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
@@ -260,7 +260,7 @@ public class NewAddressPresenter extends BasePresenter<AddressContractModel, Add
 
         LogUtils.e(GsonUtils.toJson(request));
 
-        mModel.addMerchantAddress(request)
+        mModel.addTempAddress(request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override

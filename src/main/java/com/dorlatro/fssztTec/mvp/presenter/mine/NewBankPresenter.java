@@ -92,7 +92,7 @@ public class NewBankPresenter
         request.setCompanyId(AppCacheHelper.getCompanyId());
         request.setAccountList(list);
 
-        mModel.addBankAccount(request)
+        mModel.addBank(request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
@@ -125,7 +125,7 @@ public class NewBankPresenter
         request.setAccountList(list);
         request.setMerchantsId(merchantsId);
 
-        mModel.addMerchantBankAccount(request)
+        mModel.updateBank(request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
@@ -156,7 +156,7 @@ public class NewBankPresenter
         request.setAccountName(name);
         request.setIsDefault(isDefault);
 
-        mModel.changeBankAccount(request)
+        mModel.addBankCard(request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
@@ -188,7 +188,7 @@ public class NewBankPresenter
         request.setMerchantsId(merchantsId);
         request.setIsDefault(isDefault);
 
-        mModel.changeMerchantBankAccount(request)
+        mModel.updateBankCard(request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
@@ -215,14 +215,14 @@ public class NewBankPresenter
         // A personal account is deleted by its autoId alone.
         BankChangeRequest request = new BankChangeRequest(dto.getAutoId());
 
-        mModel.deleteBankAccount(request).compose(RxUtils.applySchedulers(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.setDefaultBankCard(request).compose(RxUtils.applySchedulers(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse response) {
                 // This request hides the loading indicator itself, on both the success and the
                 // error path.
                 mRootView.hideLoading();
                 if (response.isSuccess()) {
-                    mRootView.onAccountDeleted();
+                    mRootView.showEmptyBanks();
                 }
             }
 
@@ -248,11 +248,11 @@ public class NewBankPresenter
         MerChantsDeleteRequest request = new MerChantsDeleteRequest(list);
 
         LogUtils.e(GsonUtils.toJson(request));
-        mModel.deleteMerchantBankAccount(request).compose(RxUtils.applySchedulers(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.deleteMerchant(request).compose(RxUtils.applySchedulers(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse response) {
                 if (response.isSuccess()) {
-                    mRootView.onAccountDeleted();
+                    mRootView.showEmptyBanks();
                 }
             }
 
@@ -263,7 +263,7 @@ public class NewBankPresenter
      * 加载银行类型
      */
     public void loadBankTypes() {
-        mModel.getBankTypes().compose(RxUtils.applySchedulers(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<List<BankType>>>(errorHandler) {
+        mModel.fetchBankTypes().compose(RxUtils.applySchedulers(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<List<BankType>>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<List<BankType>> response) {
                 if (response.isSuccess()) {

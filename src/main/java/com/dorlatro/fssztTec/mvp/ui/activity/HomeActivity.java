@@ -219,7 +219,7 @@ public class HomeActivity extends BaseSupportActivity<HomePresenter> implements 
         StatusBarUtils.setRedStatusBar(this);
         StatusBarUtils.initStatusBar(this);
 
-        mDialogHelper.init();
+        mPresenter.loadPartnerCompanyList();
         fragmentManager = getSupportFragmentManager();
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -263,8 +263,8 @@ public class HomeActivity extends BaseSupportActivity<HomePresenter> implements 
         // the dialog, "6" never does.
         if (!TextUtils.isEmpty(trial) && Integer.parseInt(trial) <= 5) {
             //判断次数够不够
-            if (!AppCacheHelper.isTrialNoticeShown() && AppCacheHelper.getCompanyInfo().getIsIdentification().equals("0")) {
-                mDialogHelper.showTrialDialog(this, trial);
+            if (!AppCacheHelper.isExpirationWarnLog() && AppCacheHelper.getCompanyInfo().getIsIdentification().equals("0")) {
+                mPresenter.showNoticeDialog(this, trial);
 
             }
         }

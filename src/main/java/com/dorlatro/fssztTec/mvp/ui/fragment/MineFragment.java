@@ -112,16 +112,16 @@ public static MineFragment newInstance(MenusAuth.ChildrenDTO mineAuth) {
      * back to icon_head both for an empty URL and for a failed load.
      */
     private void setMineData() {
-        if (!TextUtils.isEmpty(AppCacheHelper.getUserInfo().getMobile())){
+        if (!TextUtils.isEmpty(AppCacheHelper.getUser().getMobile())){
             mTextToggle.setVisibility(View.VISIBLE);
 
         }else {
             mTextToggle.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(AppCacheHelper.getAvatarUrl())) {
+        if (!TextUtils.isEmpty(AppCacheHelper.getLogoUrl())) {
             ImageLoader.with(this)
-                    .load(AppCacheHelper.getAvatarUrl())
+                    .load(AppCacheHelper.getLogoUrl())
                     .circleCrop()
                     .error(R.mipmap.icon_head)
                     .into(mImgHead);
@@ -175,7 +175,7 @@ public static MineFragment newInstance(MenusAuth.ChildrenDTO mineAuth) {
             AppCacheHelper.clearCompany();
             // The cached company is cleared before the chooser opens, so the chooser starts with
             // no current company. Finishing the host means back cannot return to the old company.
-            AppCacheHelper.removeCacheValue(AppCacheHelper.getCompanyCacheKey());
+            AppCacheHelper.removeCacheValue(AppCacheHelper.getMobile());
             ActivityNavigator.launch(new Intent(getActivity(), WebActivity.class)
                     .putExtra("url", "https://mobile.example/chooseCompany?fromPage=2"));
             getActivity().finish();
@@ -194,7 +194,7 @@ public static MineFragment newInstance(MenusAuth.ChildrenDTO mineAuth) {
 
             // Only the exact string "1" opens the form. Any other value, including null, sends the
             // user to bind a phone first.
-            if (TextUtils.equals(AppCacheHelper.getUserInfo().getIsBindMobile(), "1")) {
+            if (TextUtils.equals(AppCacheHelper.getUser().getIsBindMobile(), "1")) {
 
                 ActivityNavigator.launch(new Intent(getActivity(), WebActivity.class)
                         .putExtra("url", "https://mobile.example/companyInfoForm"));
@@ -252,7 +252,7 @@ public static MineFragment newInstance(MenusAuth.ChildrenDTO mineAuth) {
         // A null action throws here. This repeats the toggle rule of setMineData after a phone is
         // bound.
         if (event.getAction().equals("bindPhone")) {
-            if (TextUtils.isEmpty(AppCacheHelper.getUserInfo().getMobile())){
+            if (TextUtils.isEmpty(AppCacheHelper.getUser().getMobile())){
                 mTextToggle.setVisibility(View.GONE);
             }else {
                 mTextToggle.setVisibility(View.VISIBLE);
@@ -387,7 +387,7 @@ public static MineFragment newInstance(MenusAuth.ChildrenDTO mineAuth) {
             if (!TextUtils.isEmpty(companyDetails.getIsIdentification())) {//企业标志
 
                 companyInfoDTO.setIsIdentification(companyDetails.getIsIdentification());
-                AppCacheHelper.saveCompanyInfo(GsonUtils.toJson(companyInfoDTO),AppCacheHelper.getAvatarUrl());
+                AppCacheHelper.saveCompanyInfo(GsonUtils.toJson(companyInfoDTO),AppCacheHelper.getLogoUrl());
             }
 
 

@@ -187,6 +187,6 @@ public class CompanyActivity extends BaseSupportActivity<CompanyPresenter> imple
     @Override
     protected void onResume() {
         super.onResume();
-        mPageHelper.onPageResume();
+        mPresenter.loadCompanyDetails();
     }
 }

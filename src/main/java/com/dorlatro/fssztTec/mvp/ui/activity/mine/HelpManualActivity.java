@@ -50,7 +50,7 @@ public class HelpManualActivity extends BaseSupportActivity<HelpManualPresenter>
         setTitle("帮助手册");
         StatusBarUtils.setup(this, true, true, -1);
         showLoading();
-        presenter.loadData();
+        mPresenter.loadHelpManual();
     }
 
 

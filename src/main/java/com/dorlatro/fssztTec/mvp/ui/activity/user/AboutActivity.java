@@ -194,7 +194,7 @@ public class AboutActivity extends BaseSupportActivity<InformationPresenter> imp
     protected void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_version:
-                presenter.checkVersion(this);
+                mPresenter.checkVersion(this);
                 break;
             case R.id.text_user_agreement:
                 ActivityNavigator.start(new Intent(this, WebActivity.class).putExtra("url", "https://portal.example/userAgreement"));
@@ -206,10 +206,10 @@ public class AboutActivity extends BaseSupportActivity<InformationPresenter> imp
                 ActivityNavigator.start(new Intent(this, WebActivity.class).putExtra("url", "https://portal.example/about"));
                 break;
             case R.id.text_logout:
-                presenter.showClearCacheDialog(this);
+                mPresenter.showClearCacheDialog(this);
                 break;
             case R.id.text_check_update:
-               presenter.showIcpRecordDialog(this);
+               mPresenter.showIcpRecordDialog(this);
                break;
             default:
                 break;

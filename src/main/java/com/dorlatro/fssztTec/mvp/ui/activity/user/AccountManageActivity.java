@@ -100,7 +100,7 @@ public class AccountManageActivity extends BaseSupportActivity<InformationPresen
                 break;
             case R.id.text_user_info:
                 if(TextUtils.equals(AppCacheHelper.getCompanyInfo().getIsIdentification(),"0")){
-                    presenter.showCompanyInfoDialog(this);
+                    mPresenter.showCompanyInfoDialog(this);
                 }else {
                     if(TextUtils.equals(mTextPhone.getText().toString(),"未绑定")){
                         ActivityNavigator.start(new Intent(this,BindPhoneActivity.class));

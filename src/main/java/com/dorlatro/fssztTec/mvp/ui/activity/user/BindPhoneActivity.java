@@ -170,9 +170,9 @@ public class BindPhoneActivity extends BaseSupportActivity<LoginPresenter> imple
                 // shown.
                 try {
                     if (AppCacheHelper.getUser().getIsBindMobile().equals("0")){
-                        mPresenter.requestBindCode(StatusBarUtils.encrypt(phone),phone);
+                        mPresenter.requestSignupCode(StatusBarUtils.encrypt(phone),phone);
                     }else {
-                        mPresenter.requestForgetCode(StatusBarUtils.encrypt(phone));
+                        mPresenter.requestRegisterCode(StatusBarUtils.encrypt(phone));
                     }
 
                 } catch (Exception e) {

@@ -154,7 +154,7 @@ public class ChangePhoneActivity extends BaseSupportActivity<LoginPresenter> imp
                     if (type == 1) {
                         mPresenter.checkVerifyCode(phoneAES, mEditCode.getText().toString().trim());
                     } else {
-                        mPresenter.verifyForgetCode(phoneAES, mEditCode.getText().toString().trim());
+                        mPresenter.sendResetRequest(phoneAES, mEditCode.getText().toString().trim());
                     }
 
                 } catch (Exception e) {
@@ -183,7 +183,7 @@ public class ChangePhoneActivity extends BaseSupportActivity<LoginPresenter> imp
             // type pairs the calls. Type 1 uses requestCodeByPhone with checkVerifyCode; any other
             // type uses requestMobileCode with verifyForgetCode.
             if (type == 1) {
-                mPresenter.requestCodeByPhone(phoneAES);
+                mPresenter.requestResetCode(phoneAES);
             } else {
                 mPresenter.requestMobileCode(phoneAES);
             }

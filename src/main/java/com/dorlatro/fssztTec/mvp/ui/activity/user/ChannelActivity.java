@@ -77,7 +77,7 @@ public class ChannelActivity extends BaseSupportActivity<ChannelPresenter> imple
                     showMessage("请输入渠道码");
                     return;
                 }
-                mPresenter.searchChannel(code);
+                mPresenter.loadChannel(code);
             }
         });
         mFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
@@ -88,7 +88,7 @@ public class ChannelActivity extends BaseSupportActivity<ChannelPresenter> imple
                 mEditNote.setText(channels.get(position).getSearchCode());
                 String code = mEditNote.getText().toString();
                 if (!TextUtils.isEmpty(code)) {
-                    mPresenter.searchChannel(code);
+                    mPresenter.loadChannel(code);
                 } else {
                     showMessage("请输入渠道码");
                 }
@@ -117,7 +117,7 @@ public class ChannelActivity extends BaseSupportActivity<ChannelPresenter> imple
         super.onResume();
         // Channels reload on every resume, so the tags are refreshed after coming back from the
         // finance screen. Each reload installs a new adapter.
-        mPresenter.loadChannels();
+        mPresenter.loadChannelList();
     }
 
     @Override

@@ -127,7 +127,7 @@ public class ForgetActivity extends BaseSupportActivity<LoginPresenter> implemen
                 }
                 try {
                     phone = StatusBarUtils.formatPhone(phone);
-                    mPresenter.submitCode(phone, mEditCode.getText().toString().trim());
+                    mPresenter.verifyRegisterCode(phone, mEditCode.getText().toString().trim());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -298,7 +298,7 @@ public class LoginActivity extends BaseSupportActivity<LoginPresenter> implement
             navigateAfterLogin();
         } else {
             //校验企业登陆
-            mPresenter.checkCompanyLogin(mEditPhone.getText().toString());
+            mPresenter.loginCompany(mEditPhone.getText().toString());
         }
     }
 

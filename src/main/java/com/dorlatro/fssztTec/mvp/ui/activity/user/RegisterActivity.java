@@ -295,7 +295,7 @@ public class RegisterActivity extends BaseSupportActivity<LoginPresenter> implem
                     break;
                 case 2:
                     //重置密码
-                    mPresenter.submitCode(phone, mEditCode.getText().toString().trim());
+                    mPresenter.verifyRegisterCode(phone, mEditCode.getText().toString().trim());
                     break;
             }
         } catch (

@@ -190,11 +190,11 @@ public class ResetActivity extends BaseSupportActivity<LoginPresenter> implement
                             // phone, smsCode and businessId come from the extras RegisterActivity
                             // sets for the forget flow. Phone and password go through encrypt; the
                             // other two are sent as received.
-                            mPresenter.changePassword(StatusBarUtils.encrypt(getIntent().getStringExtra("phone")), getIntent().getStringExtra("smsCode"), getIntent().getStringExtra("businessId"), StatusBarUtils.encrypt(password));
+                            mPresenter.submitNewPassword(StatusBarUtils.encrypt(getIntent().getStringExtra("phone")), getIntent().getStringExtra("smsCode"), getIntent().getStringExtra("businessId"), StatusBarUtils.encrypt(password));
                         } else { //修改密码
                             // The arguments are the same as in the forget branch. Only the
                             // presenter method differs.
-                            mPresenter.resetPassword(StatusBarUtils.encrypt(getIntent().getStringExtra("phone")), getIntent().getStringExtra("smsCode"), getIntent().getStringExtra("businessId"), StatusBarUtils.encrypt(password));
+                            mPresenter.submitRegisterPwd(StatusBarUtils.encrypt(getIntent().getStringExtra("phone")), getIntent().getStringExtra("smsCode"), getIntent().getStringExtra("businessId"), StatusBarUtils.encrypt(password));
                         }
                     } catch (Exception e) {
                         // If encrypt throws, nothing is sent and no message is shown.

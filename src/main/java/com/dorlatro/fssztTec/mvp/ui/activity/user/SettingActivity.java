@@ -80,7 +80,7 @@ public class SettingActivity extends BaseSupportActivity<SettingPresenter> imple
                 break;
             case R.id.llt_clear_cache:
                 // The presenter needs this activity as the context for its confirmation dialog.
-                presenter.showClearCacheDialog(this);
+                mPresenter.showClearCacheDialog(this);
                 break;
         }
     }

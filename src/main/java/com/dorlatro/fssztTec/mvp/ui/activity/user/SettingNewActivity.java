@@ -112,7 +112,7 @@ public class SettingNewActivity extends BaseSupportActivity<SettingPresenter> im
 
     @Override
     public void showCompanyDetails(CompanyDetails companyDetails) {
-        presenter.showChannelCodeDialog(this,companyDetails);
+        mPresenter.showChannelCodeDialog(this,companyDetails);
 
     }
 
@@ -146,7 +146,7 @@ public class SettingNewActivity extends BaseSupportActivity<SettingPresenter> im
                 ActivityNavigator.launchActivity(AboutActivity.class);
                 break;
             case R.id.mBtn_exit:
-                presenter.showLogoutDialog(this);
+                mPresenter.showLogoutDialog(this);
                 break;
             case R.id.mText_Version:
                 // Web pages open in WebActivity, which reads the address from the "url" extra.
@@ -183,7 +183,7 @@ public class SettingNewActivity extends BaseSupportActivity<SettingPresenter> im
                 ActivityNavigator.launch(new Intent(SettingNewActivity.this, AccountManageActivity.class).putExtra("phone",mobile));
                 break;
             case R.id.mBtn_ClearCache:
-                presenter.clearCache();
+                mPresenter.showClearCacheDialog(this);
                 break;
             case R.id.mRel_BindPhone:
                 // Requires a cached user, because getIsBindMobile is read without a null check.
@@ -209,7 +209,7 @@ public class SettingNewActivity extends BaseSupportActivity<SettingPresenter> im
                 // An unverified company gets the presenter's dialog, and the staff page is not
                 // opened.
                 if(TextUtils.equals(authCode,"未认证")){
-                    presenter.showCompanyInfoDialog(SettingNewActivity.this);
+                    mPresenter.showCompanyInfoDialog(SettingNewActivity.this);
                 }else {
                     authCode=mTextStaffAuth.getText().toString();
                     if(TextUtils.equals(authCode,"未认证")){
@@ -228,8 +228,8 @@ public class SettingNewActivity extends BaseSupportActivity<SettingPresenter> im
     @Override
     protected void onResume() {
         super.onResume();
-       presenter.loadUserInfo();
-       presenter.loadIdCard();
+       mPresenter.loadUserInfo();
+       mPresenter.loadIdCard();
     }
 
     @Override
