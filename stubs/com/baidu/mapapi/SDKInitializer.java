@@ -19,4 +19,8 @@ public class SDKInitializer {
         }
         initialized = true;
     }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
 }
