@@ -2501,7 +2501,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(final BankDataEvent event) {
         if (TextUtils.equals(event.getAction(), "sendBankData")) {
-            mBankCall.onCallBack(GsonUtils.toJson(event.getData()));
+            if (mBankCall != null) mBankCall.onCallBack(GsonUtils.toJson(event.getData()));
         }
     }
 

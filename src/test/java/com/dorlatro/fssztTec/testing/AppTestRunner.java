@@ -34,6 +34,7 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("server.")
                 .doNotAcquirePackage("com.google.gson.")
                 .doNotAcquirePackage("com.dorlatro.fssztTec.testing.")
+                .doNotAcquireClass(AppTestRunner.class.getName()) // package rules are no part of the sandbox key
                 .build();
     }
 

@@ -5,6 +5,7 @@ public class BankChangeRequest {
     private String accountBank;
     private String accountId;
     private String accountName;
+    private String accountPhone;
     private String merchantsId;
     private Integer isDefault;
     private String companyId;
@@ -47,6 +48,10 @@ public class BankChangeRequest {
 
     public void setAccountName(String accountName) {
         this.accountName = accountName;
+    }
+
+    public void setAccountPhone(String accountPhone) {
+        this.accountPhone = accountPhone;
     }
 
     public void setAutoId(String autoId) {

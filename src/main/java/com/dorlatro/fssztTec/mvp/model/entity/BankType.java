@@ -1,9 +1,11 @@
 package com.dorlatro.fssztTec.mvp.model.entity;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 /**
  * One bank of the bank picker.
  */
-public class BankType {
+public class BankType implements IPickerViewData {
     private String bankId;
     private String bankName;
 
@@ -12,6 +14,12 @@ public class BankType {
     }
 
     public String getBankName() {
+        return bankName;
+    }
+
+    /** The name the bank wheel shows. */
+    @Override
+    public String getPickerViewText() {
         return bankName;
     }
 }

@@ -154,6 +154,7 @@ public class NewBankPresenter
         request.setAccountId(bank);
         request.setAccountBank(account);
         request.setAccountName(name);
+        request.setAccountPhone(openBank);
         request.setIsDefault(isDefault);
 
         mModel.addBankCard(request)
@@ -185,6 +186,7 @@ public class NewBankPresenter
         request.setAccountId(bank);
         request.setAccountBank(account);
         request.setAccountName(name);
+        request.setAccountPhone(openBank);
         request.setMerchantsId(merchantsId);
         request.setIsDefault(isDefault);
 

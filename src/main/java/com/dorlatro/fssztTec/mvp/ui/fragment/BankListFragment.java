@@ -34,7 +34,7 @@ import java.util.List;
 
 import event.ActionEvent;
 import event.BankDataEvent;
-import event.DismissEvent;
+import event.BankDismissEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -245,9 +245,8 @@ public class BankListFragment extends BaseRecyFragment<Account.AccountListDTO, M
         if (event.getAction().equals("newBank")) {
             onDataRefresh();
         } else if (TextUtils.equals(event.getAction(), "bankDismiss")) { //关闭界面
-            // Posts the same "addressDismiss" action that the address list sends, then closes the
-            // host activity.
-            EventBusHolder.getInstance().post(new DismissEvent("addressDismiss"));
+            // Tells the web page the bank picker closed, then closes the host activity.
+            EventBusHolder.getInstance().post(new BankDismissEvent("bankDismiss"));
             getActivity().finish();
         }
     }

@@ -32,7 +32,7 @@ import java.util.List;
 import adapter.RecyclerAdapter;
 import app.di.AddressComponentFactory;
 import app.component.AppComponent;
-import event.DismissEvent;
+import event.ActionEvent;
 import app.di2.AddressModule;
 import app.ui.util.DividerItemDecoration;
 import app.ui.util.StatusBarUtils;
@@ -158,7 +158,7 @@ public class AddressNewActivity extends BaseSupportActivity<AddressPresenter> im
             case R.id.text_right:
                 // The dismiss event is posted before finish so subscribers hear about it while
                 // this screen is still alive.
-                DismissEvent dismissEvent = new DismissEvent("addressDismiss");
+                ActionEvent dismissEvent = new ActionEvent("addressDismiss");
                 EventBusHolder.getInstance().post(dismissEvent);
                 finish();
 

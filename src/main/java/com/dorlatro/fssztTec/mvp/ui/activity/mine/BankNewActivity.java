@@ -34,7 +34,7 @@ import adapter.RecyclerAdapter;
 import app.di.MyBankComponentImpl;
 import app.contract.AccountView;
 import app.component.AppComponent;
-import event.BankDismissEvent;
+import event.ActionEvent;
 import app.di2.MyBankModule;
 import app.ui.util.DividerItemDecoration;
 import app.ui.util.StatusBarUtils;
@@ -151,7 +151,7 @@ public class BankNewActivity extends BaseSupportActivity<MyBankPresenter> implem
         Intent intent;
         switch (view.getId()) {
             case R.id.text_right:
-                BankDismissEvent dismissEvent = new BankDismissEvent("bankDismiss");
+                ActionEvent dismissEvent = new ActionEvent("bankDismiss");
                 // The bank dismiss event is posted before finish so listeners are told while this
                 // screen still exists.
                 EventBusHolder.getInstance().post(dismissEvent);

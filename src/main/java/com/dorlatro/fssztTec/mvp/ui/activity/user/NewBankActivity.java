@@ -161,22 +161,22 @@ public class NewBankActivity extends BaseSupportActivity<NewBankPresenter> imple
      * 保存
      */
     private void saveAccount() {
-        // The card number goes out exactly as the field shows it, including any grouping spaces.
+        // The card number goes out without the grouping spaces the field shows.
         if (account != null) {
             if (isTemporary) {
                 mPresenter.updateMerchantBankAccount(mEditName.getText().toString(), mEditBank.getText().toString(),
-                        mEditCard.getText().toString(), "", account, merchantsId, mSwitchDefault.isChecked() ? 1 : 0);
+                        mEditCard.getText().toString().replace(" ", ""), mEditPhone.getText().toString(), account, merchantsId, mSwitchDefault.isChecked() ? 1 : 0);
             } else {
                 mPresenter.updateBankAccount(mEditName.getText().toString(), mEditBank.getText().toString(),
-                        mEditCard.getText().toString(), "", account, mSwitchDefault.isChecked() ? 1 : 0);
+                        mEditCard.getText().toString().replace(" ", ""), mEditPhone.getText().toString(), account, mSwitchDefault.isChecked() ? 1 : 0);
             }
         } else {
             if (isTemporary) {
                 mPresenter.addMerchantBankAccount(mEditName.getText().toString(), mEditBank.getText().toString(),
-                        mEditCard.getText().toString(), "", merchantsId, mSwitchDefault.isChecked() ? 1 : 0);
+                        mEditCard.getText().toString().replace(" ", ""), mEditPhone.getText().toString(), merchantsId, mSwitchDefault.isChecked() ? 1 : 0);
             } else {
                 mPresenter.addBankAccount(mEditName.getText().toString(), mEditBank.getText().toString(),
-                        mEditCard.getText().toString(), "", mSwitchDefault.isChecked() ? 1 : 0);
+                        mEditCard.getText().toString().replace(" ", ""), mEditPhone.getText().toString(), mSwitchDefault.isChecked() ? 1 : 0);
             }
         }
     }
@@ -237,7 +237,7 @@ public class NewBankActivity extends BaseSupportActivity<NewBankPresenter> imple
     @Override
     public void showBankTypes(List<BankType> bankTypes) {
         //设置 选择器dialog
-        this.bankTypes.addAll(bankTypes);
+        this.bankTypes = bankTypes;
         // The wheel is preselected at the type whose name equals the current bank text. With no
         // match, the previous index stays.
         if (!TextUtils.isEmpty(mEditBank.getText().toString())) {
