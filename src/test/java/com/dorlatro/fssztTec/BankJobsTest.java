@@ -51,11 +51,7 @@ public class BankJobsTest {
     private static String token;
 
     @Before
-    public void signIn() throws ReflectiveOperationException {
-        // A click's re-enabling post dies with the last test's looper; the next test starts enabled.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void signIn() {
         token = Jobs.signIn().get("access_token").getAsString();
     }
 

@@ -6,11 +6,12 @@ import android.content.res.Resources;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.dorlatro.fssztTec.testing.AppTestRunner;
+
 /** The code names some resources by number; each number must be the packaged resource it means. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class NumericResourceIdsTest {
 
     private static final String[] USED_NUMBERS = {

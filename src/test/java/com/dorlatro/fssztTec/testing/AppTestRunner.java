@@ -1,5 +1,6 @@
 package com.dorlatro.fssztTec.testing;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -46,5 +47,11 @@ public class AppTestRunner extends RobolectricTestRunner {
         server = BackendServer.start();
         System.setProperty("fsszt.api.baseUrl", server.baseUrl());
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // A click shuts ButterKnife's debouncer until the main looper runs again; a test ends before that,
+        // so each test starts with it open, as the app does on a fresh start.
+        Field enabled = bootstrappedMethod.getDeclaringClass().getClassLoader()
+                .loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }
