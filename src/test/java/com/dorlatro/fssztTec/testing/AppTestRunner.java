@@ -2,6 +2,7 @@ package com.dorlatro.fssztTec.testing;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -47,11 +48,18 @@ public class AppTestRunner extends RobolectricTestRunner {
         server = BackendServer.start();
         System.setProperty("fsszt.api.baseUrl", server.baseUrl());
         super.beforeTest(sandbox, method, bootstrappedMethod);
-        // A click shuts ButterKnife's debouncer until the main looper runs again; a test ends before that,
-        // so each test starts with it open, as the app does on a fresh start.
-        Field enabled = bootstrappedMethod.getDeclaringClass().getClassLoader()
-                .loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        // A device starts the app in a fresh process; the tests share one, so the libraries' process-wide
+        // state starts over: ButterKnife's click debouncer open (a click shuts it until the main looper
+        // runs again), a new default EventBus, and no SharedPreferences cached from an earlier test's app.
+        ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
+        staticField(loader, "butterknife.internal.DebouncingOnClickListener", "enabled").setBoolean(null, true);
+        staticField(loader, "org.greenrobot.eventbus.EventBus", "defaultInstance").set(null, null);
+        ((Map<?, ?>) staticField(loader, "com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP").get(null)).clear();
+    }
+
+    private static Field staticField(ClassLoader loader, String className, String name) throws ReflectiveOperationException {
+        Field field = loader.loadClass(className).getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }
