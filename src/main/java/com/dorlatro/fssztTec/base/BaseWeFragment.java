@@ -1255,7 +1255,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ActivityNavigator.start(new Intent(getActivity(), MainActivity.class).putExtra("backHomes", "backHomes"));
+                        ActivityNavigator.start(new Intent(getActivity(), com.dorlatro.fssztTec.mvp.ui.activity.HomeActivity.class).putExtra("backHomes", "backHomes"));
                         getActivity().finish();
                     }
                 }, 1000);
@@ -1594,7 +1594,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("toPassword", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                Intent intent = new Intent(getActivity(), AccountManageActivity.class);
+                Intent intent = new Intent(getActivity(), AccountManageActivity.class).putExtra("phone", UserCache.getUser().getMobile());
                 startActivity(intent);
             }
         });
@@ -1634,7 +1634,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                     JSONObject jsonObject = new JSONObject(data);
                     mAllow = jsonObject.getInt("allow");
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
                 LogUtils.e("执行了setAllowsBackGesture方法" + GsonUtils.toJson(data));
             }

@@ -34,6 +34,8 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("server.")
                 .doNotAcquirePackage("com.google.gson.")
                 .doNotAcquirePackage("com.dorlatro.fssztTec.testing.")
+                // a class entry (packages are not compared) keeps this sandbox apart from plain runners'
+                .doNotAcquireClass(AppTestRunner.class.getName())
                 .build();
     }
 

@@ -100,7 +100,7 @@ public class FdWhiteActivity extends BaseSupportActivity implements IView {
     public void onMoonEvent(TitleEvent event) {
         // A TitleEvent named "industrialExit" closes this screen even when it is in the
         // background.
-        if (TextUtils.equals(event.getTitle(), "industrialExit")) {
+        if (TextUtils.equals(event.getType(), "industrialExit")) {
             finish();
         }
     }
