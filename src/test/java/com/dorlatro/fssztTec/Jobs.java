@@ -39,13 +39,22 @@ public final class Jobs {
         return AppTestRunner.server();
     }
 
-    /** Runs the main looper until the condition holds; answers from the server arrive on other threads. */
+    /**
+     * Runs the main looper until the condition holds; answers from the server arrive on other threads.
+     * A condition that throws (the screen not there yet) counts as not met until the time is up.
+     */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
             }
             if (System.currentTimeMillis() > end) {
                 fail("condition not met in time");

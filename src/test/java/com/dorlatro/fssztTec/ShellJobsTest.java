@@ -10,11 +10,9 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.mvp.model.entity.ApplyQuota;
 import com.dorlatro.fssztTec.mvp.model.entity.IndustrialUrl;
@@ -28,8 +26,6 @@ import com.dorlatro.fssztTec.testing.AppTestRunner;
 import java.security.Permission;
 import java.util.Arrays;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,19 +40,6 @@ import server.BackendServer;
 /** A2-A4: the main shell, the crash upload on start, and the native shells around other pages. */
 @RunWith(AppTestRunner.class)
 public class ShellJobsTest {
-
-    @Before
-    public void freshState() throws Exception {
-        freshBusAndCache();
-    }
-
-    /** Screens of earlier tests stay on the app's one bus, and the cache helper keeps its store. */
-    static void freshBusAndCache() throws Exception {
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        SPUtils.getInstance().clear();
-    }
 
     @Test
     public void mainShellSendsBackToThePageExitsOnDoubleBackColoursTheBarAndQuits() throws Exception {
@@ -74,11 +57,11 @@ public class ShellJobsTest {
         assertEquals(1, shadowOf(web).getGoBackInvocations());
 
         back(main);
-        assertEquals("再按一次退出程序", toastText());
+        assertEquals("再按一次退出程序", Jobs.latestToast());
         Thread.sleep(2100);
         ShadowToast.reset();
         back(main);
-        assertEquals("再按一次退出程序", toastText());
+        assertEquals("再按一次退出程序", Jobs.latestToast());
         assertFalse(main.isFinishing());
         assertEquals(Integer.valueOf(0), exitStatusOf(() -> back(main)));
         assertTrue(main.isFinishing());
@@ -158,11 +141,6 @@ public class ShellJobsTest {
     }
 
     /** The latest toast's text; the app's toast helper shows its text in its own view. */
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static void back(Activity activity) {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }

@@ -43,7 +43,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,11 +56,6 @@ import server.BackendServer;
 @RunWith(AppTestRunner.class)
 public class WebBridgeJobsTest {
     private MainActivity main;
-
-    @Before
-    public void freshState() throws Exception {
-        ShellJobsTest.freshBusAndCache();
-    }
 
     /** The shop page in the main screen. */
     private WebView page() {
@@ -300,7 +294,7 @@ public class WebBridgeJobsTest {
         WebView web = page();
         assertEquals("", Jobs.ask(web, "noSuchHandler", "{}"));
         String id = Jobs.callHandler(web, "getUserInfo", null);
-        assertEquals("获取用户信息失败！", ShellJobsTest.toastText());
+        assertEquals("获取用户信息失败！", Jobs.latestToast());
         assertNoAnswer(web, id);
     }
 
