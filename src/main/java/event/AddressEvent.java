@@ -3,13 +3,14 @@ package event;
 import com.dorlatro.fssztTec.mvp.model.entity.MapAddress;
 
 /**
- * The place confirmed on the map screen.
+ * The place confirmed on the map screen; the address form receives it as its MapEvent.
  */
-public class AddressEvent {
+public class AddressEvent extends MapEvent {
     private final String action;
     private final MapAddress address;
 
     public AddressEvent(String action, MapAddress address) {
+        super(address);
         this.action = action;
         this.address = address;
     }

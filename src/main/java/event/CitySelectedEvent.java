@@ -1,16 +1,10 @@
 package event;
 
 /**
- * The city tapped in the city list.
+ * The city tapped in the city list; the map screen receives it as its CityEvent.
  */
-public class CitySelectedEvent {
-    private final String city;
-
+public class CitySelectedEvent extends CityEvent {
     public CitySelectedEvent(String city) {
-        this.city = city;
-    }
-
-    public String getCity() {
-        return city;
+        super(city);
     }
 }

@@ -251,7 +251,7 @@ public class AddressListFragment extends BaseRecyFragment<Address, AddressPresen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(AddressEvent event) {
-        throw null;
+        // The map's pick is for the address form; the list has nothing to change.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -61,11 +61,11 @@ public class AddressActivity extends BaseRecyclerActivity<Address, AddressPresen
     @Override
     public void onInitData(@Nullable Bundle savedInstanceState) {
         StatusBarUtils.setStatusBar(this, true,true,Color.WHITE);
+        onDataRefresh();
     }
 
     @Override
     public void onViewsReady() {
-        onDataRefresh();
     }
 
     @Override
@@ -228,8 +228,7 @@ public class AddressActivity extends BaseRecyclerActivity<Address, AddressPresen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(AddressEvent event) {
-        // Unused handler; fails if ever called.
-        throw null;
+        // The map's pick is for the address form; the list has nothing to change.
     }
 
 

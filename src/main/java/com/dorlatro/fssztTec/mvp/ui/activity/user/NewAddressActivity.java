@@ -337,13 +337,13 @@ public class NewAddressActivity extends BaseSupportActivity<NewAddressPresenter>
                 if(!TextUtils.isEmpty(changeNameEed)){
                     mTvArea.setText(changeNameEed);
                 }
+                //释放地理编码检索实例
+                mSearch.destroy();
             }
         });
         // The search covers a 500 m radius around the point.
         mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(point)
                 .newVersion(1).radius(500));
-        //释放地理编码检索实例
-        mSearch.destroy();
     }
 
     /**
