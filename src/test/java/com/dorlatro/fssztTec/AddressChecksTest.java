@@ -8,7 +8,6 @@ import static com.dorlatro.fssztTec.AddressJobsTest.form;
 import static com.dorlatro.fssztTec.AddressJobsTest.row;
 import static com.dorlatro.fssztTec.AddressJobsTest.rows;
 import static com.dorlatro.fssztTec.AddressJobsTest.text;
-import static com.dorlatro.fssztTec.AddressJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -53,7 +52,7 @@ public class AddressChecksTest {
         for (String[] r : refused) {
             fill(form, r[0], r[1], r[2]);
             click(form, R.id.tv_save);
-            assertEquals(r[3], toast());
+            assertEquals(r[3], Jobs.latestToast());
         }
         Jobs.idleFor(500);
         assertEquals(1, Jobs.server().addresses(C, null).size());
@@ -88,7 +87,7 @@ public class AddressChecksTest {
         RecyclerView places = map.findViewById(R.id.mRecyclerView);
         Jobs.await(() -> data(places).size() > 0);
         ((EditText) map.findViewById(R.id.editSearch)).setText("火星基地");
-        Jobs.await(() -> "暂无搜索结果".equals(toast()));
+        Jobs.await(() -> "暂无搜索结果".equals(Jobs.latestToast()));
         assertEquals("深圳市民中心", text(places, 0, R.id.tv_name));
 
         click(map, R.id.textCity);
@@ -108,7 +107,7 @@ public class AddressChecksTest {
         String[] location = {Manifest.permission.ACCESS_FINE_LOCATION};
         assertEquals(34, shadowOf(map).getLastRequestedPermission().requestCode);
         map.onRequestPermissionsResult(34, location, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("定位服务未开启，请进行设置。", toast());
+        assertEquals("定位服务未开启，请进行设置。", Jobs.latestToast());
 
         NewAddressActivity form = form(new Intent());
         click(form, R.id.tv_contacts);

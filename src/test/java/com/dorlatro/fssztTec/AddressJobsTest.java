@@ -20,7 +20,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +38,6 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.JsonObject;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -54,10 +52,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import adapter.RecyclerAdapter;
-import butterknife.internal.DebouncingOnClickListener;
 import event.SendAddressEvent;
 import server.BackendServer;
 
@@ -72,15 +68,6 @@ public class AddressJobsTest {
     @Before
     public void signIn() {
         token = Jobs.signIn().get("access_token").getAsString();
-        // The bound views' click guard is one static flag, re-armed by a posted task; a test that ends
-        // before that task runs would leave every later bound click ignored.
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @After
@@ -130,7 +117,7 @@ public class AddressJobsTest {
         RecyclerView rows = rows(Robolectric.buildActivity(AddressNewActivity.class).setup().get(), 2);
         row(rows, 1, R.id.tv_set).performClick();
         confirm("确定设置为默认收货地址？");
-        Jobs.await(() -> "设置成功".equals(toast()));
+        Jobs.await(() -> "设置成功".equals(Jobs.latestToast()));
         List<JsonObject> saved = Jobs.server().addresses(C, null);
         assertEquals(0, saved.get(0).get("isDefault").getAsInt());
         assertEquals(1, saved.get(1).get("isDefault").getAsInt());
@@ -142,7 +129,7 @@ public class AddressJobsTest {
         RecyclerView own = rows(Robolectric.buildActivity(AddressNewActivity.class).setup().get(), 1);
         row(own, 0, R.id.tv_delete).performClick();
         confirm("确定删除收货地址？");
-        Jobs.await(() -> data(own).isEmpty() && "删除成功".equals(toast()));
+        Jobs.await(() -> data(own).isEmpty() && "删除成功".equals(Jobs.latestToast()));
         assertTrue(Jobs.server().addresses(C, null).isEmpty());
 
         seed(ADD_TEMP, "M1", "赵六");
@@ -423,12 +410,6 @@ public class AddressJobsTest {
 
     static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    /** The latest toast, shown by the platform's or the toast library's way. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null || Jobs.latestToast() != null ? Jobs.latestToast() : text(t.getView().findViewById(android.R.id.message));
     }
 
     /** Checks the confirm dialog's question and confirms. */
