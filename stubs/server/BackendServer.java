@@ -214,6 +214,11 @@ public final class BackendServer {
                 "releaseSize", files.get(path).length + "B", "createTime", now(), "update", forced ? "1" : "0", "appRemark", ""));
     }
 
+    /** Withdraws every published version, so no app is older than the newest one. */
+    public synchronized void withdrawVersions() {
+        versions.clear();
+    }
+
     // ---- routing ----
 
     private void on(String method, String path, boolean auth, Handler h) {

@@ -76,7 +76,7 @@ public class SettingNewActivity extends BaseSupportActivity<SettingPresenter> im
     public void onInitData(Bundle bundle) {
         setTitle("设置");
         StatusBarUtils.setStatusBar( this,  true, true, -1);
-
+        mPresenter.loadCompanyDetails();
     }
 
     @Override
