@@ -78,7 +78,7 @@ public class HomePresenter extends BasePresenter<PartnerCompanyModel, ToggleView
      * @param content content
      */
     public void showNoticeDialog(final Context context, String content) {
-        final DialogBuilder builder = DialogBuilder.create(context, R.style.ClearDialog).setWidthRatio(0.8).setGravity(Gravity.CENTER);
+        final DialogBuilder builder = DialogBuilder.create(context, R.layout.dialog_notice).setWidthRatio(0.8).setGravity(Gravity.CENTER);
         // The window background is made transparent, sized to its content and not dimmed, so only
         // the layout's own drawing is visible.
         Window window = builder.getWindow();

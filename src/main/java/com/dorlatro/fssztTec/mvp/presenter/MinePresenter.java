@@ -7,12 +7,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.http.request.CompanyIdRequest;
 import com.dorlatro.fssztTec.http.request.UserNameRequest;
 import com.dorlatro.fssztTec.mvp.model.entity.BaseResponse;
+import com.dorlatro.fssztTec.mvp.model.entity.CompanyDetails;
 import com.dorlatro.fssztTec.mvp.model.entity.Information;
 import com.jess.arms.mvp.BasePresenter;
 
@@ -57,7 +59,7 @@ public class MinePresenter extends BasePresenter<MineModel2, MineView> {
     }
 
     /**
-     * On success this opens a dialog with an empty message. The context must still be able to host
+     * A dialog then offers to dial the first service line. The context must still be able to host
      * a dialog when the response arrives.
      */
     public void checkCompanyStatus( Context context) {
@@ -68,7 +70,7 @@ public class MinePresenter extends BasePresenter<MineModel2, MineView> {
                     @Override
                     public void onNext(@NonNull BaseResponse response) {
                         if (response.isSuccess()) {
-                            showConfirmToast( context, "");
+                            showConfirmToast( context, GsonUtils.fromJson(GsonUtils.toJson(response.getData()), CompanyDetails.ServiceLineListDTO[].class)[0].getLinePhone());
                         }
                     }
                 });

@@ -230,7 +230,7 @@ public class HomeActivity extends BaseSupportActivity<HomePresenter> implements 
                         switchFragment(0);
                         checkedRadioId = R.id.rb_main;
                         break;
-                    case R.id.rb_industrial_circle:
+                    case R.id.industrial_circle:
                         // This tab never shows its own page: the last real tab is checked again,
                         // which runs this listener for that tab, and a web page opens instead. The
                         // initial check of the main tab below goes through this listener, so
@@ -238,14 +238,14 @@ public class HomeActivity extends BaseSupportActivity<HomePresenter> implements 
                         mRadioGroup.check(checkedRadioId);
                         ActivityNavigator.startActivity(new Intent(HomeActivity.this, WebActivity.class).putExtra("url", "https://app.example/shopHome"));
                         break;
-                    case R.id.rb_consult_order:
+                    case R.id.consult_order:
                         EventBusHolder.getDefault().post(new ActionEvent("refreshUserInfo"));
                         switchFragment(2);
-                        checkedRadioId = R.id.rb_consult_order;
+                        checkedRadioId = R.id.consult_order;
                         break;
-                    case R.id.rb_my:
+                    case R.id.rb_mine:
                         switchFragment(3);
-                        checkedRadioId = R.id.rb_my;
+                        checkedRadioId = R.id.rb_mine;
                         break;
                 }
             }

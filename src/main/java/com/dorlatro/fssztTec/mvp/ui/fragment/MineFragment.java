@@ -359,7 +359,7 @@ public static MineFragment newInstance(MenusAuth.ChildrenDTO mineAuth) {
 
     public void getMessageUnRead(int value) {
         if (value > 0) {
-            mTextMessageNum.setVisibility(View.GONE);
+            mTextMessageNum.setVisibility(View.VISIBLE);
 
 
             // Counts above 99 are capped: 150 shows "99+", 42 shows "42".

@@ -66,7 +66,7 @@ public class MessageActivity extends BaseSupportActivity<MessagePresenter> imple
         mTextTitle.setText("消息中心");
         StatusBarUtils.setStatusBar(this, true, true, -1);
         fromType = getIntent().getIntExtra("fromType", -1);
-        mPresenter.loadUnreadCount(1);
+        mPresenter.loadUnreadCount(1); mPresenter.loadUnreadCount(3);
         mTextBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -181,7 +181,7 @@ public class MessageActivity extends BaseSupportActivity<MessagePresenter> imple
                 startActivity(new Intent(this, MessageContentActivity.class).putExtra("type", messageType));
                 break;
             case 2131296573:
-                messageType = 0;
+                messageType = 3;
                 startActivity(new Intent(this, MessageContentActivity.class).putExtra("type", messageType));
                 break;
         }
@@ -190,7 +190,7 @@ public class MessageActivity extends BaseSupportActivity<MessagePresenter> imple
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MessageEvent event) {
         if (event.getMessage().equals("updateMessage")) {
-            mPresenter.loadUnreadCount(1);
+            mPresenter.loadUnreadCount(1); mPresenter.loadUnreadCount(3);
         }
     }
 

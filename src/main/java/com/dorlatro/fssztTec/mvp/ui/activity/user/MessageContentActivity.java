@@ -21,7 +21,7 @@ import event.MessageEvent;
 import navigation.IntentLauncher;
 
 /**
- * The messages of one category (extra "type": 1 company notices, 2 system notices, 0 business
+ * The messages of one category (extra "type": 1 company notices, 2 system notices, 3 business
  * messages) as a paged list, with "全部已读" in the title bar.
  */
 public class MessageContentActivity extends BaseSupportActivity<MessagePresenter> implements MessageView {

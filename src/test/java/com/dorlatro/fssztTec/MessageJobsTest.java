@@ -1,0 +1,135 @@
+package com.dorlatro.fssztTec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.util.ClickUtils;
+
+import com.dorlatro.fssztTec.mvp.model.entity.Message;
+import com.dorlatro.fssztTec.mvp.ui.activity.MainActivity;
+import com.dorlatro.fssztTec.mvp.ui.activity.user.MessageActivity;
+import com.dorlatro.fssztTec.mvp.ui.activity.user.MessageContentActivity;
+import com.dorlatro.fssztTec.mvp.ui.fragment.MessageFragment;
+import com.dorlatro.fssztTec.testing.AppTestRunner;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.BackendServer;
+
+/** M1-M3: the message centre, a category's paged list, marking read. */
+@RunWith(AppTestRunner.class)
+public class MessageJobsTest {
+
+    @Test
+    public void pageOpensMessageCentreWithUnreadBadgesAndTheBusinessRowOpensBusinessMessages() {
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Jobs.callHandler(main.findViewById(R.id.web_view), "goToMessage", null);
+        MessageActivity centre = Jobs.started(MessageActivity.class);
+        TextView company = centre.findViewById(R.id.text_company_num);
+        TextView system = centre.findViewById(R.id.text_system_num);
+        TextView business = centre.findViewById(R.id.text_business_num);
+        Jobs.await(() -> company.isShown() && system.isShown() && business.isShown());
+        assertEquals("2 2 12", company.getText() + " " + system.getText() + " " + business.getText());
+
+        centre.findViewById(R.id.lin_business).performClick();
+        MessageContentActivity list = Jobs.started(MessageContentActivity.class);
+        assertEquals(3, list.getIntent().getIntExtra("type", -1));
+        List<Message> rows = rows(list);
+        Jobs.await(() -> rows.size() > 0);
+        assertTrue(rows.get(0).getMsgContent().startsWith("业务消息"));
+    }
+
+    @Test
+    public void listPagesOnPullUpAndOpeningAnUnreadMessageMarksItRead() {
+        Jobs.signIn();
+        MessageContentActivity list = open(3);
+        List<Message> rows = rows(list);
+        Jobs.await(() -> rows.size() == 10);
+        pullUp(list);
+        Jobs.await(() -> rows.size() == 12);
+
+        clickRow(list, 0);
+        Jobs.await(() -> "1".equals(rows.get(0).getStatus()));
+        JsonObject stored = message("M301");
+        assertEquals("1", stored.get("status").getAsString());
+        Intent detail = Jobs.nextStarted();
+        assertEquals("https://h5.example/orderReturnDetail?id=301&fromPage=1", detail.getStringExtra("url"));
+    }
+
+    @Test
+    public void markAllReadClearsEveryCategoryAndReloadsTheList() {
+        Jobs.signIn();
+        MessageContentActivity list = open(1);
+        List<Message> rows = rows(list);
+        Jobs.await(() -> rows.size() == 3);
+        list.findViewById(R.id.toolbar_right).performClick();
+        Jobs.await(() -> Jobs.server().messages(BackendServer.SEED_USER_ID).stream()
+                .allMatch(m -> "1".equals(m.get("status").getAsString())));
+        Jobs.await(() -> toasted("全部已读成功"));
+        Jobs.await(() -> rows.size() == 3 && "1".equals(rows.get(0).getStatus()));
+    }
+
+    /** Whether a toast showed the text; the app's toast helper puts it in a view of its own. */
+    private static boolean toasted(String text) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(t ->
+                text.contentEquals(((TextView) t.getView().findViewById(android.R.id.message)).getText()));
+    }
+
+    private static MessageContentActivity open(int type) {
+        return Robolectric.buildActivity(MessageContentActivity.class,
+                new Intent().putExtra("type", type)).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Message> rows(MessageContentActivity list) {
+        MessageFragment f = (MessageFragment) list.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        return f.getRecyclerAdapter().getData();
+    }
+
+    private static JsonObject message(String id) {
+        return Jobs.server().messages(BackendServer.SEED_USER_ID).stream()
+                .filter(m -> id.equals(m.get("msgId").getAsString())).findFirst().get();
+    }
+
+    /** Taps a row; the list's double-tap guard outlives a test while the test clock starts over. */
+    static void clickRow(MessageContentActivity list, int position) {
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClick", Long.MIN_VALUE / 2);
+        RecyclerView recycler = list.findViewById(R.id.mRecyclerView);
+        recycler.scrollToPosition(position);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 480, 800);
+        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Scrolls the list to its end and drags it up, as a finger asking for the next page. */
+    static void pullUp(MessageContentActivity list) {
+        RecyclerView recycler = list.findViewById(R.id.mRecyclerView);
+        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 480, 800);
+        SmartRefreshLayout layout = list.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 200, 0));
+    }
+}
