@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -141,7 +142,7 @@ public class HomeJobsTest {
         Jobs.await(tab::isShown);
         tab.performClick();
         assertEquals("https://app.example/shopHome", Jobs.nextStarted().getStringExtra("url"));
-        assertEquals(R.id.rb_main, ((android.widget.RadioGroup) home.findViewById(R.id.rg)).getCheckedRadioButtonId());
+        assertEquals(R.id.rb_main, ((RadioGroup) home.findViewById(R.id.rg)).getCheckedRadioButtonId());
 
         signIn("partnerCompanyId", "P999");
         HomeActivity other = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -149,7 +150,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void expiryNoticeLeadsToTheCompanyFormAndIsNotShownAgain() {
+    public void expiryNoticeLeadsToTheCompanyForm() {
         signIn("isIdentification", "0", "trial", "3");
         Robolectric.buildActivity(HomeActivity.class).setup();
         Dialog notice = dialogWith(R.id.remind_tv);
@@ -170,19 +171,19 @@ public class HomeJobsTest {
     // ---- rules ----
 
     @Test
-    public void messageListAsksForNoMorePagesOnceItHoldsThemAll() throws InterruptedException {
+    public void messageListAsksForNoMorePagesOnceAFullPageHoldsThemAll() throws InterruptedException {
         Jobs.signIn();
-        MessageContentActivity list = Robolectric.buildActivity(MessageContentActivity.class,
-                new Intent().putExtra("type", 2)).setup().get();
+        List<JsonObject> stored = Jobs.server().messages(BackendServer.SEED_USER_ID);
+        stored.stream().filter(m -> m.get("msgId").getAsString().matches("M31[12]"))
+                .forEach(m -> m.addProperty("msgType", "1"));
+        MessageContentActivity list = MessageJobsTest.open(3);
         List<Message> rows = MessageJobsTest.rows(list);
-        Jobs.await(() -> rows.size() == 2);
-        for (JsonObject m : Jobs.server().messages(BackendServer.SEED_USER_ID)) {
-            m.addProperty("msgType", "2");
-        }
+        assertEquals(10, rows.size());
+        stored.forEach(m -> m.addProperty("msgType", "3")); // more business messages arrive
         MessageJobsTest.pullUp(list);
         Thread.sleep(300);
         Jobs.idleFor(10);
-        assertEquals(2, rows.size());
+        assertEquals(10, rows.size());
     }
 
     @Test
@@ -194,12 +195,12 @@ public class HomeJobsTest {
         TextView company = centre.findViewById(R.id.text_company_num);
         Jobs.await(company::isShown);
         assertEquals("1", company.getText().toString());
-        MessageContentActivity list = Robolectric.buildActivity(MessageContentActivity.class,
-                new Intent().putExtra("type", 1)).setup().get();
-        Jobs.await(() -> MessageJobsTest.rows(list).size() == 3);
+        MessageContentActivity list = MessageJobsTest.open(1);
+        MessageJobsTest.rows(list);
         MessageJobsTest.clickRow(list, 0);
         Jobs.await(() -> !company.isShown());
-        assertFalse(centre.findViewById(R.id.text_system_num).isShown() || centre.findViewById(R.id.text_business_num).isShown());
+        assertFalse(centre.findViewById(R.id.text_system_num).isShown()
+                || centre.findViewById(R.id.text_business_num).isShown());
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.dorlatro.fssztTec.mvp.ui.activity.user.MessageActivity;
 import com.dorlatro.fssztTec.mvp.ui.activity.user.MessageContentActivity;
 import com.dorlatro.fssztTec.mvp.ui.fragment.MessageFragment;
 import com.dorlatro.fssztTec.testing.AppTestRunner;
-import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -53,7 +52,6 @@ public class MessageJobsTest {
         MessageContentActivity list = Jobs.started(MessageContentActivity.class);
         assertEquals(3, list.getIntent().getIntExtra("type", -1));
         List<Message> rows = rows(list);
-        Jobs.await(() -> rows.size() > 0);
         assertTrue(rows.get(0).getMsgContent().startsWith("业务消息"));
     }
 
@@ -62,16 +60,15 @@ public class MessageJobsTest {
         Jobs.signIn();
         MessageContentActivity list = open(3);
         List<Message> rows = rows(list);
-        Jobs.await(() -> rows.size() == 10);
+        assertEquals(10, rows.size());
         pullUp(list);
         Jobs.await(() -> rows.size() == 12);
 
         clickRow(list, 0);
         Jobs.await(() -> "1".equals(rows.get(0).getStatus()));
-        JsonObject stored = message("M301");
-        assertEquals("1", stored.get("status").getAsString());
-        Intent detail = Jobs.nextStarted();
-        assertEquals("https://h5.example/orderReturnDetail?id=301&fromPage=1", detail.getStringExtra("url"));
+        assertTrue(Jobs.server().messages(BackendServer.SEED_USER_ID).stream().anyMatch(m ->
+                "M301".equals(m.get("msgId").getAsString()) && "1".equals(m.get("status").getAsString())));
+        assertEquals("https://h5.example/orderReturnDetail?id=301&fromPage=1", Jobs.nextStarted().getStringExtra("url"));
     }
 
     @Test
@@ -79,7 +76,7 @@ public class MessageJobsTest {
         Jobs.signIn();
         MessageContentActivity list = open(1);
         List<Message> rows = rows(list);
-        Jobs.await(() -> rows.size() == 3);
+        assertEquals(3, rows.size());
         list.findViewById(R.id.toolbar_right).performClick();
         Jobs.await(() -> Jobs.server().messages(BackendServer.SEED_USER_ID).stream()
                 .allMatch(m -> "1".equals(m.get("status").getAsString())));
@@ -93,43 +90,40 @@ public class MessageJobsTest {
                 text.contentEquals(((TextView) t.getView().findViewById(android.R.id.message)).getText()));
     }
 
-    private static MessageContentActivity open(int type) {
+    static MessageContentActivity open(int type) {
         return Robolectric.buildActivity(MessageContentActivity.class,
                 new Intent().putExtra("type", type)).setup().get();
     }
 
+    /** The rows of the list, once its first page has come (the list object stays the same after). */
     @SuppressWarnings("unchecked")
     static List<Message> rows(MessageContentActivity list) {
         MessageFragment f = (MessageFragment) list.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        Jobs.await(() -> !f.getRecyclerAdapter().getData().isEmpty());
         return f.getRecyclerAdapter().getData();
-    }
-
-    private static JsonObject message(String id) {
-        return Jobs.server().messages(BackendServer.SEED_USER_ID).stream()
-                .filter(m -> id.equals(m.get("msgId").getAsString())).findFirst().get();
     }
 
     /** Taps a row; the list's double-tap guard outlives a test while the test clock starts over. */
     static void clickRow(MessageContentActivity list, int position) {
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClick", Long.MIN_VALUE / 2);
+        scrollTo(list, position).findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Scrolls the list to its end and drags it up, as a finger asking for the next page. */
+    static void pullUp(MessageContentActivity list) {
+        scrollTo(list, rows(list).size() - 1);
+        SmartRefreshLayout layout = list.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 200, 0));
+    }
+
+    private static RecyclerView scrollTo(MessageContentActivity list, int position) {
         RecyclerView recycler = list.findViewById(R.id.mRecyclerView);
         recycler.scrollToPosition(position);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 480, 800);
-        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** Scrolls the list to its end and drags it up, as a finger asking for the next page. */
-    static void pullUp(MessageContentActivity list) {
-        RecyclerView recycler = list.findViewById(R.id.mRecyclerView);
-        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 480, 800);
-        SmartRefreshLayout layout = list.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 200, 0));
+        return recycler;
     }
 }
