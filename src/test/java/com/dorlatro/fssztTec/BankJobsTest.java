@@ -137,8 +137,7 @@ public class BankJobsTest {
         dialog().findViewById(R.id.dialog_confirm).performClick();
 
         Jobs.await(() -> Jobs.server().accounts(COMPANY, null).isEmpty());
-        rows(list, 0);
-        assertEquals("暂无银行账户", text(list, R.id.list_empty_desc));
+        Jobs.await(() -> "暂无银行账户".equals(text(list, R.id.list_empty_desc)));
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.mvp.model.entity.Message;
 import com.dorlatro.fssztTec.mvp.ui.activity.HomeActivity;
@@ -234,11 +233,9 @@ public class HomeJobsTest {
     }
 
     /**
-     * Signs in on a fresh cache (the cache helper outlives a test) with the seed company cached as a
-     * login caches it, with the given fields changed.
+     * Signs in with the seed company cached as a login caches it, with the given fields changed.
      */
     private static void signIn(String... fields) {
-        SPUtils.getInstance().clear();
         JsonObject user = Jobs.signIn();
         String[] company = {"companyName", "示例科技有限公司", "partnerCompanyId", "P001", "isIdentification", "1",
                 "isExpiration", "0", "trial", "365", "userOtherType", "1"};

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.util.ClickUtils;
 
 import com.dorlatro.fssztTec.mvp.model.entity.Message;
 import com.dorlatro.fssztTec.mvp.ui.activity.MainActivity;
@@ -27,8 +26,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
 
@@ -80,14 +77,8 @@ public class MessageJobsTest {
         list.findViewById(R.id.toolbar_right).performClick();
         Jobs.await(() -> Jobs.server().messages(BackendServer.SEED_USER_ID).stream()
                 .allMatch(m -> "1".equals(m.get("status").getAsString())));
-        Jobs.await(() -> toasted("全部已读成功"));
+        Jobs.await(() -> "全部已读成功".equals(Jobs.latestToast()));
         Jobs.await(() -> rows.size() == 3 && "1".equals(rows.get(0).getStatus()));
-    }
-
-    /** Whether a toast showed the text; the app's toast helper puts it in a view of its own. */
-    private static boolean toasted(String text) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(t ->
-                text.contentEquals(((TextView) t.getView().findViewById(android.R.id.message)).getText()));
     }
 
     static MessageContentActivity open(int type) {
@@ -103,9 +94,7 @@ public class MessageJobsTest {
         return f.getRecyclerAdapter().getData();
     }
 
-    /** Taps a row; the list's double-tap guard outlives a test while the test clock starts over. */
     static void clickRow(MessageContentActivity list, int position) {
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClick", Long.MIN_VALUE / 2);
         scrollTo(list, position).findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 

@@ -50,11 +50,13 @@ public class AppTestRunner extends RobolectricTestRunner {
         super.beforeTest(sandbox, method, bootstrappedMethod);
         // A device starts the app in a fresh process; the tests share one, so the libraries' process-wide
         // state starts over: ButterKnife's click debouncer open (a click shuts it until the main looper
-        // runs again), a new default EventBus, and no SharedPreferences cached from an earlier test's app.
+        // runs again), a new default EventBus, no SharedPreferences cached from an earlier test's app, and
+        // the app's double-tap guard with no earlier tap (the test clock starts over).
         ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
         staticField(loader, "butterknife.internal.DebouncingOnClickListener", "enabled").setBoolean(null, true);
         staticField(loader, "org.greenrobot.eventbus.EventBus", "defaultInstance").set(null, null);
         ((Map<?, ?>) staticField(loader, "com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP").get(null)).clear();
+        staticField(loader, "app.ui.util.ClickUtils", "lastClick").setLong(null, Long.MIN_VALUE / 2);
     }
 
     private static Field staticField(ClassLoader loader, String className, String name) throws ReflectiveOperationException {
