@@ -90,7 +90,7 @@ public final class BackendServer {
     private final String base;
     private final Map<String, Route> routes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
-    private int seq = 10000;
+    private int seq = 10000, answered;
 
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, JsonObject> companies = new LinkedHashMap<>();
@@ -205,6 +205,16 @@ public final class BackendServer {
         return files.get(filePath);
     }
 
+    /** How many requests the server has answered so far. */
+    public synchronized int answered() {
+        return answered;
+    }
+
+    /** Makes every SMS code sent so far older than its 5 minutes of validity. */
+    public synchronized void expireCodes() {
+        codes.replaceAll((id, s) -> new Sms(s.mobile, s.code, s.kind, s.at - CODE_TTL_MS - 1));
+    }
+
     /** Publishes a new app version with its package; a forced one makes older apps fail login with 000009. */
     public synchronized void publishVersion(String version, boolean forced) {
         String path = "apk/fsszt-" + version + ".apk";
@@ -260,6 +270,9 @@ public final class BackendServer {
                     GSON.toJson(answer("000500", "服务器内部错误", null, false)).getBytes(UTF_8));
         } finally {
             ex.close();
+            synchronized (this) {
+                answered++;
+            }
         }
     }
 
@@ -317,7 +330,10 @@ public final class BackendServer {
         });
         on("POST", "cykjusercenter/usermanagement/web/getSmsCodeByChangePassword", true,
                 r -> sendSms(ownMobile(r), "changePwd"));
-        on("POST", "cykjusercenter/usermanagement/web/changePassword", true, this::changePassword);
+        on("POST", "cykjusercenter/usermanagement/web/changePassword", true, r -> {
+            need(checkCode(r.json(), "changePwd").mobile.equals(str(r.user, "mobile")), "手机号与当前账号不一致");
+            return ok("验证成功", null);
+        });
         on("PUT", "cykjusercenter/usermanagement/web/changePasswordConfirm", true, this::changePassword);
         on("POST", "cykjusercenter/usermanagement/web/getSmsCodeByChangeMobile", true,
                 r -> sendSms(ownMobile(r), "changeMobile"));
@@ -514,7 +530,7 @@ public final class BackendServer {
     }
 
     private Object register(Wire r) {
-        Sms s = checkCode(r.json(), "register", "forget");
+        Sms s = checkCode(r.json(), "register");
         need(byMobile(s.mobile).isEmpty(), "该手机号已注册");
         JsonObject u = newUser("U" + (++seq), s.mobile, s.mobile.substring(s.mobile.length() - 6), "1", null);
         u.addProperty("employeeName", "用户" + s.mobile.substring(7));
@@ -525,9 +541,6 @@ public final class BackendServer {
     private Object changePassword(Wire r) {
         Sms s = checkCode(r.json(), "changePwd");
         need(s.mobile.equals(str(r.user, "mobile")), "手机号与当前账号不一致");
-        if (Wire.plain(str(r.json(), "password")) == null) {
-            return ok("验证成功", null);
-        }
         setPassword(r.json(), s);
         return ok("密码修改成功", null);
     }

@@ -34,6 +34,8 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("server.")
                 .doNotAcquirePackage("com.google.gson.")
                 .doNotAcquirePackage("com.dorlatro.fssztTec.testing.")
+                // packages are not part of the sandbox key: this class is, so no plain runner's sandbox is reused
+                .doNotAcquireClass(AppTestRunner.class.getName())
                 .build();
     }
 

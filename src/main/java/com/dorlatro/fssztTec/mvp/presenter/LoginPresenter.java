@@ -159,14 +159,14 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
                 // Only a drag released at the very end counts. A shorter drag snaps back to 0, so
                 // the user has to start over.
                 if (seekBar.getProgress() == seekBar.getMax() ) {
-                    // Type 1 sends an SMS code and type 2 a voice code. Any other value sends
+                    // Type 1 asks the register code and type 2 the forget-password code. Any other value sends
                     // nothing but still dismisses the dialog.
                     switch (type){
                         case 1:
-                            sendSmsCode(phone);
+                            sendVoiceCode(phone);
                             break;
                         case 2:
-                            sendVoiceCode(phone);
+                            sendSmsCode(phone);
                             break;
                     }
                     // Dismissed as soon as the request is started, without waiting for its result.
@@ -353,7 +353,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
             return;
         }
         ForgetRequest request=new ForgetRequest(verifyCode,businessId,mobile);
-        ((RegisterModel) mModel).sendResetRequest(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        ((RegisterModel) mModel).verifyResetCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){

@@ -180,8 +180,8 @@ public class ChangePhoneActivity extends BaseSupportActivity<LoginPresenter> imp
 
             String phoneAES = StatusBarUtils.encrypt(phone);
 
-            // type pairs the calls. Type 1 uses requestCodeByPhone with checkVerifyCode; any other
-            // type uses requestMobileCode with verifyForgetCode.
+            // type pairs the calls. Type 1 uses requestResetCode with checkVerifyCode; any other
+            // type uses requestMobileCode with sendResetRequest.
             if (type == 1) {
                 mPresenter.requestResetCode(phoneAES);
             } else {

@@ -62,7 +62,7 @@ public class RegisterActivity extends BaseSupportActivity<LoginPresenter> implem
     private CountDownTimerUtils countDownTimer;
     /**
      * Overwritten in onInitData. 1 means register: the privacy checkbox is shown and
-     * bindMobileWithCode is called. 2 means forgot password: submitCode is called, then
+     * bindMobileWithCode is called. 2 means forgot password: verifyRegisterCode is called, then
      * ResetActivity opens.
      */
     private int type = 0;
