@@ -33,6 +33,7 @@ import com.dorlatro.fssztTec.testing.AppTestRunner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The checks the account screens make, and the server's refusals they rest on. */
 @RunWith(AppTestRunner.class)
@@ -53,8 +54,8 @@ public class AccountChecksTest {
         type(login, R.id.edit_pwd, "Wrong0000");
         assertToast(login, R.id.tv_login, login.getString(R.string.please_choose_private));
         ((CheckBox) login.findViewById(R.id.cb_isChecked)).setChecked(true);
-        clickAndAwaitAnswer(login, R.id.tv_login);
-        Jobs.idleFor(0);
+        click(login, R.id.tv_login);
+        Jobs.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(login.isFinishing());
         assertNull(Jobs.nextStarted());
         assertNull(AppCacheHelper.getUser());
@@ -93,9 +94,13 @@ public class AccountChecksTest {
         Jobs.server().expireCodes();
         type(forget, R.id.mEditCode, code);
         clickAndAwaitAnswer(forget, R.id.mTvConfirm);
-        Jobs.idleFor(0);
-        assertFalse(forget.isFinishing());
-        assertNull(Jobs.nextStarted());
+        // only a fresh code asked again after the count-down passes
+        Jobs.idleFor(60_000);
+        click(forget, R.id.mTextCode);
+        String fresh = awaitCode(forget, R.id.mTextCode, SEED_MOBILE);
+        type(forget, R.id.mEditCode, fresh);
+        click(forget, R.id.mTvConfirm);
+        assertEquals(fresh, assertStarted(ResetActivity.class).getStringExtra("smsCode"));
     }
 
     @Test
@@ -140,12 +145,15 @@ public class AccountChecksTest {
         assertEquals("", AppCacheHelper.getCacheValue(SEED_MOBILE));
     }
 
+    /** Drags the slider of the code request to the end and waits for the server's answer. */
     private static void slideForCode(RegisterActivity reg, String mobile) {
         type(reg, R.id.btn_phone, mobile);
         click(reg, R.id.tv_get_code);
         SeekBar slider = dialogWith(R.id.drag_bar_view).findViewById(R.id.drag_bar_view);
         slider.setProgress(slider.getMax());
+        int before = Jobs.server().answered();
         shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        Jobs.await(() -> Jobs.server().answered() > before);
     }
 
     private static void assertToast(Activity screen, int id, String toast) {
