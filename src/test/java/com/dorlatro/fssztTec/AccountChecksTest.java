@@ -19,7 +19,6 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.mvp.ui.activity.WebActivity;
 import com.dorlatro.fssztTec.mvp.ui.activity.user.BindPhoneActivity;
@@ -30,7 +29,6 @@ import com.dorlatro.fssztTec.mvp.ui.activity.user.RegisterActivity;
 import com.dorlatro.fssztTec.mvp.ui.activity.user.ResetActivity;
 import com.dorlatro.fssztTec.testing.AppTestRunner;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,11 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppTestRunner.class)
 public class AccountChecksTest {
     private static final String NEW_MOBILE = "13912345678";
-
-    @Before
-    public void emptyCache() {
-        SPUtils.getInstance().clear(true);
-    }
 
     @Test
     public void loginNeedsPhonePasswordAgreementAndTheRightPassword() {

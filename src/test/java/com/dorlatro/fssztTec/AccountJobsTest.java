@@ -23,7 +23,6 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.mvp.ui.activity.MainActivity;
 import com.dorlatro.fssztTec.mvp.ui.activity.WebActivity;
@@ -40,7 +39,6 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,11 +50,6 @@ public class AccountJobsTest {
     private static final String NEW_MOBILE = "13912345678";
 
     /** The preferences helper keeps its instance across tests: start each with an empty cache. */
-    @Before
-    public void emptyCache() {
-        SPUtils.getInstance().clear(true);
-    }
-
     @Test
     public void u1LogInWithPhoneAndPasswordAndRememberThePhone() {
         LoginActivity login = open(LoginActivity.class, new Intent());
