@@ -10,6 +10,8 @@ import android.view.Window;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.dorlatro.fssztTec.R;
+
 /**
  * A dialog made from one layout. Texts and click listeners are set on the layout's views by id;
  * the window width and height are ratios of the screen, applied to the window as they are set.
@@ -20,9 +22,10 @@ public class DialogBuilder {
     private final View root;
 
     private DialogBuilder(Context context, int layoutRes) {
-        dialog = new Dialog(context);
+        boolean style = "style".equals(context.getResources().getResourceTypeName(layoutRes));
+        dialog = style ? new Dialog(context, layoutRes) : new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        root = LayoutInflater.from(context).inflate(layoutRes, null);
+        root = LayoutInflater.from(context).inflate(style ? R.layout.dialog_confirm : layoutRes, null);
         dialog.setContentView(root);
         // The layout draws its own background, edge to edge.
         Window window = dialog.getWindow();
@@ -31,7 +34,7 @@ public class DialogBuilder {
     }
 
     /**
-     * layoutRes must be a layout.
+     * layoutRes is a layout, or a dialog style for the confirm layout (content_tv, cancel_btn, sure_btn).
      */
     public static DialogBuilder create(Context context, int layoutRes) {
         return new DialogBuilder(context, layoutRes);

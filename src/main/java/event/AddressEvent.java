@@ -5,7 +5,7 @@ import com.dorlatro.fssztTec.mvp.model.entity.MapAddress;
 /**
  * The place confirmed on the map screen.
  */
-public class AddressEvent {
+public class AddressEvent implements MapAddressEvent {
     private final String action;
     private final MapAddress address;
 

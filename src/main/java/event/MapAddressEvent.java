@@ -3,16 +3,8 @@ package event;
 import com.dorlatro.fssztTec.mvp.model.entity.MapAddress;
 
 /**
- * A place picked on the map, for the web page.
+ * A place picked on the map, for the web page: the map screen's {@link AddressEvent} is one.
  */
-public class MapAddressEvent {
-    private final MapAddress address;
-
-    public MapAddressEvent(MapAddress address) {
-        this.address = address;
-    }
-
-    public MapAddress getAddress() {
-        return address;
-    }
+public interface MapAddressEvent {
+    MapAddress getAddress();
 }

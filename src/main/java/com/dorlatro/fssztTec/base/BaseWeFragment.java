@@ -509,7 +509,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         public boolean onShowFileChooser(WebView webView,
                                          ValueCallback<Uri[]> filePathCallback,
                                          WebChromeClient.FileChooserParams fileChooserParams) {
-            if (WBH5FaceVerifySDK.getInstance().isTencentH5FaceVerify(webView, BaseWeFragment.this.fileChooserParams, null)) {
+            if (WBH5FaceVerifySDK.getInstance().isTencentH5FaceVerify(webView, fileChooserParams, null)) {
                 BaseWeFragment.this.filePathCallback = filePathCallback;
                 BaseWeFragment.this.fileChooserParams = fileChooserParams;
                 requestCameraAndSomePermissions(false);
@@ -2419,6 +2419,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
                 // 反地理编码查询结果回调函数
+                mGeoCoder.destroy();
                 // 详细地址结果
                 String address = result.getAddress();
                 if (result.getAddress() == null) {
@@ -2464,8 +2465,6 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         // 发起反地理编码请求(经纬度->地址信息)
         ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption().location(ptCenter).newVersion(1).radius(500);
         mGeoCoder.reverseGeoCode(reverseGeoCodeOption);
-        // 释放地理编码检索实例
-        mGeoCoder.destroy();
 
     }
 
