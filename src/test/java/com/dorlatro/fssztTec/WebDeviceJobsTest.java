@@ -31,12 +31,14 @@ import android.os.Environment;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.mvp.ui.activity.MainActivity;
 import com.dorlatro.fssztTec.mvp.ui.activity.MapActivity;
 import com.dorlatro.fssztTec.testing.AppTestRunner;
@@ -87,7 +89,7 @@ public class WebDeviceJobsTest {
     private MainActivity main;
     private BridgeWebView web;
 
-    /** The WeChat app: takes the requests the app hands the WeChat SDK. */
+    /** WeChat as the SDK reaches it: every API the SDK's factory gives keeps the requests sent through it. */
     @Implements(className = "com.tencent.mm.opensdk.openapi.WXAPIFactory", isInAndroidSdk = false)
     public static class WeChat {
         static final List<BaseReq> RECEIVED = new ArrayList<>();
@@ -195,6 +197,12 @@ public class WebDeviceJobsTest {
     static String toast() {
         View view = ShadowToast.getLatestToast().getView();
         return view != null ? ((TextView) view.findViewById(android.R.id.message)).getText().toString() : Jobs.latestToast();
+    }
+
+    /** Whether the page's callback got an answer (after the main looper ran). */
+    static boolean answered(WebView web, String callbackId) {
+        Jobs.idleFor(100);
+        return String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("\"" + callbackId + "\"");
     }
 
     static void click(int id) {
@@ -431,5 +439,70 @@ public class WebDeviceJobsTest {
         shadowOf(maps).performItemClick(0);
         assertEquals("baidumap://map/navi?coord_type=bd09ll&location=22.55,114.0645&src=com.dorlatro.fssztTec",
                 Jobs.nextStarted().getDataString());
+    }
+
+    @Test
+    public void refusedPermissionsAnswerZeroesOrNothing() throws Exception {
+        String id = Jobs.callHandler(web, "getUserLocationInfo", null);
+        answerPermissions(main, false);
+        JSONObject at = new JSONObject(Jobs.answer(web, id));
+        assertEquals(0, at.getDouble("latitude"), 0);
+        assertEquals(0, at.getDouble("longitude"), 0);
+
+        id = Jobs.callHandler(web, "openAddressbook", null);
+        answerPermissions(main, false);
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        assertFalse(answered(web, id));
+
+        id = Jobs.callHandler(web, "chooseFile", "{\"companyId\":\"C1001\",\"fileType\":\"1\",\"maxFileCount\":3}");
+        Dialog why = ShadowDialog.getLatestDialog();
+        assertTrue(why.isShowing());
+        answerPermissions(main, false);
+        assertFalse(why.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void uploadsRefusedByTheServerOrWithoutASessionAnswerNoFile() throws Exception {
+        grant(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        String id = Jobs.callHandler(web, "uploadFile", "{\"accept\":\"\",\"companyId\":\"C1001\",\"fileType\":\"1\"}");
+        click(R.id.albums);
+        File empty = new File(main.getCacheDir(), "empty.txt");
+        assertTrue(empty.createNewFile());
+        finishStarted(main, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(empty)));
+        Jobs.await(() -> "请选择要上传的文件".equals(Jobs.latestToast()));
+        assertFalse(answered(web, id));
+
+        AppCacheHelper.clearUser();
+        id = Jobs.callHandler(web, "chooseFile", "{\"companyId\":\"C1001\",\"fileType\":\"1\",\"maxFileCount\":3}");
+        finishStarted(main, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("a.png"))));
+        Jobs.idleFor(500);
+        assertEquals("[]", Jobs.answer(web, id));
+    }
+
+    @Test
+    public void outsideAppsNeedTheirDataAndTheApp() {
+        Jobs.callHandler(web, "launchWeixinMiniProgram", "");
+        assertEquals("获取支付信息失败", toast());
+        Jobs.callHandler(web, "launchWeixinMiniProgram", "{\"userName\":\"gh_pay\",\"path\":\"pages/pay\"}");
+        assertEquals("未安装微信", toast());
+        Jobs.callHandler(web, "launchAliMiniProgram", "alipays://platformapi/startapp?appId=2021");
+        assertEquals("未安装支付宝", toast());
+        install("com.tencent.mm");
+        Jobs.callHandler(web, "launchWeixinMiniProgram", "{\"userName\":\"gh_pay\"}");
+        assertTrue(WeChat.RECEIVED.isEmpty());
+        assertNull(Jobs.nextStarted());
+    }
+
+    @Test
+    public void exportsWithoutAFileSaveNothing() {
+        Jobs.callHandler(web, "exportFileWithData", "{\"portUrl\":\"\",\"params\":{}}");
+        assertEquals("获取文件失败", toast());
+        String url = Jobs.server().baseUrl() + "cykjLog/log/frontlog";
+        Jobs.callHandler(web, "exportFileWithData", "{\"portUrl\":\"" + url + "\",\"params\":{\"log\":\"导出\"}}");
+        Jobs.await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("获取文件失败", toast());
+        assertEquals("{\"log\":\"导出\"}", Jobs.server().frontLogs().get(0));
+        assertEquals(0, main.getExternalFilesDir("").list().length);
     }
 }

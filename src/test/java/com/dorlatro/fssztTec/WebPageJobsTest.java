@@ -65,11 +65,6 @@ public class WebPageJobsTest {
         return m.find() ? m.group(1) : null;
     }
 
-    private boolean answered(String callbackId) {
-        Jobs.idleFor(100);
-        return String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("\"" + callbackId + "\"");
-    }
-
     /** A page's request for a camera or microphone. */
     private static class MediaRequest extends PermissionRequest {
         final String origin;
@@ -129,8 +124,8 @@ public class WebPageJobsTest {
         String url = Jobs.server().baseUrl() + BackendServer.DOWNLOAD + "?filePath=logo/C1001.png";
         String base64 = Jobs.ask(web, "setImageWithURL", "{\"imageUrl\":\"" + url + "\"}");
         assertArrayEquals(Jobs.server().file("logo/C1001.png"), Base64.getDecoder().decode(base64));
-        assertFalse(answered(Jobs.callHandler(web, "cacheImage", "{\"imageUrl\":\"" + url + "\"}")));
-        assertFalse(answered(Jobs.callHandler(web, "imageFromCache", "{\"imageUrl\":\"" + url + "\"}")));
+        assertFalse(WebDeviceJobsTest.answered(web, Jobs.callHandler(web, "cacheImage", "{\"imageUrl\":\"" + url + "\"}")));
+        assertFalse(WebDeviceJobsTest.answered(web, Jobs.callHandler(web, "imageFromCache", "{\"imageUrl\":\"" + url + "\"}")));
     }
 
     @Test
@@ -229,5 +224,16 @@ public class WebPageJobsTest {
         shadowOf(web).setCanGoBack(true);
         EventBusHolder.getBus().post(new ActionEvent("back"));
         assertEquals("handleBackBuyCar", pageHandlerCalled());
+    }
+
+    @Test
+    public void badOrMissingPageDataChangesNothing() {
+        Jobs.callHandler(web, "isAgreeConfirm", "{\"agree\":\"1\"}");
+        assertFalse(main.isFinishing());
+        Jobs.callHandler(web, "openAppStore", "{\"releasePath\":\"https://shop.example/app\"}");
+        assertEquals("获取下载地址失败", toast());
+        assertFalse(WebDeviceJobsTest.answered(web, Jobs.callHandler(web, "setImageWithURL", "{\"url\":\"a.png\"}")));
+        String missing = Jobs.server().baseUrl() + BackendServer.DOWNLOAD + "?filePath=none.png";
+        assertEquals("", Jobs.ask(web, "setImageWithURL", "{\"imageUrl\":\"" + missing + "\"}"));
     }
 }

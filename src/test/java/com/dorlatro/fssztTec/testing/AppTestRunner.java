@@ -34,6 +34,8 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("server.")
                 .doNotAcquirePackage("com.google.gson.")
                 .doNotAcquirePackage("com.dorlatro.fssztTec.testing.")
+                // configurations that differ only in packages are equal and share a sandbox: a class sets this one apart
+                .doNotAcquireClass(AppTestRunner.class.getName())
                 .build();
     }
 
