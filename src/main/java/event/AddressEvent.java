@@ -3,9 +3,10 @@ package event;
 import com.dorlatro.fssztTec.mvp.model.entity.MapAddress;
 
 /**
- * The place confirmed on the map screen; the address form receives it as its MapEvent.
+ * The place confirmed on the map screen; the address form receives it as its MapEvent, the web page
+ * as its MapAddressEvent.
  */
-public class AddressEvent extends MapEvent {
+public class AddressEvent extends MapEvent implements MapAddressEvent {
     private final String action;
     private final MapAddress address;
 
