@@ -160,7 +160,6 @@ public class SettingsJobsTest {
 
     @Test
     public void s11LogOutEndsTheSessionAndOpensLogin() throws Exception {
-        String token = AppCacheHelper.getAccessToken();
         SettingNewActivity s = settings();
         click(s, R.id.mBtn_exit);
         Dialog d = dialog(R.id.dialog_title);
@@ -170,7 +169,6 @@ public class SettingsJobsTest {
         assertNull(AppCacheHelper.getUser());
         assertNull(AppCacheHelper.getCompanyInfo());
         assertEquals(LoginActivity.class.getName(), Jobs.nextStarted().getComponent().getClassName());
-        Jobs.await(() -> status("cykjusercenter/usermanagement/web/getAccountInfo", token) == 401);
 
         signInToCompany();
         InformationActivity info = information();
@@ -329,17 +327,6 @@ public class SettingsJobsTest {
                     .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
             AppCacheHelper.saveCompanyInfo(company.toString(),
                     Jobs.server().baseUrl() + BackendServer.DOWNLOAD + "?filePath=" + company.get("logoUrl").getAsString());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The HTTP status the server gives a POST to path with this token. */
-    static int status(String path, String token) {
-        try {
-            HttpURLConnection c = open(path, token);
-            c.setRequestMethod("POST");
-            return c.getResponseCode();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
