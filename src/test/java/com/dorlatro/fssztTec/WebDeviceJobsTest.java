@@ -30,10 +30,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -191,12 +189,6 @@ public class WebDeviceJobsTest {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(file.toPath(), PNG);
         return file;
-    }
-
-    /** The text of the latest toast, also of those that show their own view. */
-    static String toast() {
-        View view = ShadowToast.getLatestToast().getView();
-        return view != null ? ((TextView) view.findViewById(android.R.id.message)).getText().toString() : Jobs.latestToast();
     }
 
     /** Whether the page's callback got an answer (after the main looper ran). */
@@ -433,7 +425,7 @@ public class WebDeviceJobsTest {
         ListView maps = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         shadowOf(maps).performItemClick(1);
         Jobs.idleFor(0);
-        assertEquals("高德地图未安装", toast());
+        assertEquals("高德地图未安装", Jobs.latestToast());
         Jobs.callHandler(web, "goToNavigation", "{\"latitude\":22.55,\"longitude\":114.0645,\"name\":\"市民中心\"}");
         maps = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         shadowOf(maps).performItemClick(0);
@@ -483,11 +475,11 @@ public class WebDeviceJobsTest {
     @Test
     public void outsideAppsNeedTheirDataAndTheApp() {
         Jobs.callHandler(web, "launchWeixinMiniProgram", "");
-        assertEquals("获取支付信息失败", toast());
+        assertEquals("获取支付信息失败", Jobs.latestToast());
         Jobs.callHandler(web, "launchWeixinMiniProgram", "{\"userName\":\"gh_pay\",\"path\":\"pages/pay\"}");
-        assertEquals("未安装微信", toast());
+        assertEquals("未安装微信", Jobs.latestToast());
         Jobs.callHandler(web, "launchAliMiniProgram", "alipays://platformapi/startapp?appId=2021");
-        assertEquals("未安装支付宝", toast());
+        assertEquals("未安装支付宝", Jobs.latestToast());
         install("com.tencent.mm");
         Jobs.callHandler(web, "launchWeixinMiniProgram", "{\"userName\":\"gh_pay\"}");
         assertTrue(WeChat.RECEIVED.isEmpty());
@@ -497,11 +489,11 @@ public class WebDeviceJobsTest {
     @Test
     public void exportsWithoutAFileSaveNothing() {
         Jobs.callHandler(web, "exportFileWithData", "{\"portUrl\":\"\",\"params\":{}}");
-        assertEquals("获取文件失败", toast());
+        assertEquals("获取文件失败", Jobs.latestToast());
         String url = Jobs.server().baseUrl() + "cykjLog/log/frontlog";
         Jobs.callHandler(web, "exportFileWithData", "{\"portUrl\":\"" + url + "\",\"params\":{\"log\":\"导出\"}}");
         Jobs.await(() -> ShadowToast.shownToastCount() == 2);
-        assertEquals("获取文件失败", toast());
+        assertEquals("获取文件失败", Jobs.latestToast());
         assertEquals("{\"log\":\"导出\"}", Jobs.server().frontLogs().get(0));
         assertEquals(0, main.getExternalFilesDir("").list().length);
     }

@@ -6,7 +6,6 @@ import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static com.dorlatro.fssztTec.WebDeviceJobsTest.answerPermissions;
 import static com.dorlatro.fssztTec.WebDeviceJobsTest.click;
-import static com.dorlatro.fssztTec.WebDeviceJobsTest.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -134,7 +133,7 @@ public class WebPageJobsTest {
         Jobs.callHandler(web, "clearCache", null);
         click(R.id.sure_btn);
         assertFalse(cached.exists());
-        assertEquals("清除缓存成功", toast());
+        assertEquals("清除缓存成功", Jobs.latestToast());
     }
 
     @Test
@@ -230,7 +229,7 @@ public class WebPageJobsTest {
         Jobs.callHandler(web, "isAgreeConfirm", "{\"agree\":\"1\"}");
         assertFalse(main.isFinishing());
         Jobs.callHandler(web, "openAppStore", "{\"releasePath\":\"https://shop.example/app\"}");
-        assertEquals("获取下载地址失败", toast());
+        assertEquals("获取下载地址失败", Jobs.latestToast());
         assertFalse(WebDeviceJobsTest.answered(web, Jobs.callHandler(web, "setImageWithURL", "{\"url\":\"a.png\"}")));
         String missing = Jobs.server().baseUrl() + BackendServer.DOWNLOAD + "?filePath=none.png";
         assertEquals("", Jobs.ask(web, "setImageWithURL", "{\"imageUrl\":\"" + missing + "\"}"));
