@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's BaiduMap: keeps centre, zoom and the my-location flag, applies
+// Stand-in for the Baidu map SDK's BaiduMap: keeps centre and zoom (it draws nothing, so no location layer), applies
 // status updates and reports them to the listeners on the main thread, as the SDK does after an
 // animation; a drag on the MapView pans the centre.
 package com.baidu.mapapi.map;
@@ -32,7 +32,6 @@ public class BaiduMap {
     private MapStatus status = new MapStatus(new LatLng(39.915119, 116.403963), 12f);
     private OnMapStatusChangeListener statusListener;
     private OnMapTouchListener touchListener;
-    private boolean myLocationEnabled;
     private boolean dragging;
     private float lastX, lastY;
     boolean destroyed;
@@ -40,16 +39,7 @@ public class BaiduMap {
     BaiduMap() {
     }
 
-    public MapStatus getMapStatus() {
-        return status;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
