@@ -752,7 +752,7 @@ public final class BackendServer {
     }
 
     private Object modify(List<JsonObject> store, Wire r, boolean temp) {
-        JsonObject o = find(store, str(r.json(), "autoId"), temp);
+        JsonObject o = find(store, str(r.json(), "autoId"), temp, str(r.json(), "merchantsId"));
         JsonObject b = r.json().deepCopy();
         b.remove("companyId");
         b.remove("merchantsId");
@@ -770,14 +770,16 @@ public final class BackendServer {
             ids.add(str(r.json(), "autoId"));
         }
         List<JsonObject> found = new ArrayList<>();
-        ids.forEach(id -> found.add(find(store, id, temp)));
+        ids.forEach(id -> found.add(find(store, id, temp, str(r.json(), "merchantsId"))));
         store.removeAll(found);
         return ok("删除成功", null);
     }
 
-    private static JsonObject find(List<JsonObject> store, String autoId, boolean temp) {
+    /** A record of the company's scope; the merchant endpoints (temp) reach the customer's own records too. */
+    private static JsonObject find(List<JsonObject> store, String autoId, boolean temp, String merchantsId) {
         for (JsonObject o : store) {
-            if (str(o, "autoId").equals(autoId) && str(o, "scope").startsWith(temp ? "T|" : "F|")) {
+            String sc = str(o, "scope");
+            if (str(o, "autoId").equals(autoId) && (sc.startsWith(temp ? "T|" : "F|") || temp && sc.equals(scope(merchantsId, null)))) {
                 return o;
             }
         }

@@ -28,7 +28,9 @@ public class LocationHelper {
             public void onReceiveLocation(BDLocation location) {
                 client.stop();
                 if (activity.isDestroyed()) return;
-                boolean located = location != null && location.getLocType() == BDLocation.TypeNetWorkLocation;
+                int type = location == null ? BDLocation.TypeServerError : location.getLocType();
+                boolean located = type == BDLocation.TypeGpsLocation || type == BDLocation.TypeCacheLocation
+                        || type == BDLocation.TypeOffLineLocation || type == BDLocation.TypeNetWorkLocation;
                 listener.onLocation(located ? location : null);
             }
         });

@@ -2,6 +2,9 @@
 package com.baidu.location;
 
 public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
     public static final int TypeNetWorkLocation = 161;
     public static final int TypeServerError = 167;
 
@@ -10,7 +13,7 @@ public class BDLocation {
     double longitude = Double.MIN_VALUE;
     String city;
 
-    /** TypeNetWorkLocation for a fix, TypeServerError when locating failed. */
+    /** TypeGpsLocation or TypeNetWorkLocation for a fix, TypeServerError when locating failed. */
     public int getLocType() {
         return locType;
     }

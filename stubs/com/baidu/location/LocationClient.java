@@ -1,6 +1,7 @@
-// Stand-in for the Baidu location SDK's LocationClient: there is no GPS, so each start() gives one
-// fix at the position set in the system property "baidu.location" ("lat,lng" in BD-09; unset: the
-// place table's HOME), delivered on the main looper. A value that is not "lat,lng" gives a failed fix.
+// Stand-in for the Baidu location SDK's LocationClient: each start() gives one fix, delivered on the
+// main looper: a GPS fix at the position set in the system property "baidu.location" ("lat,lng" in
+// BD-09), or unset, a network fix at the place table's HOME. A value that is not "lat,lng" gives a
+// failed fix.
 package com.baidu.location;
 
 import android.content.Context;
@@ -52,7 +53,7 @@ public class LocationClient {
             location.latitude = at.latitude;
             location.longitude = at.longitude;
             location.city = place == null ? null : place.city;
-            location.locType = BDLocation.TypeNetWorkLocation;
+            location.locType = setting == null ? BDLocation.TypeNetWorkLocation : BDLocation.TypeGpsLocation;
         } catch (NumberFormatException e) {
             // not "lat,lng": the fix failed
         }

@@ -38,8 +38,8 @@ public class WeChatShare {
         api.sendReq(req);
     }
 
-    /** Shares a link; scene is SendMessageToWX.Req.WXSceneSession (0, a chat) or WXSceneTimeline (1). */
-    public void shareWebpage(int scene, String url, String title, String description) {
+    /** Shares a link: to a chat (WXSceneSession) when isFriend is 1, else to Moments (WXSceneTimeline). */
+    public void shareWebpage(int isFriend, String url, String title, String description) {
         WXWebpageObject page = new WXWebpageObject();
         page.webpageUrl = url;
         WXMediaMessage message = new WXMediaMessage(page);
@@ -48,7 +48,7 @@ public class WeChatShare {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = message;
-        req.scene = scene;
+        req.scene = isFriend == 1 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         api.sendReq(req);
     }
 }

@@ -122,6 +122,12 @@ public class AddressJobsTest {
         assertEquals(0, saved.get(0).get("isDefault").getAsInt());
         assertEquals(1, saved.get(1).get("isDefault").getAsInt());
         assertEquals("默认地址", text(rows(rows, 2), 1, R.id.tv_set));
+
+        seed(ADD, "M1", "赵六");
+        RecyclerView customer = rows(Robolectric.buildActivity(AddressNewActivity.class, merchant()).setup().get(), 1);
+        row(customer, 0, R.id.tv_set).performClick();
+        confirm("确定设置为默认收货地址？");
+        Jobs.await(() -> Jobs.server().addresses("M1", null).get(0).get("isDefault").getAsInt() == 1);
     }
 
     @Test
@@ -258,17 +264,18 @@ public class AddressJobsTest {
         assertEquals("杭州", ((SortModel) all.get(((LinearLayoutManager) rows.getLayoutManager())
                 .findFirstCompletelyVisibleItemPosition())).getName());
 
-        ((EditText) cities.findViewById(R.id.et_content)).setText("hang");
+        ((EditText) cities.findViewById(R.id.et_content)).setText("chang");
         click(cities, R.id.tv_search);
         assertEquals(1, data(rows).size());
+        assertEquals("C", letter(data(rows).get(0)));
         row(rows, 0, 0).performClick();
         assertTrue(cities.isFinishing());
-        assertEquals("杭州", text(map, R.id.textCity));
+        assertEquals("长沙", text(map, R.id.textCity));
 
         click(map, R.id.textCity);
         CityActivity again = Jobs.started(CityActivity.class);
         com.dorlatro.fssztTec.view.flowlayout.TagFlowLayout recent = again.findViewById(R.id.fl_history_city);
-        assertEquals("杭州", text(recent.getChildAt(0)));
+        assertEquals("长沙", text(recent.getChildAt(0)));
         recent.getChildAt(0).performClick();
         assertTrue(again.isFinishing());
     }

@@ -128,6 +128,11 @@ public class BankJobsTest {
         Jobs.await(() -> account(COMPANY, null, "备用账户").get("isDefault").getAsInt() == 1);
         assertEquals(0, account(COMPANY, null, "示例科技有限公司").get("isDefault").getAsInt());
         Jobs.await(() -> "默认账户".equals(text(row(rows(rows, 2), 1), R.id.tv_set)));
+
+        post("addCompanyAccountInfo", MERCHANT, null, "商户公司");
+        row(rows(openList(merchant(true)), 1), 0).findViewById(R.id.tv_set).performClick();
+        dialog().findViewById(R.id.dialog_confirm).performClick();
+        Jobs.await(() -> account(MERCHANT, null, "商户公司").get("isDefault").getAsInt() == 1);
     }
 
     @Test

@@ -71,6 +71,10 @@ public class SettingsJobsTest {
 
     @Test
     public void s1OverviewShowsCompanyLogoAndAuthLabels() {
+        LoginActivity login = AccountJobsTest.open(LoginActivity.class, new Intent());
+        AccountJobsTest.fillLogin(login, BackendServer.SEED_MOBILE, BackendServer.SEED_PASSWORD);
+        AccountJobsTest.click(login, R.id.tv_login);
+        Jobs.await(login::isFinishing);
         SettingNewActivity s = settings();
         assertEquals("示例科技有限公司", text(s, R.id.mText_name));
         assertEquals("已认证", text(s, R.id.mText_CompanyAuth));
@@ -301,10 +305,16 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void s20OldSettingsOpensAboutAndClearsCache() {
+    public void s20OldSettingsOpensItsPagesAndClearsCache() {
         SettingActivity old = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(old, R.id.llt_about);
         assertEquals(AboutActivity.class.getName(), Jobs.nextStarted().getComponent().getClassName());
+        click(old, R.id.llt_user_agreement);
+        assertWeb(PORTAL + "userAgreement");
+        click(old, R.id.llt_privacy);
+        assertWeb(PORTAL + "privacyPolicy");
+        click(old, R.id.llt_feedback);
+        assertEquals(OpinionActivity.class.getName(), Jobs.nextStarted().getComponent().getClassName());
         click(old, R.id.llt_clear_cache);
         click(dialog(R.id.dialog_title), R.id.dialog_confirm);
         awaitToast("清除缓存成功");

@@ -344,9 +344,12 @@ public class WebDeviceJobsTest {
         Jobs.callHandler(web, "shareToWeixin", link);
         click(R.id.wxShare);
         SendMessageToWX.Req req = (SendMessageToWX.Req) WeChat.RECEIVED.get(0);
-        assertEquals(1, req.scene);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertEquals("好货", req.message.title);
         assertEquals("https://shop.example/g/42", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        Jobs.callHandler(web, "shareToWeixin", link);
+        click(R.id.wxFriend);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, ((SendMessageToWX.Req) WeChat.RECEIVED.get(1)).scene);
 
         Jobs.callHandler(web, "shareToWeixin", link);
         click(R.id.copyShare);

@@ -146,8 +146,9 @@ public class WebPageJobsTest {
     }
 
     @Test
-    public void getAppVersionAnswersTheVersion() {
-        assertEquals("2.1.21", Jobs.ask(web, "getAppVersion", null));
+    public void getAppVersionAnswersTheVersion() throws Exception {
+        String installed = main.getPackageManager().getPackageInfo(main.getPackageName(), 0).versionName;
+        assertEquals(installed, Jobs.ask(web, "getAppVersion", null));
     }
 
     @Test

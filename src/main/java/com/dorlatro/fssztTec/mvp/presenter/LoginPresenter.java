@@ -211,7 +211,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
                             // logo path, or an empty string when there is no logo.
                             AppCacheHelper.saveCompanyInfo(GsonUtils.toJson(info),
                                     TextUtils.isEmpty(info.getLogoUrl())?"":
-                                            "https://app.example/commodity/goods/downloadFile?filePath="+info.getLogoUrl());
+                                            System.getProperty("fsszt.api.baseUrl", "https://app.example/")+"commodity/goods/downloadFile?filePath="+info.getLogoUrl());
                             // Remembers the chosen company per mobile. loginCompany reads it back
                             // with getCacheValue(phoneNumber) to pick the same company next time.
                             AppCacheHelper.putCacheString(user.getMobile(),info.getCompanyId());
@@ -551,7 +551,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
                                 infoDTO.setLogoUrl(user.getLogoUrl());
                                 AppCacheHelper.saveCompanyInfo(GsonUtils.toJson(infoDTO),
                                         TextUtils.isEmpty(infoDTO.getLogoUrl()) ?"":
-                                                "https://app.example/commodity/goods/downloadFile?filePath="+infoDTO.getLogoUrl());
+                                                System.getProperty("fsszt.api.baseUrl", "https://app.example/")+"commodity/goods/downloadFile?filePath="+infoDTO.getLogoUrl());
                             }
                             // Reached for every successful login that did not return early, with
                             // or without the company block.

@@ -1,13 +1,12 @@
 package com.dorlatro.fssztTec.view.sortlistview;
 
-import android.icu.text.Transliterator;
+import com.hankcs.hanlp.HanLP;
 
 /**
  * Turns Chinese text into pinyin.
  */
 public class CharacterParser {
     private static CharacterParser instance;
-    private final Transliterator toPinyin = Transliterator.getInstance("Han-Latin; Latin-ASCII; Lower");
 
     public static synchronized CharacterParser getInstance() {
         if (instance == null) instance = new CharacterParser();
@@ -15,10 +14,10 @@ public class CharacterParser {
     }
 
     /**
-     * Pinyin in lower case without tones or spaces, e.g. "北京" gives "beijing". Latin letters are
-     * kept, lower-cased.
+     * Pinyin in lower case without tones or spaces, read by phrase, e.g. "长沙" gives "changsha".
+     * Latin letters are kept, lower-cased.
      */
     public String getSelling(String chs) {
-        return toPinyin.transliterate(chs).replace(" ", "");
+        return HanLP.convertToPinyinString(chs, "", false).toLowerCase();
     }
 }

@@ -1,5 +1,6 @@
 package com.dorlatro.fssztTec.mvp.ui.activity.user;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.BaseSupportActivity;
 import com.dorlatro.fssztTec.mvp.model.entity.Information;
 import com.dorlatro.fssztTec.mvp.presenter.SettingPresenter;
+import com.dorlatro.fssztTec.mvp.ui.activity.WebActivity;
 
 import app.di.SettingComponentImpl;
 
@@ -81,6 +83,15 @@ public class SettingActivity extends BaseSupportActivity<SettingPresenter> imple
             case R.id.llt_clear_cache:
                 // The presenter needs this activity as the context for its confirmation dialog.
                 mPresenter.showClearCacheDialog(this);
+                break;
+            case R.id.llt_user_agreement:
+                ActivityNavigator.start(new Intent(this, WebActivity.class).putExtra("url", "https://portal.example/userAgreement"));
+                break;
+            case R.id.llt_privacy:
+                ActivityNavigator.start(new Intent(this, WebActivity.class).putExtra("url", "https://portal.example/privacyPolicy"));
+                break;
+            case R.id.llt_feedback:
+                ActivityNavigator.launchActivity(OpinionActivity.class);
                 break;
         }
     }
