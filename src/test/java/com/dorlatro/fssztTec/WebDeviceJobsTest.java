@@ -33,6 +33,7 @@ import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import androidx.camera.view.PreviewView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -207,9 +208,18 @@ public class WebDeviceJobsTest {
     public void scanQrCodeAnswersTheScannedText() {
         String id = Jobs.callHandler(web, "toQRCodePage", null);
         answerPermissions(main, true);
-        Intent scan = finishStarted(main, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://shop.example/g/42"));
+        Intent scan = shadowOf(main).peekNextStartedActivityForResult().intent;
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        CaptureActivity screen = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        assertTrue(screen.findViewById(R.id.previewView) instanceof PreviewView);
+        assertFalse(screen.isFinishing());
+        screen.findViewById(R.id.ivFlashlight).performClick();
+        assertTrue(screen.getCameraScan().isTorchEnabled());
+        finishStarted(main, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://shop.example/g/42"));
         assertEquals("https://shop.example/g/42", Jobs.answer(web, id));
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
     }
 
     @Test
