@@ -3,7 +3,7 @@ package config;
 import com.yanxin.selector.config.SelectMimeType;
 
 /**
- * Picture selector media kinds for BaseWeFragment.
+ * Picture selector media kinds for the web fragments.
  */
 public class MimeTypes {
     public static int ofImage() {

@@ -88,7 +88,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.yanxin.selector.basic.PictureSelector;
 import com.yanxin.selector.entity.LocalMedia;
 
-import callback.MediaResultListener;
+import callback.OnResultCallback;
 
 import bridge.BridgeHandler;
 import bridge.DefaultHandler;
@@ -100,7 +100,7 @@ import app.di2.WebModule;
 import app.download.DownloadListener;
 import app.download.FileDownloader;
 import app.ui.util.CustomToast;
-import util.ImageEngines;
+import util.ImageEngineProvider;
 import util.ImageUtils;
 import util.PathUtils;
 import app.ui.util.StatusBarUtils;
@@ -115,7 +115,7 @@ import dialog.DialogBuilder;
 
 import app.component.AppComponent;
 
-import media.MediaTypes;
+import config.MimeTypes;
 
 import qrcode.QrCodeEncoder;
 
@@ -1324,20 +1324,20 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         int chooseType = Integer.parseInt(uploadPhoto.getFileType());
         switch (chooseType) {
             case 1://图片
-                cType = MediaTypes.ofImage();
+                cType = MimeTypes.ofImage();
                 break;
             case 2://视频
-                cType = MediaTypes.ofVideo();
+                cType = MimeTypes.ofVideo();
                 break;
             case 3://全部
-                cType = MediaTypes.ofAll();
+                cType = MimeTypes.ofAll();
                 break;
         }
         PictureSelector.create(this)
                 .openGallery(cType)
                 .setMaxSelectNum(uploadPhoto.getMaxFileCount())
-                .setImageEngine(ImageEngines.create())
-                .forResult(new MediaResultListener<LocalMedia>() {
+                .setImageEngine(ImageEngineProvider.get())
+                .forResult(new OnResultCallback<LocalMedia>() {
                     @Override
                     public void onCancel() {
                     }
