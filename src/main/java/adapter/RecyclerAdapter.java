@@ -14,7 +14,8 @@ import java.util.List;
 /**
  * List adapter of the list screens: each item of type T is bound into one row layout by convert,
  * with optional header, footer and empty views, and item, child and long-click listeners.
- * Positions given to the listeners, remove and setData are item indexes (headers not counted).
+ * Positions given to the listeners, remove and setData are item indexes (headers not counted); a tap
+ * on a row that a data change has left without a position is ignored, as the list library does.
  */
 public abstract class RecyclerAdapter<T, VH extends AdapterViewHolder> extends RecyclerView.Adapter<VH> {
     private static final int ITEM = 0, HEADER = 0x10000, FOOTER = 0x20000, EMPTY = 0x30000;
@@ -133,7 +134,7 @@ public abstract class RecyclerAdapter<T, VH extends AdapterViewHolder> extends R
         VH holder = (VH) new AdapterViewHolder(view, this);
         if (viewType == ITEM) {
             view.setOnClickListener(v -> {
-                if (onItemClickListener != null) onItemClickListener.onItemClick(this, v, indexOf(holder));
+                if (onItemClickListener != null && placed(holder)) onItemClickListener.onItemClick(this, v, indexOf(holder));
             });
             view.setOnLongClickListener(v -> onItemLongClickListener != null
                     && onItemLongClickListener.onItemLongClick(this, v, indexOf(holder)));
@@ -152,7 +153,11 @@ public abstract class RecyclerAdapter<T, VH extends AdapterViewHolder> extends R
      * A click on a child view registered with AdapterViewHolder.addOnClickListener.
      */
     void onChildClick(View view, AdapterViewHolder holder) {
-        if (onItemChildClickListener != null) onItemChildClickListener.onItemChildClick(this, view, indexOf(holder));
+        if (onItemChildClickListener != null && placed(holder)) onItemChildClickListener.onItemChildClick(this, view, indexOf(holder));
+    }
+
+    private static boolean placed(RecyclerView.ViewHolder holder) {
+        return holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION;
     }
 
     private int indexOf(RecyclerView.ViewHolder holder) {

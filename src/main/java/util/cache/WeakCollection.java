@@ -7,6 +7,7 @@ import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.ListIterator;
 
 /**
  * Holds elements only weakly, so entries vanish once the garbage collector clears them. Insertion
@@ -60,7 +61,7 @@ public class WeakCollection<T> extends AbstractCollection<T> {
     @NonNull
     @Override
     public Iterator<T> iterator() {
-        return new WeakIterator<>(references.iterator());
+        return new WeakIterator<>(references.listIterator());
     }
 
     @Override
@@ -92,10 +93,12 @@ public class WeakCollection<T> extends AbstractCollection<T> {
      */
     private static class WeakIterator<T> implements Iterator<T> {
 
-        private final Iterator<WeakReference<T>> refIterator;
+        private final ListIterator<WeakReference<T>> refIterator;
         private T pending;
+        /** References hasNext read past the element next returned. */
+        private int ahead;
 
-        private WeakIterator(Iterator<WeakReference<T>> refIterator) {
+        private WeakIterator(ListIterator<WeakReference<T>> refIterator) {
             this.refIterator = refIterator;
         }
 
@@ -106,6 +109,7 @@ public class WeakCollection<T> extends AbstractCollection<T> {
                 return true;
             } else {
                 while (refIterator.hasNext()) {
+                    ahead++;
                     T item = refIterator.next().get();
                     if (item != null) {
                         // The object is still alive! We need to keep it with us so that
@@ -126,6 +130,7 @@ public class WeakCollection<T> extends AbstractCollection<T> {
             // iterator throws NoSuchElementException once no live element remains.
             T item = pending;
             pending = null;
+            ahead = 0;
             // keep looping until we find an object
             while (item == null) {
                 item = refIterator.next().get();
@@ -135,6 +140,15 @@ public class WeakCollection<T> extends AbstractCollection<T> {
 
         @Override
         public void remove() {
+            // Steps back over what hasNext read ahead, to the element next returned; the next
+            // hasNext reads on from there again.
+            if (ahead > 0) {
+                for (int i = 0; i <= ahead; i++) {
+                    refIterator.previous();
+                }
+                pending = null;
+                ahead = 0;
+            }
             refIterator.remove();
         }
     }

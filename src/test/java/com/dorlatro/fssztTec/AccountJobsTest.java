@@ -63,7 +63,11 @@ public class AccountJobsTest {
         assertEquals(SEED_USER_ID, AppCacheHelper.getUserId());
         assertNotNull(AppCacheHelper.getAccessToken());
         assertEquals(SEED_COMPANY_ID, AppCacheHelper.getCompanyId());
-        assertEquals(SEED_MOBILE, text(open(LoginActivity.class, new Intent()), R.id.edit_phone));
+        LoginActivity again = open(LoginActivity.class, new Intent());
+        assertEquals(SEED_MOBILE, text(again, R.id.edit_phone));
+        // the password is neither kept in the app's preferences nor filled in again
+        assertEquals("", text(again, R.id.edit_pwd));
+        assertEquals("", AppCacheHelper.getPassword());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dorlatro.fssztTec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlatro.fssztTec.mvp.model.entity.Address;
+import com.dorlatro.fssztTec.mvp.model.entity.MapAddress;
 import com.dorlatro.fssztTec.mvp.model.entity.MerChantsId;
 import com.dorlatro.fssztTec.mvp.ui.activity.CityActivity;
 import com.dorlatro.fssztTec.mvp.ui.activity.MainActivity;
@@ -54,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import adapter.RecyclerAdapter;
+import event.AddressEvent;
 import event.SendAddressEvent;
 import server.BackendServer;
 
@@ -114,8 +117,14 @@ public class AddressJobsTest {
     @Test
     public void settingDefaultMovesItOnTheServer() {
         seed(ADD, C, "王五");
-        RecyclerView rows = rows(Robolectric.buildActivity(AddressNewActivity.class).setup().get(), 2);
-        row(rows, 1, R.id.tv_set).performClick();
+        AddressNewActivity list = Robolectric.buildActivity(AddressNewActivity.class).setup().get();
+        RecyclerView rows = rows(list, 2);
+        View set = row(rows, 1, R.id.tv_set);
+        synchronized (Jobs.server()) { // a row tapped while a refresh waits for its answer is gone
+            pullDown(list);
+            set.performClick();
+        }
+        row(rows(rows, 2), 1, R.id.tv_set).performClick();
         confirm("确定设置为默认收货地址？");
         Jobs.await(() -> "设置成功".equals(Jobs.latestToast()));
         List<JsonObject> saved = Jobs.server().addresses(C, null);
@@ -232,6 +241,7 @@ public class AddressJobsTest {
         click(map, R.id.img_location);
         Jobs.await(() -> "广州图书馆".equals(text(places, 0, R.id.tv_name)));
         assertEquals("广州市", text(map, R.id.textCity));
+        row(places, 1, 0).performClick(); // a row of the nearby list, which the search then replaces
 
         ((EditText) map.findViewById(R.id.editSearch)).setText("大剧院");
         Jobs.await(() -> data(places).size() == 1);
@@ -241,6 +251,16 @@ public class AddressJobsTest {
         assertTrue(map.isFinishing());
         assertEquals("广州大剧院", text(form, R.id.edit_address));
         Jobs.await(() -> "广东省广州市天河区冼村街道".equals(text(form, R.id.tv_area)));
+
+        // a place the geocoder finds nothing for keeps the area shown; the title's back closes the form
+        MapAddress far = new MapAddress();
+        far.setName("远洋");
+        EventBus.getDefault().post(new AddressEvent("updateAddress", far));
+        Jobs.idleFor(10);
+        assertEquals("广东省广州市天河区冼村街道", text(form, R.id.tv_area));
+        click(form, R.id.ll_back);
+        assertTrue(form.isFinishing());
+        assertNull(Jobs.nextStarted());
     }
 
     @Test
@@ -346,6 +366,14 @@ public class AddressJobsTest {
     static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         Jobs.await(() -> true);
+    }
+
+    /** Drags the list down at its top, as a finger asking for a refresh. */
+    static void pullDown(Activity screen) {
+        View layout = screen.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
     }
 
     static String letter(Object city) {

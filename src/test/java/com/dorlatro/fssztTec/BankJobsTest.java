@@ -138,6 +138,11 @@ public class BankJobsTest {
     @Test
     public void deleteFromTheListRemovesTheAccount() {
         BankNewActivity list = openList(null);
+        View delete = row(rows(list, 1), 0).findViewById(R.id.tv_delete);
+        synchronized (Jobs.server()) { // a row tapped while a refresh waits for its answer is gone
+            AddressJobsTest.pullDown(list);
+            delete.performClick();
+        }
         row(rows(list, 1), 0).findViewById(R.id.tv_delete).performClick();
         dialog().findViewById(R.id.dialog_confirm).performClick();
 

@@ -101,7 +101,12 @@ public class HomeJobsTest {
     public void companyPageLoadsTheDetailsAndOpensTheCertification() {
         signIn();
         tap(mine(Robolectric.buildActivity(HomeActivity.class).setup().get()).findViewById(R.id.img_head));
-        CompanyActivity company = Jobs.started(CompanyActivity.class);
+        CompanyActivity company;
+        synchronized (Jobs.server()) { // a tap before the details have come does nothing
+            company = Jobs.started(CompanyActivity.class);
+            tap(company.findViewById(R.id.llCompanyApp));
+            assertNull(Jobs.nextStarted());
+        }
         Jobs.await(() -> company.findViewById(R.id.ll_version).isShown());
         assertTrue(company.findViewById(R.id.text_invite_code).isEnabled());
         tap(company.findViewById(R.id.llCompanyApp));

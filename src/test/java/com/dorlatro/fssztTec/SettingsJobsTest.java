@@ -203,7 +203,8 @@ public class SettingsJobsTest {
     @Test
     public void s13AboutFindsTheNewVersionDownloadsAndInstallsIt() throws Exception {
         click(settings(), R.id.llt_about);
-        AboutActivity about = Jobs.started(AboutActivity.class);
+        ActivityController<AboutActivity> screen = Robolectric.buildActivity(AboutActivity.class, Jobs.nextStarted()).setup();
+        AboutActivity about = screen.get();
         assertEquals("2.1.21", text(about, R.id.text_version));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -211,7 +212,12 @@ public class SettingsJobsTest {
         Jobs.await(() -> latest(R.id.tv_know) != null);
         Dialog update = latest(R.id.tv_know);
         assertEquals("v2.1.22", text(update, R.id.tv_version));
-        click(update, R.id.tv_know);
+        synchronized (Jobs.server()) { // the screen is left while the package downloads
+            click(update, R.id.tv_know);
+            Dialog progress = latest(R.id.progressbar);
+            screen.pause().stop().destroy();
+            assertFalse(progress.isShowing());
+        }
         Intent install = awaitStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

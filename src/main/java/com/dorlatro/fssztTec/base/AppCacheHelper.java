@@ -141,7 +141,7 @@ public class AppCacheHelper {
 
     public static void saveCredentials(String account, String password) {
         SPUtils.getInstance().put("account", account);
-        SPUtils.getInstance().put("pwd", password);
+        SPUtils.getInstance().remove("pwd");
     }
 
 

@@ -95,10 +95,11 @@ public class MapActivity extends BaseSupportActivity
     @Override public void onGetSuggestionResult(SuggestionResult result) {
       LogUtils.e("onGetSuggestionResult:" + GsonUtils.toJson(result));
       // 处理sug检索结果
-      if (result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+      if (result.error != SearchResult.ERRORNO.NO_ERROR) {
         ToastUtils.showShort("暂无搜索结果");
       } else {
         addresses.clear();
+        selectedIndex = -1;
         // 遍历所有suggest建议信息
         for (SuggestionResult.SuggestionInfo sugInfo : result.getAllSuggestions()) {
           LogUtils.e(sugInfo.toString());
@@ -131,6 +132,7 @@ public class MapActivity extends BaseSupportActivity
         return;
       }
       addresses.clear();
+      selectedIndex = -1;
       // The city label follows the first POI. The next suggestion search is scoped to this label's
       // text.
       textCity.setText(result.getPoiList().get(0).getCity());
@@ -311,6 +313,8 @@ public class MapActivity extends BaseSupportActivity
     baiduMap.setMyLocationEnabled(false);
     mMapView.onDestroy();
     mMapView = null;
+    geoCoder.destroy();
+    suggestionSearch.destroy();
     super.onDestroy();
   }
 

@@ -109,8 +109,10 @@ public class AddressListFragment extends BaseRecyFragment<Address, AddressPresen
     public void onDataRefresh() {
         LogUtils.e("onDataRefresh");
         // Cleared before the request because success appends to this list. Without this a refresh
-        // would show every address twice.
+        // would show every address twice. The rows shown go with it, so no tap reaches a row that
+        // is gone.
         mList.clear();
+        getRecyclerAdapter().notifyDataSetChanged();
         // The last argument is true only when no merChants were passed in.
         if (mMerChants == null) {
             mPresenter.loadAddressList(mMerChantsId, isShowTemporary, true);

@@ -112,8 +112,9 @@ public class BankListFragment extends BaseRecyFragment<Account.AccountListDTO, M
     @Override
     public void onDataRefresh() {
         // Cleared before the request because success appends. Skipping it would duplicate every
-        // account.
+        // account. The rows shown go with it, so no tap reaches a row that is gone.
         mList.clear();
+        getRecyclerAdapter().notifyDataSetChanged();
         // The last argument is true only when no merChants were passed in.
         if (mMerChants == null) {
             mPresenter.loadAccountList(mMerChantsId, isShowTemporary, true);

@@ -43,8 +43,8 @@ import app.component.AppComponent;
  */
 public class MessageFragment extends BaseRecyFragment<Message, MessagePresenter> implements MessageView {
     /**
-     * Set only by newInstance and not stored in the arguments. A fragment recreated by the system
-     * starts with type 0.
+     * Set by newInstance and kept in the arguments, so a fragment recreated by the system loads
+     * the same type.
      */
     private int mType;
     private List<Message> mList = new ArrayList<>();
@@ -97,6 +97,9 @@ public class MessageFragment extends BaseRecyFragment<Message, MessagePresenter>
     public static MessageFragment newInstance(int type) {
         MessageFragment fragment = new MessageFragment();
         fragment.mType = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -108,8 +111,10 @@ public class MessageFragment extends BaseRecyFragment<Message, MessagePresenter>
     @Override
     public void onDataRefresh() {
         page = 1;
-        // Cleared before the request because getMessageSuccess appends each page.
+        // Cleared before the request because getMessageSuccess appends each page. The rows shown
+        // go with it, so no tap reaches a row that is gone.
         mList.clear();
+        getRecyclerAdapter().notifyDataSetChanged();
         getData(page);
     }
 
@@ -227,6 +232,7 @@ public class MessageFragment extends BaseRecyFragment<Message, MessagePresenter>
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        mType = getArguments().getInt("type");
         onDataRefresh();
     }
 

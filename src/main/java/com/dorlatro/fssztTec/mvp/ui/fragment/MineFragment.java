@@ -354,7 +354,6 @@ public static MineFragment newInstance(MenusAuth.ChildrenDTO mineAuth) {
     }
     public void launchActivity(@NonNull Intent intent) {
         IntentLauncher.launch(intent);
-        ActivityNavigator.launch(intent);
     }
 
     public void getMessageUnRead(int value) {

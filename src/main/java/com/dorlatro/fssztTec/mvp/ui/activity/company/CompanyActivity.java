@@ -140,8 +140,12 @@ public class CompanyActivity extends BaseSupportActivity<CompanyPresenter> imple
                 break;
             case R.id.llCompanyApp:
                 // Company verification needs a bound phone, so only "1" goes on to verification
-                // and anything else, null included, opens BindPhoneActivity.
+                // and anything else, null included, opens BindPhoneActivity. Until the details
+                // have come, a tap does nothing.
                 if (TextUtils.equals(AppCacheHelper.getUser().getIsBindMobile(),"1")) {
+                    if (companyDetails == null) {
+                        break;
+                    }
                     //跳转公司认证
                     //是否已认证
                     if (TextUtils.equals(companyDetails.getIsIdentification(),"1")) {

@@ -120,5 +120,6 @@ public class HelpManualActivity extends BaseSupportActivity<HelpManualPresenter>
     @Override
     public void onError(Exception error) {
         hideLoading();
+        showMessage("帮助手册加载失败");
     }
 }

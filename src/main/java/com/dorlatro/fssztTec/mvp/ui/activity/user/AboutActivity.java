@@ -170,6 +170,16 @@ public class AboutActivity extends BaseSupportActivity<InformationPresenter> imp
 
 
     @Override
+    protected void onDestroy() {
+        // The download goes on to the install; its progress dialog closes with the screen.
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showLoading() {
         mLoadingDialog.show();
     }

@@ -90,6 +90,12 @@ public class BindPhoneActivity extends BaseSupportActivity<LoginPresenter> imple
     }
 
     @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void showRegisterSuccess() {
         // The countdown starts only when the presenter calls back, not on the click itself.
         countDownTimer.start();

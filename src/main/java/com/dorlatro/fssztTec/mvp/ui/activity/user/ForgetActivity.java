@@ -70,6 +70,12 @@ public class ForgetActivity extends BaseSupportActivity<LoginPresenter> implemen
     }
 
     @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void showRegisterSuccess() {
         // The countdown starts only when the presenter calls back here, not on the click itself.
         countDownTimer.start();

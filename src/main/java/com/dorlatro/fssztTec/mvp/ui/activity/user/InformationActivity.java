@@ -157,7 +157,6 @@ public class InformationActivity extends BaseSupportActivity<InformationPresente
     public void showMessage(@NonNull String msg) {
 
         IntentLauncher.showToast(msg);
-        ActivityNavigator.showToast(msg);
     }
 
     @Override

@@ -254,6 +254,8 @@ public class NewAddressActivity extends BaseSupportActivity<NewAddressPresenter>
                 ContactsPermissions.requestContactsPermission(this, dialog);
                 break;
             case R.id.ll_back:
+                finish();
+                break;
             case R.id.tv_area://选择区域
                 ActivityNavigator.startActivity(MapActivity.class);
                 break;
@@ -329,6 +331,10 @@ public class NewAddressActivity extends BaseSupportActivity<NewAddressPresenter>
                 LogUtils.e(description+"===========g");
                 //获取反向地理编码结果
                 ReverseGeoCodeResult.AddressComponent addressDetail = result.getAddressDetail();
+                if (addressDetail == null) {
+                    mSearch.destroy();
+                    return;
+                }
                 // The area line shows province + city + district + town, while jrAddress keeps
                 // only the first three parts. Java string concatenation turns a null part into
                 // "null", so the empty check skips only when all four parts are empty.

@@ -234,6 +234,7 @@ public class RegisterActivity extends BaseSupportActivity<LoginPresenter> implem
 
     @Override
     protected void onDestroy() {
+        countDownTimer.cancel();
         super.onDestroy();
         // The loading dialog is dismissed here, after super.onDestroy, only if it is still
         // showing.
