@@ -37,7 +37,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * Serves every path at the root of {@link #baseUrl()}. Answers are HTTP 200 with
  * {@code {code, msg, data, success}}: code "000000" on success, "000001" for a refused request,
  * "000009" for a login that needs the forced update. A missing or unknown Bearer token on an
- * endpoint that needs one gives HTTP 401 with code "000401".
+ * endpoint that needs one gives HTTP 401 with code "000401"; a body without a Content-Type gives HTTP 415 with
+ * code "000415".
  * <p>
  * Seed data: company {@value #SEED_COMPANY_ID} with user {@value #SEED_USER_ID}, mobile
  * {@value #SEED_MOBILE}, password {@value #SEED_PASSWORD} (company user, phone bound); one
@@ -251,6 +252,9 @@ public final class BackendServer {
                     if (rt.auth && r.user == null) {
                         status = 401;
                         out = answer("000401", "登录已失效，请重新登录", null, false);
+                    } else if (r.body.length > 0 && r.header("Content-Type") == null) {
+                        status = 415;
+                        out = answer("000415", "不支持的媒体类型", null, false);
                     } else {
                         try {
                             out = rt.h.run(r);

@@ -39,7 +39,7 @@ public class AddressModel extends BaseModel implements AddressModelContract {
         // This takes the same CompanyIdRequest as getDefaultAddresses but calls the temporary list
         // endpoint, so swapping the two returns the other list.
         return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).getTempAddressList(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
@@ -53,7 +53,7 @@ public class AddressModel extends BaseModel implements AddressModelContract {
     @Override
     public Observable<BaseResponse> addAddress(AddressChangeRequest request) {
         return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).deleteCompanyAddress(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
@@ -66,7 +66,7 @@ public class AddressModel extends BaseModel implements AddressModelContract {
     public Observable<BaseResponse<AddressList>> getDefaultAddresses(CompanyIdRequest request) {
         // This reads the company's default list, not the temporary one.
         return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).getCompanyAddressList(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
@@ -78,7 +78,7 @@ public class AddressModel extends BaseModel implements AddressModelContract {
     @Override
     public Observable<BaseResponse> updateAddress(AddressChangeRequest request) {
         return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).modifyCompanyAddress(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
@@ -99,7 +99,7 @@ public class AddressModel extends BaseModel implements AddressModelContract {
         // The name is shared with MyBankModel.deleteMerchant. Here the request is routed to the
         // temporary address endpoint.
         return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).deleteTempAddress(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
@@ -111,7 +111,7 @@ public class AddressModel extends BaseModel implements AddressModelContract {
     @Override
     public Observable<BaseResponse> setDefaultAddress(AddressChangeRequest request) {
         return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).modifyTempAddress(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 }

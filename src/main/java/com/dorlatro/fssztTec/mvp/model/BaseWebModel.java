@@ -74,7 +74,7 @@ public class BaseWebModel extends BaseModel implements FileExportContract {
         // the exported file.
         return mRepositoryManager.obtainRetrofitService(DynamicUrlApi.class).postToUrl(
                 dataExport.getPortUrl(),
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"),
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                         dataExport.getParams())
         );
 
@@ -99,7 +99,7 @@ public class BaseWebModel extends BaseModel implements FileExportContract {
         }
 
         return mRepositoryManager.obtainRetrofitService(AccountApi.class).chooseUserType(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 }

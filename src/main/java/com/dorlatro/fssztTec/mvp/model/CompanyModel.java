@@ -37,7 +37,7 @@ public class CompanyModel extends BaseModel implements CompanyDetailsModel {
         // The whole request is serialized to JSON, so every field set on the shared request type
         // reaches this endpoint.
         return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).getCompanyDetails(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 

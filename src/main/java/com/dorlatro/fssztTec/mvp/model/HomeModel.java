@@ -29,7 +29,7 @@ public class HomeModel extends BaseModel implements PartnerCompanyModel {
     public Observable<BaseResponse<PartnerCompanyList>> fetchPartnerCompanies(PartnerCompanyListRequest request) {
         // All filter fields travel inside the request JSON. None are defaulted or checked here.
         return mRepositoryManager.obtainRetrofitService(PartnerCompanyApi.class).getPartnerCompanyList(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 

@@ -42,7 +42,7 @@ public class InformationModel extends BaseModel implements AppInfoModel {
     @Override
     public Observable<BaseResponse> submitFeedback(FeedBackRequest request) {
         return mRepositoryManager.obtainRetrofitService(AccountApi.class).addAdviceFeedback(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
@@ -68,7 +68,7 @@ public class InformationModel extends BaseModel implements AppInfoModel {
         // This uses the same endpoint and body shape as MineModel.getUserInfo, so a change to one
         // should be matched in the other.
         return mRepositoryManager.obtainRetrofitService(UserApi.class).getUserAccountInfo(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 

@@ -51,7 +51,7 @@ public class LoginModel extends BaseModel implements RegisterModel {
     @Override
     public Observable<BaseResponse> sendResetRequest(ForgetRequest request) {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).confirmChangePassword(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
@@ -65,7 +65,7 @@ public class LoginModel extends BaseModel implements RegisterModel {
         // The parameter name differs from the type only in use. This posts the full ForgetRequest
         // as JSON.
         return mRepositoryManager.obtainRetrofitService(UserApi.class).getChangeMobileSmsCode(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(ResetRequestPassWord))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(ResetRequestPassWord))
         );
     }
 
@@ -73,7 +73,7 @@ public class LoginModel extends BaseModel implements RegisterModel {
     @Override
     public Observable<BaseResponse> verifyResetCode(ForgetRequest ResetRequestPassWord) {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).changePassword(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(ResetRequestPassWord))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(ResetRequestPassWord))
         );
     }
 
@@ -85,7 +85,7 @@ public class LoginModel extends BaseModel implements RegisterModel {
     @Override
     public Observable<BaseResponse> submitNewPassword(ForgetRequest request) {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).confirmForgetPassword(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
@@ -98,7 +98,7 @@ public class LoginModel extends BaseModel implements RegisterModel {
     public Observable<BaseResponse<User>> registerUser(RegisterRequest RegisterRequest) {
         // The parameter shadows the class name RegisterRequest inside this method.
         return mRepositoryManager.obtainRetrofitService(UserApi.class).registerByPhone(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(RegisterRequest))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(RegisterRequest))
         );
     }
 
@@ -112,7 +112,7 @@ public class LoginModel extends BaseModel implements RegisterModel {
         // The registration company list is read through CompanyAddressApi, not UserApi like the
         // other registration calls.
         return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).
-                getCompanyList(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                getCompanyList(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
                 );
     }
 
@@ -123,7 +123,7 @@ public class LoginModel extends BaseModel implements RegisterModel {
     @Override
     public Observable<BaseResponse<VerificationCode>> requestRegisterCode(ForgetRequest request) {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).getBindNewMobileSmsCode(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
@@ -135,21 +135,21 @@ public class LoginModel extends BaseModel implements RegisterModel {
     @Override
     public Observable<BaseResponse<VerificationCode>> requestSignupCode(RegisterRequest request) {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).getBindMobileSmsCode(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
     @Override
     public Observable<BaseResponse> checkResetCode(ForgetRequest request) {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).resetForgetPassword(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
     @Override
     public Observable<BaseResponse> updatePassword(ForgetRequest request) {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).confirmChangeMobile(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
@@ -164,7 +164,7 @@ public class LoginModel extends BaseModel implements RegisterModel {
         // Unlike chooseLoginUser, this adds no device fields. The request is sent exactly as the
         // caller built it.
         return mRepositoryManager.obtainRetrofitService(UserApi.class).login(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
@@ -183,7 +183,7 @@ public class LoginModel extends BaseModel implements RegisterModel {
             request.setMobileDeviceId(PhoneUtils.getDeviceId());
         }
         return mRepositoryManager.obtainRetrofitService(AccountApi.class).chooseUserType(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
@@ -225,14 +225,14 @@ public class LoginModel extends BaseModel implements RegisterModel {
     public Observable<BaseResponse> bindMobile(MobileRequest request) {
         // MobileRequest is serialized whole, so any field left set on it is sent too.
         return mRepositoryManager.obtainRetrofitService(UserApi.class).bindMobile(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
     @Override
     public Observable<BaseResponse> submitRegister(RegisterRequest registerRequest) {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).confirmBindMobile(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(registerRequest))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(registerRequest))
         );
     }
 
@@ -243,7 +243,7 @@ public class LoginModel extends BaseModel implements RegisterModel {
     @Override
     public Observable<BaseResponse<VerificationCode>> requestMobileVerifyCode(MobileRequest request) {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).getChangePasswordSmsCode(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 }

@@ -37,7 +37,7 @@ public class MineModel extends BaseModel implements MineModel2 {
         // The response is a raw BaseResponse, so its data has no declared type and callers must
         // read it themselves.
         return mRepositoryManager.obtainRetrofitService(AccountApi.class).getCompanyLine(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
@@ -50,7 +50,7 @@ public class MineModel extends BaseModel implements MineModel2 {
         // This uses the same endpoint and body as InformationModel.fetchUserInformation. Keep the
         // two in step.
         return mRepositoryManager.obtainRetrofitService(UserApi.class).getUserAccountInfo(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(ur))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(ur))
         );
     }
 

@@ -38,7 +38,7 @@ public class MyBankModel extends BaseModel implements BankAccountModel {
     public Observable<BaseResponse<Account>> fetchAccounts(CompanyIdRequest request) {
         // This reads the company account, not the temporary one.
         return mRepositoryManager.obtainRetrofitService(AccountApi.class).getCompanyAccount(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
@@ -53,7 +53,7 @@ public class MyBankModel extends BaseModel implements BankAccountModel {
     public Observable<BaseResponse<Account>> fetchAccountDetails(CompanyIdRequest request) {
         // This reads the temporary account, not the company account fetched by fetchAccounts.
         return mRepositoryManager.obtainRetrofitService(AccountApi.class).getTempAccount(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
@@ -69,21 +69,21 @@ public class MyBankModel extends BaseModel implements BankAccountModel {
         // Edits here go to the temporary account endpoint, while addBankCard posts to the company
         // account endpoint.
         return mRepositoryManager.obtainRetrofitService(AccountApi.class).modifyTempAccount(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
     @Override
     public Observable<BaseResponse> addBankCard(BankChangeRequest request) {
         return mRepositoryManager.obtainRetrofitService(AccountApi.class).modifyCompanyAccount(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
     @Override
     public Observable<BaseResponse> setDefaultBankCard(BankChangeRequest request) {
         return mRepositoryManager.obtainRetrofitService(AccountApi.class).deleteCompanyAccount(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
@@ -99,7 +99,7 @@ public class MyBankModel extends BaseModel implements BankAccountModel {
         // This deletes a temporary account. It shares MerChantsDeleteRequest with
         // AddressModel.deleteMerchant, which deletes a temporary address.
         return mRepositoryManager.obtainRetrofitService(AccountApi.class).deleteTempAccount(
-                RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 }

@@ -36,7 +36,7 @@ public class SettingModel extends BaseModel implements CompanyInfoModel {
     public Observable<BaseResponse> updateChannel(ChannelRequest request) {
         // GsonUtils turns the request object into a JSON body, so its field names become the JSON
         // keys. Renaming a field changes what the server receives.
-        return mRepositoryManager.obtainRetrofitService(AccountApi.class).bindVersionCode(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request)));
+        return mRepositoryManager.obtainRetrofitService(AccountApi.class).bindVersionCode(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request)));
     }
 
     @Override
@@ -52,12 +52,12 @@ public class SettingModel extends BaseModel implements CompanyInfoModel {
 
     @Override
     public Observable<BaseResponse<Information>> fetchUserInfo(UserNameRequest request) {
-        return mRepositoryManager.obtainRetrofitService(UserApi.class).getUserAccountInfo(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request)));
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).getUserAccountInfo(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request)));
     }
 
     @Override
     public Observable<BaseResponse<CompanyDetails>> fetchCompanyDetails(CompanyIdRequest request) {
-        return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).getCompanyDetails(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request)));
+        return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).getCompanyDetails(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request)));
     }
 
     @Override

@@ -23,7 +23,7 @@ public class UserModel extends BaseModel implements StringRequestContract {
     public Observable<BaseResponse> fetchStatus(String param) {
         // param is sent verbatim as the body and is not run through Gson, so the caller must pass
         // text that is already JSON.
-        return mRepositoryManager.obtainRetrofitService(UserApi.class).uploadFrontLog(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), param));
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).uploadFrontLog(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), param));
     }
 
     @Override

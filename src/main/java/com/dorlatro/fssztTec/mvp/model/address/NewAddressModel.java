@@ -32,18 +32,18 @@ public class NewAddressModel extends BaseModel implements AddressContractModel {
 
     @Override
     public Observable<BaseResponse> addTempAddress(AddressNewRequest request) {
-        return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).addTempAddress(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request)));
+        return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).addTempAddress(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request)));
     }
 
     @Override
     public Observable<BaseResponse> deleteCompanyAddress(AddressChangeRequest request) {
         // Deleting a company address takes the same AddressChangeRequest as modifying one.
-        return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).deleteCompanyAddress(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request)));
+        return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).deleteCompanyAddress(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request)));
     }
 
     @Override
     public Observable<BaseResponse> modifyCompanyAddress(AddressChangeRequest request) {
-        return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).modifyCompanyAddress(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request)));
+        return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).modifyCompanyAddress(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request)));
     }
 
     @Override
@@ -55,16 +55,16 @@ public class NewAddressModel extends BaseModel implements AddressContractModel {
     public Observable<BaseResponse> deleteTempAddress(MerChantsDeleteRequest request) {
         // Deleting a temporary address takes a MerChantsDeleteRequest rather than an
         // AddressChangeRequest, so its JSON keys differ from the company delete.
-        return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).deleteTempAddress(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request)));
+        return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).deleteTempAddress(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request)));
     }
 
     @Override
     public Observable<BaseResponse> modifyTempAddress(AddressChangeRequest request) {
-        return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).modifyTempAddress(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request)));
+        return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).modifyTempAddress(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request)));
     }
 
     @Override
     public Observable<BaseResponse> addCompanyAddress(AddressNewRequest request) {
-        return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).addCompanyAddress(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request)));
+        return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).addCompanyAddress(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request)));
     }
 }

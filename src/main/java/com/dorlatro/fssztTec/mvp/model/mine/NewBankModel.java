@@ -43,17 +43,17 @@ public class  NewBankModel extends BaseModel implements
    LogUtils.e(GsonUtils.toJson(request));
     // Every body-carrying call here builds its RequestBody from the request object with the same
     // media type string, so a change to that string must be made in all of them.
-    return mRepositoryManager.obtainRetrofitService(AccountApi.class).addCompanyAccount(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request)));
+    return mRepositoryManager.obtainRetrofitService(AccountApi.class).addCompanyAccount(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request)));
   }
 
   @Override
   public Observable<BaseResponse> updateBank(BankNewRequest request) {
-    return mRepositoryManager.obtainRetrofitService(AccountApi.class).addTempAccount(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request)));
+    return mRepositoryManager.obtainRetrofitService(AccountApi.class).addTempAccount(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request)));
   }
 
   @Override
   public Observable<BaseResponse> updateBankCard(BankChangeRequest request) {
-    return mRepositoryManager.obtainRetrofitService(AccountApi.class).modifyTempAccount(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request)));
+    return mRepositoryManager.obtainRetrofitService(AccountApi.class).modifyTempAccount(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request)));
   }
 
   /**
@@ -66,12 +66,12 @@ public class  NewBankModel extends BaseModel implements
 
   @Override
   public Observable<BaseResponse> addBankCard(BankChangeRequest request) {
-    return mRepositoryManager.obtainRetrofitService(AccountApi.class).modifyCompanyAccount(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request)));
+    return mRepositoryManager.obtainRetrofitService(AccountApi.class).modifyCompanyAccount(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request)));
   }
 
   @Override
   public Observable<BaseResponse> setDefaultBankCard(BankChangeRequest request) {
-    return mRepositoryManager.obtainRetrofitService(AccountApi.class).deleteCompanyAccount(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request)));
+    return mRepositoryManager.obtainRetrofitService(AccountApi.class).deleteCompanyAccount(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request)));
 
   }
 
@@ -82,6 +82,6 @@ public class  NewBankModel extends BaseModel implements
 
   @Override
   public Observable<BaseResponse> deleteMerchant(MerChantsDeleteRequest request) {
-    return mRepositoryManager.obtainRetrofitService(AccountApi.class).deleteTempAccount(RequestBody.create(MediaType.parse("application/json;charset-utf-8"), GsonUtils.toJson(request)));
+    return mRepositoryManager.obtainRetrofitService(AccountApi.class).deleteTempAccount(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request)));
   }
 }
