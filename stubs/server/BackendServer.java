@@ -662,7 +662,7 @@ public final class BackendServer {
         }
         o.addProperty("tenantCount", String.valueOf(byMobile(str(u, "mobile")).stream()
                 .filter(x -> companies.containsKey(str(x, "companyId"))).count()));
-        o.addProperty("haveAuditPermission", false);
+        o.addProperty("haveAuditPermission", u.has("haveAuditPermission") && u.get("haveAuditPermission").getAsBoolean());
         if (token != null) {
             for (Map.Entry<String, JsonElement> e : obj("access_token", token, "token_type", "bearer", "refresh_token",
                     UUID.randomUUID().toString(), "expires_in", "43199", "scope", "server").entrySet()) {

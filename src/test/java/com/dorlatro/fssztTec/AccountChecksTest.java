@@ -56,6 +56,18 @@ public class AccountChecksTest {
     }
 
     @Test
+    public void aCompanyUserWithAuditPermissionIsRefusedAndNotKept() {
+        Jobs.server().user(SEED_MOBILE).addProperty("haveAuditPermission", true);
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        fillLogin(login, SEED_MOBILE, SEED_PASSWORD);
+        click(login, R.id.tv_login);
+        Jobs.await(() -> "登录账户不存在".equals(Jobs.latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(AppCacheHelper.getUser());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void registerNeedsAValidNewPhoneTheAgreementAndTheRightCode() {
         RegisterActivity reg = open(RegisterActivity.class, new Intent().putExtra("type", 1));
         type(reg, R.id.btn_phone, "1391234");

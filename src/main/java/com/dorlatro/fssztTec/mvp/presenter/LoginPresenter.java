@@ -518,18 +518,20 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
                         if(baseResponse.isSuccess()){
                             StatusBarUtils.clearCache(context);//清除缓存
                             User user=baseResponse.getData();
-                            // The user and mobile are cached before the userType check, so they
-                            // are stored even when the check below returns early.
+                            // The user and mobile are cached before the userType check, so the
+                            // early return below clears the user again; the mobile stays.
                             AppCacheHelper.setUser(GsonUtils.toJson(user));
                             AppCacheHelper.setMobile(user.getMobile());
                             // A userType "2" user gets a CompanyInfoDTO built from the login
                             // response, which is cached as its company without fetching a company
                             // list.
                             if(TextUtils.equals(user.getUserType(),"2")){
-                                // With audit permission the method shows a toast and returns. It
-                                // does not call showCodeError or hideLoading.
+                                // With audit permission the method shows a toast, drops the cached
+                                // user, hides loading and returns without calling showCodeError.
                                 if(user.getHaveAuditPermission()){
                                     ToastUtils.showShort("登录账户不存在");
+                                    AppCacheHelper.clearUser();
+                                    mRootView.hideLoading();
                                     return;
                                 }
                                 //处理公司后台数据
