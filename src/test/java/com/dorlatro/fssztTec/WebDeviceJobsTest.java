@@ -509,5 +509,11 @@ public class WebDeviceJobsTest {
         assertEquals("获取文件失败", Jobs.latestToast());
         assertEquals("{\"log\":\"导出\"}", Jobs.server().frontLogs().get(0));
         assertEquals(0, main.getExternalFilesDir("").list().length);
+        // a folder where the file would go: it cannot be written, and the page is not told it was
+        assertTrue(new File(main.getExternalFilesDir(""), "收货地址.csv/old").mkdirs());
+        url = Jobs.server().baseUrl() + BackendServer.EXPORT;
+        Jobs.callHandler(web, "exportFileWithData", "{\"portUrl\":\"" + url + "\",\"params\":{\"type\":\"address\"}}");
+        Jobs.await(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("获取文件失败", Jobs.latestToast());
     }
 }

@@ -136,8 +136,10 @@ public class BaseWebPresenter extends BasePresenter<FileExportContract, UploadVi
             bos = new BufferedOutputStream(fos);
             bos.write(data);
             bos.flush();
+            mRootView.showMessage("文件已下载至Android/data/com.dorlatro.fssztTec/file文件夹下");
         } catch (Exception e1) {
             e1.printStackTrace();
+            ToastUtils.showShort("获取文件失败");
         } finally {
             if (fos != null) {
                 try {
@@ -153,7 +155,6 @@ public class BaseWebPresenter extends BasePresenter<FileExportContract, UploadVi
                     ex.printStackTrace();
                 }
             }
-            mRootView.showMessage("文件已下载至Android/data/com.dorlatro.fssztTec/file文件夹下");
         }
     }
 
@@ -187,12 +188,12 @@ public class BaseWebPresenter extends BasePresenter<FileExportContract, UploadVi
 
     private void navigateWithQqMap(Context context, LocationLatLng mLatlng) {
         LatLng transLatlng = CoordinateConverter.convert(new LatLng(mLatlng.getLatitude(), mLatlng.getLongitude()));
-        // The destination name goes in unencoded, while tocoord carries the converted
+        // The destination name goes in encoded, while tocoord carries the converted
         // latitude,longitude pair.
         StringBuffer stringBuffer = new StringBuffer("qqmap://map/routeplan")
                 .append("?type=drive")
                 .append("&from=我的位置")
-                .append("&to=").append(mLatlng.getName())
+                .append("&to=").append(Uri.encode(mLatlng.getName()))
                 .append("&tocoord=").append(transLatlng.latitude).append(",").append(transLatlng.longitude)
                 .append("&referer=你的key");
         Intent intent = new Intent();
@@ -442,6 +443,7 @@ public class BaseWebPresenter extends BasePresenter<FileExportContract, UploadVi
                             saveDownloadedFile(context, responseBodyResponse.body().bytes(), fileName);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("获取文件失败");
                         }
                     }
                 });
