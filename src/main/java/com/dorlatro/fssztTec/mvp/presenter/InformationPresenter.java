@@ -120,7 +120,7 @@ public class InformationPresenter extends BasePresenter<AppInfoModel, AppInfoVie
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<List<HelpManualData>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<List<HelpManualData>> response) {
-                        if(response.isSuccess()) {
+                        if(response.isSuccess() && !response.getData().isEmpty()) {
                             // Only the first help manual in the returned list reaches the view.
                             mRootView.showHelpManualData(response.getData().get(0));
                         }

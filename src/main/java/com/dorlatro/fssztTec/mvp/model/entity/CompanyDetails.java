@@ -4,9 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Company profile with three nested lists. Of the nested element types only AddressListDTO
- * implements Serializable. Java serialization of this object therefore works only while
- * serviceLineList and accountList are null or empty.
+ * Company profile with three nested lists. Their element types implement Serializable too, so the
+ * whole object serializes with its lists.
  */
 public class CompanyDetails implements Serializable {
 
@@ -186,7 +185,7 @@ public class CompanyDetails implements Serializable {
      * One service line of the company. Each row repeats companyId, and nothing here checks that it
      * matches the outer companyId.
      */
-    public static class ServiceLineListDTO {
+    public static class ServiceLineListDTO implements Serializable {
 
         private String autoId;
         private String companyId;
@@ -228,9 +227,9 @@ public class CompanyDetails implements Serializable {
     }
 
     /**
-     * One account row. It does not implement Serializable, unlike AddressListDTO.
+     * One account row.
      */
-    public static class AccountListDTO {
+    public static class AccountListDTO implements Serializable {
 
         private String accountName;
         private String accountId;

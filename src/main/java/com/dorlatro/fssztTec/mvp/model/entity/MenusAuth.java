@@ -149,10 +149,10 @@ public class MenusAuth implements Serializable {
     }
 
     /**
-     * Unlike MenusAuth, this nested type does not implement Serializable. Java serialization of a
-     * MenusAuth with non-empty children therefore throws NotSerializableException.
+     * Like MenusAuth, this nested type implements Serializable, so a MenusAuth serializes with its
+     * children.
      */
-    public static class ChildrenDTO {
+    public static class ChildrenDTO implements Serializable {
         /**
          * id : 34308673c6c111eb86f5b78da65d11c6
          * parentId : 34308662c6c111eb86f5b78da65d11c6
