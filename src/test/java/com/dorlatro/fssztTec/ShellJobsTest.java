@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -96,6 +97,7 @@ public class ShellJobsTest {
                 intent.putExtra("url", "https://portal.example/logOff")).setup();
         WebView web = shell.get().findViewById(R.id.web_view);
         assertEquals("https://portal.example/logOff", shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         back(shell.get());
         assertTrue(shell.get().isFinishing());
         shell.pause().stop().destroy();

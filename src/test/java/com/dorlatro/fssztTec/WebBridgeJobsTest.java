@@ -170,6 +170,17 @@ public class WebBridgeJobsTest {
     }
 
     @Test
+    public void logoutWithoutAMessageStillLogsOut() {
+        for (String data : new String[]{"", "{}"}) {
+            Jobs.signIn();
+            Jobs.callHandler(page(), "logout", data);
+            assertEquals(data, LoginActivity.class.getName(), startedScreen());
+            assertTrue(main.isFinishing());
+            assertNull(AppCacheHelper.getUser());
+        }
+    }
+
+    @Test
     public void pageOpensNativeScreensWithTheExtrasTheyRead() {
         Jobs.signIn();
         WebView web = page();

@@ -50,8 +50,12 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.ArrayList;
@@ -322,6 +326,24 @@ public class WebDeviceJobsTest {
         Jobs.await(file::exists);
         Jobs.await(() -> String.valueOf(Jobs.latestToast()).startsWith("文件已下载成功"));
         assertEquals(Jobs.server().file("manual/help.pdf").length, file.length());
+    }
+
+    @Test
+    public void downFileToSystemFileClosesTheLoadingWhenTheDownloadBreaksOff() throws Exception {
+        grant(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        try (ServerSocket host = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> { // sends part of the file, then the connection drops
+                try (Socket s = host.accept()) {
+                    s.getInputStream().read(new byte[8192]);
+                    s.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n" + "%".repeat(20000)).getBytes());
+                } catch (IOException ignored) {
+                }
+            }).start();
+            String url = "http://127.0.0.1:" + host.getLocalPort() + "/help.pdf";
+            Jobs.callHandler(web, "downFileToSystemFile", "{\"filePath\":\"" + url + "\",\"fileSize\":0}");
+            Jobs.await(() -> "获取文件失败".equals(Jobs.latestToast()));
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

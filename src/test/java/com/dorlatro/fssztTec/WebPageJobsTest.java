@@ -1,7 +1,5 @@
 package com.dorlatro.fssztTec;
 
-import static android.Manifest.permission.MODIFY_AUDIO_SETTINGS;
-import static android.Manifest.permission.RECORD_AUDIO;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static com.dorlatro.fssztTec.WebDeviceJobsTest.answerPermissions;
@@ -196,7 +194,9 @@ public class WebPageJobsTest {
         MediaRequest microphone = new MediaRequest("https://shop.example", PermissionRequest.RESOURCE_AUDIO_CAPTURE);
         chrome.onPermissionRequest(microphone);
         assertFalse(microphone.granted);
-        WebDeviceJobsTest.grant(RECORD_AUDIO, MODIFY_AUDIO_SETTINGS);
+        answerPermissions(main, true);
+        assertTrue(microphone.granted);
+        microphone.granted = false;
         chrome.onPermissionRequest(microphone);
         assertTrue(microphone.granted);
     }

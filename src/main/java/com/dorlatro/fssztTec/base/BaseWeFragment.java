@@ -53,7 +53,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
@@ -362,9 +361,9 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setAllowFileAccess(true);
-        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.getSettings().setTextZoom(100);
         mWebView.getSettings().setJavaScriptEnabled(true);
@@ -531,7 +530,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                     if (hasAudioPermission()) {
                         request.grant(request.getResources());
                     } else {
-                        requestAudioPermission();
+                        requestAudioPermission(request);
                     }
                     return;
                 }
@@ -671,8 +670,8 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     }
 
-    private void requestAudioPermission() {
-        ActivityCompat.requestPermissions(requireActivity(), audioPermissions, REQ_AUDIO_PERMISSION);
+    private void requestAudioPermission(PermissionRequest request) {
+        PermissionHelper.request(this, REQ_AUDIO_PERMISSION, audioPermissions, f -> request.grant(request.getResources()), f -> request.deny());
     }
 
     @Override
@@ -813,7 +812,10 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             @Override
             public void onError(String error) {
                 LogUtils.e(error + "========onFailure=======");
-
+                handler.post(() -> {
+                    hideLoading();
+                    showMessage("获取文件失败");
+                });
             }
         });
 
@@ -1135,10 +1137,10 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             public void handle(String data, JsCallback function) {
                 LogUtils.e(data + "====logout=====");
                 try {
-                    if (data != null) {
+                    if (!TextUtils.isEmpty(data)) {
                         JSONObject jsonObject = new JSONObject(data);
-                        String msg = jsonObject.getString("msg");
-                        showMessage(msg);
+                        String msg = jsonObject.optString("msg");
+                        if (!TextUtils.isEmpty(msg)) showMessage(msg);
                     }
                     StatusBarUtils.onLogout(getActivity());
                     EventBusHolder.getBus().post(new ActionEvent("quit"));
@@ -2238,7 +2240,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     public boolean enterOldModeFaceVerify() {
         Log.d(TAG, "enterOldFaceVerify");
-        if (Build.VERSION.SDK_INT > 21) { //5.0
+        if (Build.VERSION.SDK_INT >= 21) { //5.0
             if (WBH5FaceVerifySDK.getInstance().recordVideoForApi21(mWebView,
                     filePathCallback, getActivity(), fileChooserParams)) {
                 return true;
@@ -2472,7 +2474,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     public void onMoonEvent(final DismissEvent event) {
         if (TextUtils.equals(event.getAction(), "addressDismiss")) {
             WebBackForwardList list = mWebView.copyBackForwardList();
-            if (list.getItemAtIndex(1).getOriginalUrl().toLowerCase().equals("https://h5.example/" + "applicationList".toLowerCase())) {
+            if (list.getSize() > 1 && list.getItemAtIndex(1).getOriginalUrl().toLowerCase().equals("https://h5.example/" + "applicationList".toLowerCase())) {
                 mWebView.loadUrl(list.getItemAtIndex(1).getUrl());
             } else {
                 mWebView.loadUrl(list.getItemAtIndex(0).getUrl());
@@ -2840,7 +2842,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             }
             isStartPay = false;
         }
-        if (mWebView.getUrl().toLowerCase().contains("privacySet".toLowerCase())) {
+        if (mWebView.getUrl() != null && mWebView.getUrl().toLowerCase().contains("privacySet".toLowerCase())) {
             refreshPage();
         }
 

@@ -272,7 +272,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
 
     public void launchActivity(@NonNull Intent intent) {
 
-        IntentLauncher.launch(intent);
+        IntentLauncher.checkIntent(intent);
         ActivityNavigator.open(intent);
     }
 
@@ -365,7 +365,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         public boolean onShowFileChooser(
                 WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             //先判断是否为腾讯H5活体人脸核身，再决定走兼容模式还是标准模式H5上传视频回调接口（onShowFileChooser）
-            if (WBH5FaceVerifySDK.getInstance().isTencentH5FaceVerify(webView, BaseWebFragment.this.fileChooserParams, null)) {
+            if (WBH5FaceVerifySDK.getInstance().isTencentH5FaceVerify(webView, fileChooserParams, null)) {
                 BaseWebFragment.this.filePathCallback = filePathCallback;
                 BaseWebFragment.this.fileChooserParams = fileChooserParams;
                 requestCameraAndSomePermissions(false);
@@ -752,10 +752,10 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             public void handle(String data, TokenRefreshCallback trc) {
                 LogUtils.e(data + "====logout=====");
                 try {
-                    if (data != null) {
+                    if (!TextUtils.isEmpty(data)) {
                         JSONObject jsonObject = new JSONObject(data);
-                        String msg = jsonObject.getString("msg");
-                        showMessage(msg);
+                        String msg = jsonObject.optString("msg");
+                        if (!TextUtils.isEmpty(msg)) showMessage(msg);
                     }
                     StatusBarUtils.logout(getActivity());
                     EventBusHolder.getInstance().post(new ActionEvent("quit"));
@@ -1312,6 +1312,10 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             @Override
             public void onError(String errorInfo) {
                 LogUtils.e(errorInfo + "========onFailure=======");
+                handler.post(() -> {
+                    mDialog.dismiss();
+                    showMessage("获取文件失败");
+                });
             }
         });
     }
@@ -1615,6 +1619,10 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
         }
+        if (mWebView != null) {
+            ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            mWebView.destroy();
+        }
     }
 
     @Override
@@ -1696,7 +1704,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
 
     public boolean enterOldModeFaceVerify() {
         Log.d(TAG, "enterOldFaceVerify");
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             //for android 5.0+  录制视频上传逻辑
             boolean startRecorderFlag = WBH5FaceVerifySDK.getInstance().recordVideoForApi21(mWebView, filePathCallback, getActivity(), fileChooserParams);
             if (startRecorderFlag) {
@@ -1755,7 +1763,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //传递过来的action进行处理,该处理在主线程
         if (TextUtils.equals(action.getAction(), "addressDismiss")) {
             WebBackForwardList forwardList = mWebView.copyBackForwardList();
-            if (forwardList.getItemAtIndex(1).getOriginalUrl().toLowerCase().equals("https://web.example/" + "applicationList".toLowerCase())) {
+            if (forwardList.getSize() > 1 && forwardList.getItemAtIndex(1).getOriginalUrl().toLowerCase().equals("https://web.example/" + "applicationList".toLowerCase())) {
                 mWebView.loadUrl(forwardList.getItemAtIndex(1).getUrl());
             } else {
                 mWebView.loadUrl(forwardList.getItemAtIndex(0).getUrl());
