@@ -109,6 +109,12 @@ public class AddressJobsTest {
         click(screen, R.id.text_right);
         assertTrue(screen.isFinishing());
         assertEquals("https://shop.example/shopHome?refreshToken=1", shadowOf(web).getLastLoadedUrl());
+
+        BridgeWebView single = page();
+        shadowOf(single).pushEntryToHistory("https://h5.example/orderAddress");
+        Jobs.callHandler(single, "enterSelectAddress", "{\"data\":{\"title\":\"选择地址\"}}");
+        click(Jobs.started(AddressNewActivity.class), R.id.text_right);
+        assertEquals("https://h5.example/orderAddress", shadowOf(single).getLastLoadedUrl());
     }
 
     @Test
@@ -295,6 +301,25 @@ public class AddressJobsTest {
         row(rows, 1, 0).performClick();
         assertEquals("王五", picked.address.getReceiveMan());
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void oldListEmptiesWhenARefreshFindsNoAddress() {
+        AddressActivity list = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        RecyclerView rows = rows(list, 1);
+        lay(rows, 1200);
+        RecyclerView own = rows(Robolectric.buildActivity(AddressNewActivity.class).setup().get(), 1);
+        row(own, 0, R.id.tv_delete).performClick();
+        confirm("确定删除收货地址？");
+        Jobs.await(() -> Jobs.server().addresses(C, null).isEmpty());
+        View layout = list.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
+        Jobs.await(() -> {
+            lay(rows, 1200);
+            return rows.findViewById(R.id.tv_name) == null;
+        });
     }
 
     /** What the page would get from the old list. */

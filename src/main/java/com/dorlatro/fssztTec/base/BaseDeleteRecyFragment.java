@@ -253,21 +253,21 @@ public abstract class BaseDeleteRecyFragment<T, P extends IPresenter> extends Ba
     }
 
     /**
-     * list must not be null. When r_2.d(list) is false the adapter keeps its previous items.
+     * list must not be null.
      */
     public void refreshUI(List<T> list) {
         LogUtils.e(list.toString());
         mSwipeRefreshLayout.finishRefresh(true);
         mSwipeRefreshLayout.finishLoadMore(true);
+        mAdapter.setNewData(list);
+        if (enableLoadMore()) {
+            mSwipeRefreshLayout.setEnableLoadMore(true);
+        }
         if (ObjectUtils.isNotEmpty(list)) {
-            mAdapter.setNewData(list);
             // With PRELOADNUMBER 10, a page of 7 items calls y(false) and a page of 10 does not.
             if (list.size() < PRELOADNUMBER) {
                 mSwipeRefreshLayout.setEnableLoadMore(false);
             }
-        }
-        if (enableLoadMore()) {
-            mSwipeRefreshLayout.setEnableLoadMore(true);
         }
         hideLoading();
     }

@@ -255,17 +255,16 @@ public abstract class BaseRecyFragment<T, P extends IPresenter> extends BaseFrag
         LogUtils.e(list.toString());
         mSwipeRefreshLayout.finishRefresh(true);
         mSwipeRefreshLayout.finishLoadMore(true);
-        // Unlike the delete variant, the items are replaced for any non-null list, including an
-        // empty one.
+        // The items are replaced for any non-null list, including an empty one.
         mAdapter.setNewData(list);
+        if (enableLoadMore()) {
+            mSwipeRefreshLayout.setEnableLoadMore(true);
+        }
         if (ObjectUtils.isNotEmpty(list)) {
             // With PRELOADNUMBER 10, a 7-item page calls y(false) and a 10-item page does not.
             if (list.size() < PRELOADNUMBER) {
                 mSwipeRefreshLayout.setEnableLoadMore(false);
             }
-        }
-        if (enableLoadMore()) {
-            mSwipeRefreshLayout.setEnableLoadMore(true);
         }
         hideLoading();
     }

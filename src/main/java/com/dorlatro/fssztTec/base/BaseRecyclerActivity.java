@@ -115,8 +115,8 @@ public abstract class BaseRecyclerActivity<T, P extends IPresenter> extends Base
             mSwipeRefreshLayout.setEnableLoadMore(true);
         }
 
+        mAdapter.setNewData(list);
         if (ObjectUtils.isNotEmpty(list)) {
-            mAdapter.setNewData(list);
             // With preloadNumber 10, a page of 7 items calls y(false).
             if (list.size() < preloadNumber) {
                 mSwipeRefreshLayout.setEnableLoadMore(false);
