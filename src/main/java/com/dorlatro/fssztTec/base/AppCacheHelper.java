@@ -117,7 +117,8 @@ public class AppCacheHelper {
     }
 
     public static String getAccessToken() {
-        return GsonUtils.fromJson(SPUtils.getInstance().getString("user"), User.class).getAccess_token();
+        User user = GsonUtils.fromJson(SPUtils.getInstance().getString("user"), User.class);
+        return user == null ? "" : user.getAccess_token();
     }
 
 
