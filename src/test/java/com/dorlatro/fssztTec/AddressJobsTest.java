@@ -332,10 +332,7 @@ public class AddressJobsTest {
         row(own, 0, R.id.tv_delete).performClick();
         confirm("确定删除收货地址？");
         Jobs.await(() -> Jobs.server().addresses(C, null).isEmpty());
-        View layout = list.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
-        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
+        pullDown(list);
         Jobs.await(() -> {
             lay(rows, 1200);
             return rows.findViewById(R.id.tv_name) == null;
