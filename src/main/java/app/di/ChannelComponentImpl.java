@@ -6,7 +6,7 @@ import app.di2.ChannelModuleFactory;
 import app.di2.ChannelViewFactory;
 import app.model.ChannelModelFactory;
 import com.dorlatro.fssztTec.mvp.model.ChannelModel;
-import app.contract.ChannelModel2;
+import app.contract.ChannelModelContract;
 import app.contract.ChannelView;
 import presenter.factory.ChannelPresenterFactory;
 import com.dorlatro.fssztTec.mvp.presenter.ChannelPresenter;
@@ -29,7 +29,7 @@ public final class ChannelComponentImpl implements ChannelComponent {
 
   private Provider<ChannelModel> modelProvider;
 
-  private Provider<ChannelModel2> contractProvider;
+  private Provider<ChannelModelContract> contractProvider;
 
   private Provider<ChannelView> viewProvider;
 

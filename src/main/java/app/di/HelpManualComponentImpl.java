@@ -2,7 +2,7 @@ package app.di;
 
 import android.app.Application;
 import app.component.AppComponent;
-import app.contract.HelpManualModel2;
+import app.contract.HelpManualModelContract;
 import app.contract.HelpManualView;
 import app.di2.HelpManualModule;
 import app.di2.HelpManualModuleFactory;
@@ -34,7 +34,7 @@ public final class HelpManualComponentImpl implements HelpManualMembersInjector 
 
   private Provider<HelpManualModel> helpManualModelProvider;
 
-  private Provider<HelpManualModel2> helpManualViewProvider;
+  private Provider<HelpManualModelContract> helpManualViewProvider;
 
   private Provider<HelpManualView> helpManualContractProvider;
 

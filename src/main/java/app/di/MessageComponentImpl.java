@@ -1,7 +1,7 @@
 package app.di;
 
 import app.component.AppComponent;
-import app.contract.MessageModel2;
+import app.contract.MessageModelContract;
 import app.contract.MessageView;
 import app.di2.MessageModule;
 import app.di2.MessageModuleFactory;
@@ -31,7 +31,7 @@ public final class MessageComponentImpl implements MessageComponent {
 
   private Provider<MessageModel> messageModelProvider;
 
-  private Provider<MessageModel2> messageViewProvider;
+  private Provider<MessageModelContract> messageViewProvider;
 
   private Provider<MessageView> messageContractProvider;
 

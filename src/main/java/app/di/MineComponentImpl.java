@@ -8,7 +8,7 @@ import app.di2.MineModule;
 import app.di2.MineViewFactory;
 import app.di2.MineModuleFactory;
 import app.component.AppComponent;
-import app.contract.mine.MineModel2;
+import app.contract.mine.MineModelContract;
 import app.contract.mine.MineView;
 import modelfactory.MineModel_Factory;
 import presenterfactory.MinePresenter_Factory;
@@ -31,7 +31,7 @@ public final class MineComponentImpl implements UserRepository {
 
   private Provider<MineModel> mineModel;
 
-  private Provider<MineModel2> mineService;
+  private Provider<MineModelContract> mineService;
 
   private Provider<MineView> mineRepository;
 

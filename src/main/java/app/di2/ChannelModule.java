@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.contract.ChannelModel2;
+import app.contract.ChannelModelContract;
 import app.contract.ChannelView;
 import com.dorlatro.fssztTec.mvp.model.ChannelModel;
 
@@ -21,7 +21,7 @@ public class ChannelModule {
     /**
      * Returns the argument itself, typed as the contract.
      */
-    ChannelModel2 provideChannel(ChannelModel channelModel) {
+    ChannelModelContract provideChannel(ChannelModel channelModel) {
         return channelModel;
     }
 }

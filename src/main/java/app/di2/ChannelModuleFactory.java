@@ -1,15 +1,15 @@
 package app.di2;
 
-import app.contract.ChannelModel2;
+import app.contract.ChannelModelContract;
 import com.dorlatro.fssztTec.mvp.model.ChannelModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ChannelModel2 by passing a model from modelProvider through ChannelModule.
+ * Supplies ChannelModelContract by passing a model from modelProvider through ChannelModule.
  */
-public final class ChannelModuleFactory implements Factory<ChannelModel2> {
+public final class ChannelModuleFactory implements Factory<ChannelModelContract> {
     private final ChannelModule module;
     private final Provider<ChannelModel> modelProvider;
 
@@ -25,13 +25,13 @@ public final class ChannelModuleFactory implements Factory<ChannelModel2> {
     /**
      * Throws NullPointerException with the given message if provideChannel returns null.
      */
-    public static ChannelModel2 proxyProvideChannel(ChannelModule module, ChannelModel channelModel) {
+    public static ChannelModelContract proxyProvideChannel(ChannelModule module, ChannelModel channelModel) {
         return Preconditions.checkNotNull(
                 module.provideChannel(channelModel), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public ChannelModel2 get() {
+    public ChannelModelContract get() {
         // Asks the provider for a model on every call; nothing is cached here.
         return proxyProvideChannel(module, modelProvider.get());
     }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.contract.HelpManualModel2;
+import app.contract.HelpManualModelContract;
 import app.contract.HelpManualView;
 import com.dorlatro.fssztTec.mvp.model.HelpManualModel;
 
@@ -21,7 +21,7 @@ public class HelpManualModule {
     /**
      * Returns the argument itself, typed as the contract.
      */
-    HelpManualModel2 provideHelpManual(HelpManualModel helpManualModel) {
+    HelpManualModelContract provideHelpManual(HelpManualModel helpManualModel) {
         return helpManualModel;
     }
 }

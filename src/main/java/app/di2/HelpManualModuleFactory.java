@@ -1,15 +1,15 @@
 package app.di2;
 
-import app.contract.HelpManualModel2;
+import app.contract.HelpManualModelContract;
 import com.dorlatro.fssztTec.mvp.model.HelpManualModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies HelpManualModel2 by passing a model from modelProvider through HelpManualModule.
+ * Supplies HelpManualModelContract by passing a model from modelProvider through HelpManualModule.
  */
-public final class HelpManualModuleFactory implements Factory<HelpManualModel2> {
+public final class HelpManualModuleFactory implements Factory<HelpManualModelContract> {
     private final HelpManualModule module;
     private final Provider<HelpManualModel> modelProvider;
 
@@ -25,7 +25,7 @@ public final class HelpManualModuleFactory implements Factory<HelpManualModel2> 
     /**
      * Throws NullPointerException with the given message if provideHelpManual returns null.
      */
-    public static HelpManualModel2 proxyProvideHelpManual(
+    public static HelpManualModelContract proxyProvideHelpManual(
             HelpManualModule module, HelpManualModel helpManualModel) {
         return Preconditions.checkNotNull(
                 module.provideHelpManual(helpManualModel),
@@ -33,7 +33,7 @@ public final class HelpManualModuleFactory implements Factory<HelpManualModel2> 
     }
 
     @Override
-    public HelpManualModel2 get() {
+    public HelpManualModelContract get() {
         // Asks the provider for a model on every call; nothing is cached here.
         return proxyProvideHelpManual(module, modelProvider.get());
     }

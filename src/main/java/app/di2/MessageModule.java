@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.contract.MessageView;
-import app.contract.MessageModel2;
+import app.contract.MessageModelContract;
 import com.dorlatro.fssztTec.mvp.model.MessageModel;
 
 public class MessageModule {
@@ -21,7 +21,7 @@ public class MessageModule {
     /**
      * Returns the argument itself, typed as the contract.
      */
-    MessageModel2 provideMessage(MessageModel messageModel) {
+    MessageModelContract provideMessage(MessageModel messageModel) {
         return messageModel;
     }
 

@@ -1,15 +1,15 @@
 package app.di2;
 
-import app.contract.MessageModel2;
+import app.contract.MessageModelContract;
 import com.dorlatro.fssztTec.mvp.model.MessageModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies MessageModel2 by passing a model from modelProvider through MessageModule.
+ * Supplies MessageModelContract by passing a model from modelProvider through MessageModule.
  */
-public final class MessageModuleFactory implements Factory<MessageModel2> {
+public final class MessageModuleFactory implements Factory<MessageModelContract> {
     private final MessageModule module;
     private final Provider<MessageModel> modelProvider;
 
@@ -25,13 +25,13 @@ public final class MessageModuleFactory implements Factory<MessageModel2> {
     /**
      * Throws NullPointerException with the given message if provideMessage returns null.
      */
-    public static MessageModel2 proxyProvideMessage(MessageModule module, MessageModel messageModel) {
+    public static MessageModelContract proxyProvideMessage(MessageModule module, MessageModel messageModel) {
         return Preconditions.checkNotNull(
                 module.provideMessage(messageModel), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public MessageModel2 get() {
+    public MessageModelContract get() {
         // Asks the provider for a model on every call; nothing is cached here.
         return proxyProvideMessage(module, modelProvider.get());
     }

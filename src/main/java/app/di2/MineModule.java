@@ -1,7 +1,7 @@
 package app.di2;
 
 import com.dorlatro.fssztTec.mvp.model.MineModel;
-import app.contract.mine.MineModel2;
+import app.contract.mine.MineModelContract;
 import app.contract.mine.MineView;
 
 public class MineModule {
@@ -21,7 +21,7 @@ public class MineModule {
     /**
      * Returns the argument itself, typed as the contract.
      */
-    MineModel2 provideMine(MineModel mineModel) {
+    MineModelContract provideMine(MineModel mineModel) {
         return mineModel;
     }
 

@@ -1,15 +1,15 @@
 package app.di2;
 
 import com.dorlatro.fssztTec.mvp.model.MineModel;
-import app.contract.mine.MineModel2;
+import app.contract.mine.MineModelContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies MineModel2 by passing a model from modelProvider through MineModule.
+ * Supplies MineModelContract by passing a model from modelProvider through MineModule.
  */
-public final class MineModuleFactory implements Factory<MineModel2> {
+public final class MineModuleFactory implements Factory<MineModelContract> {
     private final MineModule module;
     private final Provider<MineModel> modelProvider;
 
@@ -25,13 +25,13 @@ public final class MineModuleFactory implements Factory<MineModel2> {
     /**
      * Throws NullPointerException with the given message if provideMine returns null.
      */
-    public static MineModel2 proxyProvideMine(MineModule module, MineModel mineModel) {
+    public static MineModelContract proxyProvideMine(MineModule module, MineModel mineModel) {
         return Preconditions.checkNotNull(
                 module.provideMine(mineModel), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public MineModel2 get() {
+    public MineModelContract get() {
         // Asks the provider for a model on every call; nothing is cached here.
         return proxyProvideMine(module, modelProvider.get());
     }

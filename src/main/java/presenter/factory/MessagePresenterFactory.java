@@ -1,6 +1,6 @@
 package presenter.factory;
 
-import app.contract.MessageModel2;
+import app.contract.MessageModelContract;
 import app.contract.MessageView;
 import com.dorlatro.fssztTec.mvp.presenter.MessagePresenter;
 import dagger.internal.Factory;
@@ -11,18 +11,18 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a new MessagePresenter from the model, the view and the error handler on each get().
  */
 public final class MessagePresenterFactory implements Factory<MessagePresenter> {
-    private final Provider<MessageModel2> modelProvider;
+    private final Provider<MessageModelContract> modelProvider;
     private final Provider<MessageView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    public MessagePresenterFactory(Provider<MessageModel2> modelProvider, Provider<MessageView> viewProvider,
+    public MessagePresenterFactory(Provider<MessageModelContract> modelProvider, Provider<MessageView> viewProvider,
             Provider<RxErrorHandler> errorHandlerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
     }
 
-    public static MessagePresenterFactory create(Provider<MessageModel2> modelProvider, Provider<MessageView> viewProvider,
+    public static MessagePresenterFactory create(Provider<MessageModelContract> modelProvider, Provider<MessageView> viewProvider,
             Provider<RxErrorHandler> errorHandlerProvider) {
         return new MessagePresenterFactory(modelProvider, viewProvider, errorHandlerProvider);
     }

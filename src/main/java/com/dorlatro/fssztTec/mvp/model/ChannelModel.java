@@ -12,13 +12,13 @@ import java.util.List;
 
 import network.api.UserApi;
 
-import app.contract.ChannelModel2;
+import app.contract.ChannelModelContract;
 
 /**
  * Channel lookups. Both calls pass their arguments straight to UserApi without building a request
  * body.
  */
-public class ChannelModel extends BaseModel implements ChannelModel2 {
+public class ChannelModel extends BaseModel implements ChannelModelContract {
     public ChannelModel(RepositoryManager repositoryManager) {
         super(repositoryManager);
     }

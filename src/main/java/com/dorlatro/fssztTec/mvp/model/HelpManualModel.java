@@ -15,9 +15,9 @@ import java.util.List;
 
 import network.api.UserApi;
 
-import app.contract.HelpManualModel2;
+import app.contract.HelpManualModelContract;
 
-public class HelpManualModel extends BaseModel implements HelpManualModel2 {
+public class HelpManualModel extends BaseModel implements HelpManualModelContract {
     public HelpManualModel(RepositoryManager repositoryManager, Gson mGson, Application mApplication) {
         super(repositoryManager);
     }

@@ -12,13 +12,13 @@ import io.reactivex.Observable;
 
 import network.api.AccountApi;
 
-import app.contract.MessageModel2;
+import app.contract.MessageModelContract;
 
 /**
  * Message list, read state and unread count. All calls go to AccountApi with plain arguments
  * instead of JSON bodies.
  */
-public class MessageModel extends BaseModel implements MessageModel2 {
+public class MessageModel extends BaseModel implements MessageModelContract {
     public MessageModel(RepositoryManager repositoryManager) {
         super(repositoryManager);
     }

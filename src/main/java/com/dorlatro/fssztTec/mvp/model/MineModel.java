@@ -17,12 +17,12 @@ import network.api.UserApi;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import app.contract.mine.MineModel2;
+import app.contract.mine.MineModelContract;
 
 /**
  * Model for the company line lookup and the user account info.
  */
-public class MineModel extends BaseModel implements MineModel2 {
+public class MineModel extends BaseModel implements MineModelContract {
     public MineModel(RepositoryManager repositoryManager) {
         super(repositoryManager);
     }

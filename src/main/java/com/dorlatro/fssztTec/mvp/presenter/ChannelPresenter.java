@@ -13,13 +13,13 @@ import rx.RxLifecycleUtils;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-import app.contract.ChannelModel2;
+import app.contract.ChannelModelContract;
 import app.contract.ChannelView;
 
-public class ChannelPresenter extends BasePresenter<ChannelModel2, ChannelView> {
+public class ChannelPresenter extends BasePresenter<ChannelModelContract, ChannelView> {
     private RxErrorHandler errorHandler;
 
-    public ChannelPresenter(ChannelModel2 model, ChannelView rootView, RxErrorHandler handler) {
+    public ChannelPresenter(ChannelModelContract model, ChannelView rootView, RxErrorHandler handler) {
         super(model, rootView);
         this.errorHandler = handler;
     }

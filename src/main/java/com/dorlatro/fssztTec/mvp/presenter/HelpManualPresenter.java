@@ -14,13 +14,13 @@ import rx.RxLifecycleUtils;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-import app.contract.HelpManualModel2;
+import app.contract.HelpManualModelContract;
 import app.contract.HelpManualView;
 
-public class HelpManualPresenter extends BasePresenter<HelpManualModel2, HelpManualView> {
+public class HelpManualPresenter extends BasePresenter<HelpManualModelContract, HelpManualView> {
     private RxErrorHandler errorHandler;
 
-    public HelpManualPresenter(HelpManualModel2 model, HelpManualView rootView, RxErrorHandler handler) {
+    public HelpManualPresenter(HelpManualModelContract model, HelpManualView rootView, RxErrorHandler handler) {
         super(model, rootView);
         this.errorHandler = handler;
     }

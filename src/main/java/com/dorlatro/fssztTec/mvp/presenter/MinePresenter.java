@@ -25,17 +25,17 @@ import dialog.DialogBuilder;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-import app.contract.mine.MineModel2;
+import app.contract.mine.MineModelContract;
 import app.contract.mine.MineView;
 
 /**
  * Presenter for the "mine" screen. Every request reports failures through the error handler passed
  * in, and the handler is released in onDestroy.
  */
-public class MinePresenter extends BasePresenter<MineModel2, MineView> {
+public class MinePresenter extends BasePresenter<MineModelContract, MineView> {
     private RxErrorHandler errorHandler;
 
-    public MinePresenter(MineModel2 model, MineView rootView,RxErrorHandler errorHandler) {
+    public MinePresenter(MineModelContract model, MineView rootView,RxErrorHandler errorHandler) {
         super(model, rootView);
         this.errorHandler = errorHandler;
     }

@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-public interface ChannelModel2 extends IModel {
+public interface ChannelModelContract extends IModel {
     /**
      * Both fetches yield the same list type, so one handler can take either result.
      */

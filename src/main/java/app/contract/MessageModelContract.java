@@ -8,7 +8,7 @@ import com.jess.arms.mvp.IModel;
 
 import io.reactivex.Observable;
 
-public interface MessageModel2 extends IModel {
+public interface MessageModelContract extends IModel {
 
     /**
      * Paging is passed as page and pageSize ints, and the read int also filters the unread count

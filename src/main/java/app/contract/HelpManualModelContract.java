@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-public interface HelpManualModel2 extends IModel {
+public interface HelpManualModelContract extends IModel {
     /**
      * Returns a whole list, while the view takes one HelpManualData at a time.
      */

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 /**
  * The Mine tab model: the user's information and the company service line.
  */
-public interface MineModel2 extends IModel {
+public interface MineModelContract extends IModel {
 
     Observable<BaseResponse<Information>> getUserInfo(UserNameRequest request);
 
