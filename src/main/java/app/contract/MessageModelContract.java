@@ -11,17 +11,17 @@ import io.reactivex.Observable;
 public interface MessageModelContract extends IModel {
 
     /**
-     * Paging is passed as page and pageSize ints, and the read int also filters the unread count
-     * call.
+     * The message type comes first, then paging as pageNum and pageSize. The same type filters
+     * the unread count call.
      */
-    Observable<BaseResponse<BaseListResponse<Message>>> fetchMessages(int page, int pageSize, int read);
+    Observable<BaseResponse<BaseListResponse<Message>>> fetchMessages(int type, int pageNum, int pageSize);
 
     /**
      * Deleting needs both strings, the id and the key.
      */
     Observable<BaseResponse> deleteMessage(String id, String key);
 
-    Observable<BaseResponse<UnreadCount>> fetchUnreadCount(int read);
+    Observable<BaseResponse<UnreadCount>> fetchUnreadCount(int type);
 
     Observable<BaseResponse> markAllRead();
 
