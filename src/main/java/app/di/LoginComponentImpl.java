@@ -1,8 +1,8 @@
 package app.di;
 
 import app.component.AppComponent;
-import app.contract.RegisterModel;
-import app.contract.RegisterView;
+import app.contract.LoginModelContract;
+import app.contract.LoginView;
 import app.di2.AppPresenterFactory;
 import app.di2.LoginModule;
 import app.di2.LoginModuleFactory;
@@ -34,9 +34,9 @@ public final class LoginComponentImpl implements AccountMembersInjector {
 
   private Provider<LoginModel> loginModelProvider;
 
-  private Provider<RegisterModel> loginViewProvider;
+  private Provider<LoginModelContract> loginViewProvider;
 
-  private Provider<RegisterView> loginContractProvider;
+  private Provider<LoginView> loginContractProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 

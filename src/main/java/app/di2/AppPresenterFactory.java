@@ -1,13 +1,13 @@
 package app.di2;
 
-import app.contract.RegisterView;
+import app.contract.LoginView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Hands out the RegisterView held by LoginModule; nothing is built or cached here.
+ * Hands out the LoginView held by LoginModule; nothing is built or cached here.
  */
-public final class AppPresenterFactory implements Factory<RegisterView> {
+public final class AppPresenterFactory implements Factory<LoginView> {
     private final LoginModule module;
 
     public AppPresenterFactory(LoginModule module) {
@@ -21,13 +21,13 @@ public final class AppPresenterFactory implements Factory<RegisterView> {
     /**
      * Throws NullPointerException with this message if the module holds a null view.
      */
-    public static RegisterView proxyProvideApp(LoginModule instance) {
+    public static LoginView proxyProvideApp(LoginModule instance) {
         return Preconditions.checkNotNull(
                 instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public RegisterView get() {
+    public LoginView get() {
         return proxyProvideApp(module);
     }
 }

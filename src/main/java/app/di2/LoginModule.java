@@ -1,27 +1,27 @@
 package app.di2;
 
-import app.contract.RegisterModel;
-import app.contract.RegisterView;
+import app.contract.LoginModelContract;
+import app.contract.LoginView;
 import com.dorlatro.fssztTec.mvp.model.LoginModel;
 
 public class LoginModule {
-    private RegisterView view;
+    private LoginView view;
 
     /**
      * The view must be non-null, or AppPresenterFactory.get() throws.
      */
-    public LoginModule(RegisterView view) {
+    public LoginModule(LoginView view) {
         this.view = view;
     }
 
-    RegisterView getView() {
+    LoginView getView() {
         return view;
     }
 
     /**
      * Returns the argument itself, typed as the contract.
      */
-    RegisterModel provideLogin(LoginModel loginModel) {
+    LoginModelContract provideLogin(LoginModel loginModel) {
         return loginModel;
     }
 }

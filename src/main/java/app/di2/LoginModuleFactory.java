@@ -1,15 +1,15 @@
 package app.di2;
 
-import app.contract.RegisterModel;
+import app.contract.LoginModelContract;
 import com.dorlatro.fssztTec.mvp.model.LoginModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies RegisterModel by passing a model from modelProvider through LoginModule.
+ * Supplies LoginModelContract by passing a model from modelProvider through LoginModule.
  */
-public final class LoginModuleFactory implements Factory<RegisterModel> {
+public final class LoginModuleFactory implements Factory<LoginModelContract> {
     private final LoginModule module;
     private final Provider<LoginModel> modelProvider;
 
@@ -25,13 +25,13 @@ public final class LoginModuleFactory implements Factory<RegisterModel> {
     /**
      * Throws NullPointerException with the given message if provideLogin returns null.
      */
-    public static RegisterModel proxyProvideLogin(LoginModule module, LoginModel loginModel) {
+    public static LoginModelContract proxyProvideLogin(LoginModule module, LoginModel loginModel) {
         return Preconditions.checkNotNull(
                 module.provideLogin(loginModel), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public RegisterModel get() {
+    public LoginModelContract get() {
         // Asks the provider for a model on every call; nothing is cached here.
         return proxyProvideLogin(module, modelProvider.get());
     }

@@ -31,14 +31,14 @@ import network.api.UserApi;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import app.contract.RegisterModel;
+import app.contract.LoginModelContract;
 
 /**
  * Login, registration and password model. ForgetRequest is shared by several steps and every JSON
  * call serializes the whole object, so a field set for one step is also sent by the next if the
  * same instance is reused.
  */
-public class LoginModel extends BaseModel implements RegisterModel {
+public class LoginModel extends BaseModel implements LoginModelContract {
     public LoginModel(RepositoryManager repositoryManager) {
         super(repositoryManager);
     }

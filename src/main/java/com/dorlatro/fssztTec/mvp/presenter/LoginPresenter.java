@@ -46,8 +46,8 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import event.ActionEvent;
 
-import app.contract.RegisterModel;
-import app.contract.RegisterView;
+import app.contract.LoginModelContract;
+import app.contract.LoginView;
 
 import app.ui.util.StatusBarUtils;
 
@@ -56,7 +56,7 @@ import app.ui.util.StatusBarUtils;
  * businessId field, so a later step always sends the id from whichever code request succeeded
  * last.
  */
-public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
+public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView> {
     private RxErrorHandler errorHandler;
     /**
      * Only the onNext of a successful code request assigns this. Each new request replaces the
@@ -64,7 +64,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
      */
     private String businessId="";
 
-    public LoginPresenter(RegisterModel model, RegisterView rootView, RxErrorHandler rxErrorHandler) {
+    public LoginPresenter(LoginModelContract model, LoginView rootView, RxErrorHandler rxErrorHandler) {
         super(model, rootView);
         this.errorHandler=rxErrorHandler;
     }
@@ -197,7 +197,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
         // bindUntilDestroy, so it keeps running until destroy rather than following the shorter
         // lifecycle binding used elsewhere.
         request.setOldUserId(AppCacheHelper.getUserId());
-        ((RegisterModel) mModel).chooseLoginUser(request).compose(RxLifecycleUtils.bindUntilDestroy(mRootView))
+        ((LoginModelContract) mModel).chooseLoginUser(request).compose(RxLifecycleUtils.bindUntilDestroy(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<User>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<User> baseResponse) {
@@ -238,7 +238,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
      */
     public void requestMobileCode(String mobile){
         MobileRequest request=new MobileRequest(mobile);
-        ((RegisterModel) mModel).requestMobileVerifyCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        ((LoginModelContract) mModel).requestMobileVerifyCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -257,7 +257,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
      */
     public void requestRegisterCode(String mobile){
         ForgetRequest request =new ForgetRequest(mobile);
-        ((RegisterModel) mModel).requestRegisterCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        ((LoginModelContract) mModel).requestRegisterCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -275,7 +275,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
      */
     public void requestResetCode(String mobile){
         ForgetRequest request=new ForgetRequest(mobile);
-        ((RegisterModel) mModel).requestResetCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        ((LoginModelContract) mModel).requestResetCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -302,7 +302,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
             return;
         }
         ForgetRequest request=new ForgetRequest(verifyCode,businessId,mobile);
-        ((RegisterModel) mModel).checkResetCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        ((LoginModelContract) mModel).checkResetCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -327,7 +327,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
             return;
         }
         ForgetRequest request=new ForgetRequest(password,verifyCode,requestCode,mobile);
-        ((RegisterModel) mModel).sendResetRequest(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        ((LoginModelContract) mModel).sendResetRequest(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -353,7 +353,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
             return;
         }
         ForgetRequest request=new ForgetRequest(verifyCode,businessId,mobile);
-        ((RegisterModel) mModel).verifyResetCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        ((LoginModelContract) mModel).verifyResetCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -384,7 +384,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
             return;
         }
         ForgetRequest request=new ForgetRequest(password,verifyCode,requestCode,mobile);
-        ((RegisterModel) mModel).submitNewPassword(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        ((LoginModelContract) mModel).submitNewPassword(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -411,7 +411,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
         }
         // Sent through registerUser. The typed response is not read beyond isSuccess and getMsg.
         RegisterRequest request=new RegisterRequest(verifyCode,businessId,mobile);
-        ((RegisterModel) mModel).registerUser(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<User>>(errorHandler) {
+        ((LoginModelContract) mModel).registerUser(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<User>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<User> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -438,7 +438,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
         // This request carries only the code and businessId, with no mobile.
         ForgetRequest request=new ForgetRequest(verifyCode,businessId);
         LogUtils.e(GsonUtils.toJson(request));
-        ((RegisterModel) mModel).updatePassword(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        ((LoginModelContract) mModel).updatePassword(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse response) {
                  if(response.isSuccess()){
@@ -455,7 +455,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
      */
     public void loginCompany(final String phoneNumber){
         RegistMobileRequest request=new RegistMobileRequest(phoneNumber,1,1000);
-        ((RegisterModel) mModel).fetchRegisterCompanies(request).compose(RxLifecycleUtils.bindUntilDestroy(mRootView))
+        ((LoginModelContract) mModel).fetchRegisterCompanies(request).compose(RxLifecycleUtils.bindUntilDestroy(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<List<Company.CompanyInfoDTO>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<List<Company.CompanyInfoDTO>> baseResponse) {
@@ -511,7 +511,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
             request.setMobileDeviceId(StatusBarUtils.getDeviceId(context));//设备编号
         }
 
-        ((RegisterModel) mModel).loginUser(request).compose(RxLifecycleUtils.bindUntilDestroy(mRootView))
+        ((LoginModelContract) mModel).loginUser(request).compose(RxLifecycleUtils.bindUntilDestroy(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<User>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<User> baseResponse) {
@@ -584,7 +584,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
      * @param mobile
      */
     public void sendSmsCode(String mobile){
-        ((RegisterModel) mModel).requestMobileCode(mobile).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        ((LoginModelContract) mModel).requestMobileCode(mobile).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -601,7 +601,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
      * @param mobile
      */
     public void sendVoiceCode(String mobile){
-        ((RegisterModel) mModel).fetchCaptcha(mobile).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        ((LoginModelContract) mModel).fetchCaptcha(mobile).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -628,7 +628,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
         }
         MobileRequest request=new MobileRequest(mobile,userId,businessId,verifyCode);
         LogUtils.e(GsonUtils.toJson(request));
-        ((RegisterModel) mModel).bindMobile(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        ((LoginModelContract) mModel).bindMobile(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse s) {
                 if(s.isSuccess()){
@@ -652,7 +652,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
     public void requestSignupCode(String mobile, String userId){
         RegisterRequest request=new RegisterRequest(mobile,AppCacheHelper.getUserId());
         LogUtils.e(GsonUtils.toJson(request));
-        ((RegisterModel) mModel).requestSignupCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        ((LoginModelContract) mModel).requestSignupCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -681,7 +681,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
         // Besides the code, businessId and mobile, the request carries the cached user id.
         RegisterRequest request=new RegisterRequest(verifyCode,businessId,mobile,AppCacheHelper.getUserId());
         LogUtils.e(GsonUtils.toJson(request));
-        ((RegisterModel) mModel).submitRegister(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        ((LoginModelContract) mModel).submitRegister(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){

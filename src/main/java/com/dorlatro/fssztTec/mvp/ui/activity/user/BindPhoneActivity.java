@@ -26,7 +26,7 @@ import com.dorlatro.fssztTec.mvp.ui.activity.MainActivity;
 import com.dorlatro.fssztTec.mvp.ui.activity.industrial.ApplyQuotaActivity;
 import com.dorlatro.fssztTec.view.CountDownTimerUtils;
 
-import app.contract.RegisterView;
+import app.contract.LoginView;
 import app.di.LoginComponentImpl;
 import app.di2.LoginModule;
 import app.ui.util.CustomToast;
@@ -40,7 +40,7 @@ import app.component.AppComponent;
  * Binds or rebinds the mobile number by SMS code. The cached user's getIsBindMobile() of "0"
  * selects first binding; any other value selects the change flow.
  */
-public class BindPhoneActivity extends BaseSupportActivity<LoginPresenter> implements RegisterView, TextWatcher {
+public class BindPhoneActivity extends BaseSupportActivity<LoginPresenter> implements LoginView, TextWatcher {
     @BindView(R.id.edit_phone)
     EditText mEditPhone;
     @BindView(R.id.edit_code)

@@ -22,7 +22,7 @@ import com.dorlatro.fssztTec.base.BaseSupportActivity;
 import com.dorlatro.fssztTec.mvp.presenter.LoginPresenter;
 import com.dorlatro.fssztTec.view.CountDownTimerUtils;
 
-import app.contract.RegisterView;
+import app.contract.LoginView;
 import app.di.LoginComponentImpl;
 import app.di2.LoginModule;
 import app.ui.util.CustomToast;
@@ -34,7 +34,7 @@ import app.component.AppComponent;
  * Verifies the current number by SMS code. It then opens rebinding for type 1, or password reset
  * for any other type.
  */
-public class ChangePhoneActivity extends BaseSupportActivity<LoginPresenter> implements RegisterView, TextWatcher {
+public class ChangePhoneActivity extends BaseSupportActivity<LoginPresenter> implements LoginView, TextWatcher {
     @BindView(R.id.edit_phone)
     TextView mEditPhone;
     @BindView(R.id.edit_code)

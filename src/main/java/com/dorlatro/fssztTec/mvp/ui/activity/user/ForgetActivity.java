@@ -22,7 +22,7 @@ import com.dorlatro.fssztTec.mvp.presenter.LoginPresenter;
 import com.dorlatro.fssztTec.view.CountDownTimerUtils;
 
 import app.di.LoginComponentImpl;
-import app.contract.RegisterView;
+import app.contract.LoginView;
 import app.component.AppComponent;
 import navigation.ActivityNavigator;
 import app.di2.LoginModule;
@@ -33,7 +33,7 @@ import app.ui.util.StatusBarUtils;
  * Forgot-password screen. It requests an SMS code, submits the phone and code, and then hands over
  * to ResetActivity.
  */
-public class ForgetActivity extends BaseSupportActivity<LoginPresenter> implements RegisterView, TextWatcher {
+public class ForgetActivity extends BaseSupportActivity<LoginPresenter> implements LoginView, TextWatcher {
 
     private CountDownTimerUtils countDownTimer;
 

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.di.LoginComponentImpl;
-import app.contract.RegisterView;
+import app.contract.LoginView;
 import app.component.AppComponent;
 import dialog.DialogBuilder;
 import app.download.DownloadListener;
@@ -66,7 +66,7 @@ import app.ui.util.StatusBarUtils;
  * <p>
  * 描述：登录
  */
-public class LoginActivity extends BaseSupportActivity<LoginPresenter> implements RegisterView, TextWatcher {
+public class LoginActivity extends BaseSupportActivity<LoginPresenter> implements LoginView, TextWatcher {
     @BindView(2131296980)
     TextView mTvLogin;
     @BindView(2131296451)

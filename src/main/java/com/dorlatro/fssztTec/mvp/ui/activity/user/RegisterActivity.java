@@ -33,7 +33,7 @@ import com.dorlatro.fssztTec.view.CountDownTimerUtils;
 import com.dorlatro.fssztTec.view.PrivateTextSpan;
 
 import app.di.LoginComponentImpl;
-import app.contract.RegisterView;
+import app.contract.LoginView;
 import app.component.AppComponent;
 import app.di2.LoginModule;
 import navigation.ActivityNavigator;
@@ -44,7 +44,7 @@ import app.ui.util.StatusBarUtils;
 /**
  * description: 注册页面
  */
-public class RegisterActivity extends BaseSupportActivity<LoginPresenter> implements RegisterView, TextWatcher {
+public class RegisterActivity extends BaseSupportActivity<LoginPresenter> implements LoginView, TextWatcher {
 
     @BindView(R.id.btn_phone)
     EditText mEditPhone;

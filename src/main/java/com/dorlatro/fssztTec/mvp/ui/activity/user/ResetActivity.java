@@ -26,7 +26,7 @@ import com.dorlatro.fssztTec.mvp.presenter.LoginPresenter;
 
 import bus.EventBusHolder;
 import app.di.LoginComponentImpl;
-import app.contract.RegisterView;
+import app.contract.LoginView;
 import app.component.AppComponent;
 import event.ActionEvent;
 import app.di2.LoginModule;
@@ -37,7 +37,7 @@ import app.ui.util.StatusBarUtils;
 /**
  * description: 重置密码页面
  */
-public class ResetActivity extends BaseSupportActivity<LoginPresenter> implements RegisterView, TextWatcher {
+public class ResetActivity extends BaseSupportActivity<LoginPresenter> implements LoginView, TextWatcher {
     @BindView(R.id.btn_pwd)
     EditText mEditPwd;
     @BindView(R.id.btn_pwd_confirm)

@@ -5,7 +5,7 @@ import com.jess.arms.mvp.IView;
 /**
  * Code results arrive as strings, while reset and register success carry no data.
  */
-public interface RegisterView extends IView{
+public interface LoginView extends IView{
 
 
     void showCodeSent(String msg);

@@ -20,7 +20,7 @@ import java.util.List;
  * Calls typed with VerificationCode carry a code payload. Calls typed as raw BaseResponse expose
  * status only, so a caller reads their outcome from that status.
  */
-public interface RegisterModel extends IModel {
+public interface LoginModelContract extends IModel {
 
     /**
      * Login, choosing a user and registering all resolve to a User, so one success path can store
