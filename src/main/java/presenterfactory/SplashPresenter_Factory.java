@@ -1,7 +1,7 @@
 package presenterfactory;
 
-import app.contract.ServiceMarker;
-import app.contract.EmptyUserView;
+import app.contract.SplashModelContract;
+import app.contract.SplashView;
 import com.dorlatro.fssztTec.mvp.presenter.SplashPresenter;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -11,18 +11,18 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a new SplashPresenter from the model, the view and the error handler on each get().
  */
 public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
-    private final Provider<ServiceMarker> modelProvider;
-    private final Provider<EmptyUserView> viewProvider;
+    private final Provider<SplashModelContract> modelProvider;
+    private final Provider<SplashView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    public SplashPresenter_Factory(Provider<ServiceMarker> modelProvider, Provider<EmptyUserView> viewProvider,
+    public SplashPresenter_Factory(Provider<SplashModelContract> modelProvider, Provider<SplashView> viewProvider,
             Provider<RxErrorHandler> errorHandlerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
     }
 
-    public static SplashPresenter_Factory create(Provider<ServiceMarker> modelProvider, Provider<EmptyUserView> viewProvider,
+    public static SplashPresenter_Factory create(Provider<SplashModelContract> modelProvider, Provider<SplashView> viewProvider,
             Provider<RxErrorHandler> errorHandlerProvider) {
         return new SplashPresenter_Factory(modelProvider, viewProvider, errorHandlerProvider);
     }

@@ -1,7 +1,7 @@
 package presenterfactory;
 
-import app.contract.StringRequestContract;
-import app.contract.EmptyView;
+import app.contract.UserModelContract;
+import app.contract.UserView;
 import com.dorlatro.fssztTec.mvp.presenter.UserPresenter;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -11,18 +11,18 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a new UserPresenter from the model, the view and the error handler on each get().
  */
 public final class UserPresenter_Factory implements Factory<UserPresenter> {
-    private final Provider<StringRequestContract> modelProvider;
-    private final Provider<EmptyView> viewProvider;
+    private final Provider<UserModelContract> modelProvider;
+    private final Provider<UserView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    public UserPresenter_Factory(Provider<StringRequestContract> modelProvider, Provider<EmptyView> viewProvider,
+    public UserPresenter_Factory(Provider<UserModelContract> modelProvider, Provider<UserView> viewProvider,
             Provider<RxErrorHandler> errorHandlerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
     }
 
-    public static UserPresenter_Factory create(Provider<StringRequestContract> modelProvider, Provider<EmptyView> viewProvider,
+    public static UserPresenter_Factory create(Provider<UserModelContract> modelProvider, Provider<UserView> viewProvider,
             Provider<RxErrorHandler> errorHandlerProvider) {
         return new UserPresenter_Factory(modelProvider, viewProvider, errorHandlerProvider);
     }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.component.AppComponent;
 import app.contract.PartnerCompanyModel;
-import app.contract.ToggleView;
+import app.contract.HomeView;
 import app.di2.HomeModule;
 import app.di2.HomeModuleFactory;
 import app.di2.HomeViewFactory;
@@ -29,7 +29,7 @@ public final class HomeComponentImpl implements HomeMembersInjector {
 
   private Provider<PartnerCompanyModel> homeViewProvider;
 
-  private Provider<ToggleView> homeContractProvider;
+  private Provider<HomeView> homeContractProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 

@@ -2,8 +2,8 @@ package app.di;
 
 import android.app.Application;
 import app.component.AppComponent;
-import app.contract.EmptyChannelView;
-import app.contract.ModelMarker;
+import app.contract.InvitationView;
+import app.contract.InvitationModelContract;
 import app.di2.InvitationModule;
 import app.di2.InvitationModuleFactory;
 import app.di2.InvitationViewFactory;
@@ -34,9 +34,9 @@ public final class InvitationComponentImpl implements InvitationMembersInjector 
 
   private Provider<InvitationModel> invitationModelProvider;
 
-  private Provider<ModelMarker> invitationViewProvider;
+  private Provider<InvitationModelContract> invitationViewProvider;
 
-  private Provider<EmptyChannelView> invitationContractProvider;
+  private Provider<InvitationView> invitationContractProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 

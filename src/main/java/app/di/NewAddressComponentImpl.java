@@ -7,8 +7,8 @@ import com.dorlatro.fssztTec.mvp.presenter.address.NewAddressPresenter;
 import com.dorlatro.fssztTec.mvp.ui.activity.user.NewAddressActivity;
 import com.google.gson.Gson;
 
-import app.contract.address.AddressContractModel;
-import app.contract.address.AddressView;
+import app.contract.address.NewAddressModelContract;
+import app.contract.address.NewAddressView;
 import addressmodelfactory.NewAddressModel_Factory;
 import addresspresenterfactory.NewAddressPresenter_Factory;
 import app.di2.NewAddressModule;
@@ -37,9 +37,9 @@ public final class NewAddressComponentImpl implements NewAddressComponent {
 
   private Provider<NewAddressModel> newAddressModel;
 
-  private Provider<AddressContractModel> newAddressService;
+  private Provider<NewAddressModelContract> newAddressService;
 
-  private Provider<AddressView> newAddressRepository;
+  private Provider<NewAddressView> newAddressRepository;
 
   private Provider<RxErrorHandler> rxErrorHandler;
 

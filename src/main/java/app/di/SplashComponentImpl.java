@@ -11,8 +11,8 @@ import app.di2.SplashModule;
 import app.di2.SplashViewFactory;
 import app.di2.SplashModuleFactory;
 import app.component.AppComponent;
-import app.contract.EmptyUserView;
-import app.contract.ServiceMarker;
+import app.contract.SplashView;
+import app.contract.SplashModelContract;
 import modelfactory.SplashModel_Factory;
 import presenterfactory.SplashPresenter_Factory;
 import repository.RepositoryManager;
@@ -37,9 +37,9 @@ public final class SplashComponentImpl implements SplashComponent {
 
   private Provider<SplashModel> splashModel;
 
-  private Provider<ServiceMarker> splashService;
+  private Provider<SplashModelContract> splashService;
 
-  private Provider<EmptyUserView> splashRepository;
+  private Provider<SplashView> splashRepository;
 
   private Provider<RxErrorHandler> rxErrorHandler;
 

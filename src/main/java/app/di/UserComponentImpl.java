@@ -8,8 +8,8 @@ import app.di2.ActivityModule;
 import app.di2.UserViewFactory;
 import app.di2.UserModuleFactory;
 import app.component.AppComponent;
-import app.contract.EmptyView;
-import app.contract.StringRequestContract;
+import app.contract.UserView;
+import app.contract.UserModelContract;
 import modelfactory.UserModel_Factory;
 import presenterfactory.UserPresenter_Factory;
 import repository.RepositoryManager;
@@ -30,9 +30,9 @@ public final class UserComponentImpl implements UserComponent {
 
   private Provider<UserModel> userModel;
 
-  private Provider<StringRequestContract> userService;
+  private Provider<UserModelContract> userService;
 
-  private Provider<EmptyView> userRepository;
+  private Provider<UserView> userRepository;
 
   private Provider<RxErrorHandler> rxErrorHandler;
 

@@ -1,27 +1,27 @@
 package app.di2;
 
-import app.contract.StringRequestContract;
-import app.contract.EmptyView;
+import app.contract.UserModelContract;
+import app.contract.UserView;
 import com.dorlatro.fssztTec.mvp.model.UserModel;
 
 public class ActivityModule {
-    private EmptyView view;
+    private UserView view;
 
     /**
      * The view must be non-null, or UserViewFactory.get() throws.
      */
-    public ActivityModule(EmptyView view) {
+    public ActivityModule(UserView view) {
         this.view = view;
     }
 
-    EmptyView getView() {
+    UserView getView() {
         return view;
     }
 
     /**
      * Returns the argument itself, typed as the contract.
      */
-    StringRequestContract provideUser(UserModel userModel) {
+    UserModelContract provideUser(UserModel userModel) {
         return userModel;
     }
 }

@@ -1,20 +1,20 @@
 package app.di2;
 
 import app.contract.PartnerCompanyModel;
-import app.contract.ToggleView;
+import app.contract.HomeView;
 import com.dorlatro.fssztTec.mvp.model.HomeModel;
 
 public class HomeModule {
-    private ToggleView view;
+    private HomeView view;
 
     /**
      * The view must be non-null, or HomeViewFactory.get() throws.
      */
-    public HomeModule(ToggleView view) {
+    public HomeModule(HomeView view) {
         this.view = view;
     }
 
-    ToggleView getView() {
+    HomeView getView() {
         return view;
     }
 

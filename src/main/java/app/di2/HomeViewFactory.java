@@ -1,13 +1,13 @@
 package app.di2;
 
-import app.contract.ToggleView;
+import app.contract.HomeView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Returns the view held by HomeModule on each get(); no instance is created here.
  */
-public final class HomeViewFactory implements Factory<ToggleView> {
+public final class HomeViewFactory implements Factory<HomeView> {
     private final HomeModule module;
 
     public HomeViewFactory(HomeModule module) {
@@ -21,13 +21,13 @@ public final class HomeViewFactory implements Factory<ToggleView> {
     /**
      * Throws NullPointerException if the module was built with a null view.
      */
-    public static ToggleView proxyProvideHomeView(HomeModule instance) {
+    public static HomeView proxyProvideHomeView(HomeModule instance) {
         return Preconditions.checkNotNull(
                 instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public ToggleView get() {
+    public HomeView get() {
         return proxyProvideHomeView(module);
     }
 }

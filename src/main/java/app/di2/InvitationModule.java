@@ -1,27 +1,27 @@
 package app.di2;
 
-import app.contract.ModelMarker;
-import app.contract.EmptyChannelView;
+import app.contract.InvitationModelContract;
+import app.contract.InvitationView;
 import com.dorlatro.fssztTec.mvp.model.InvitationModel;
 
 public class InvitationModule {
-    private EmptyChannelView view;
+    private InvitationView view;
 
     /**
      * The view must be non-null, or InvitationViewFactory.get() throws.
      */
-    public InvitationModule(EmptyChannelView view) {
+    public InvitationModule(InvitationView view) {
         this.view = view;
     }
 
-    EmptyChannelView getView() {
+    InvitationView getView() {
         return view;
     }
 
     /**
      * Returns the argument itself, typed as the contract.
      */
-    ModelMarker provideInvitation(InvitationModel invitationModel) {
+    InvitationModelContract provideInvitation(InvitationModel invitationModel) {
         return invitationModel;
     }
 }

@@ -1,15 +1,15 @@
 package app.di2;
 
-import app.contract.ModelMarker;
+import app.contract.InvitationModelContract;
 import com.dorlatro.fssztTec.mvp.model.InvitationModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ModelMarker by passing a model from modelProvider through InvitationModule.
+ * Supplies InvitationModelContract by passing a model from modelProvider through InvitationModule.
  */
-public final class InvitationModuleFactory implements Factory<ModelMarker> {
+public final class InvitationModuleFactory implements Factory<InvitationModelContract> {
     private final InvitationModule module;
     private final Provider<InvitationModel> modelProvider;
 
@@ -25,13 +25,13 @@ public final class InvitationModuleFactory implements Factory<ModelMarker> {
     /**
      * Throws NullPointerException with the given message if provideInvitation returns null.
      */
-    public static ModelMarker proxyProvideInvitation(InvitationModule module, InvitationModel invitationModel) {
+    public static InvitationModelContract proxyProvideInvitation(InvitationModule module, InvitationModel invitationModel) {
         return Preconditions.checkNotNull(
                 module.provideInvitation(invitationModel), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public ModelMarker get() {
+    public InvitationModelContract get() {
         // Asks the provider for a model on every call; nothing is cached here.
         return proxyProvideInvitation(module, modelProvider.get());
     }

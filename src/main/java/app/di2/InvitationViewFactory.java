@@ -1,13 +1,13 @@
 package app.di2;
 
-import app.contract.EmptyChannelView;
+import app.contract.InvitationView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Returns the view held by InvitationModule on each get(); no instance is created here.
  */
-public final class InvitationViewFactory implements Factory<EmptyChannelView> {
+public final class InvitationViewFactory implements Factory<InvitationView> {
     private final InvitationModule module;
 
     public InvitationViewFactory(InvitationModule module) {
@@ -21,13 +21,13 @@ public final class InvitationViewFactory implements Factory<EmptyChannelView> {
     /**
      * Throws NullPointerException if the module was built with a null view.
      */
-    public static EmptyChannelView proxyProvideInvitationView(InvitationModule instance) {
+    public static InvitationView proxyProvideInvitationView(InvitationModule instance) {
         return Preconditions.checkNotNull(
                 instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public EmptyChannelView get() {
+    public InvitationView get() {
         return proxyProvideInvitationView(module);
     }
 }

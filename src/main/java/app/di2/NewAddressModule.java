@@ -1,27 +1,27 @@
 package app.di2;
 
 import com.dorlatro.fssztTec.mvp.model.address.NewAddressModel;
-import app.contract.address.AddressContractModel;
-import app.contract.address.AddressView;
+import app.contract.address.NewAddressModelContract;
+import app.contract.address.NewAddressView;
 
 public class NewAddressModule {
-    private AddressView view;
+    private NewAddressView view;
 
     /**
      * The view must be non-null, or NewAddressViewFactory.get() throws.
      */
-    public NewAddressModule(AddressView view) {
+    public NewAddressModule(NewAddressView view) {
         this.view = view;
     }
 
-    AddressView getView() {
+    NewAddressView getView() {
         return view;
     }
 
     /**
      * Returns the argument itself, typed as the contract.
      */
-    AddressContractModel provideNewAddress(NewAddressModel addressModel) {
+    NewAddressModelContract provideNewAddress(NewAddressModel addressModel) {
         return addressModel;
     }
 }

@@ -1,15 +1,15 @@
 package app.di2;
 
 import com.dorlatro.fssztTec.mvp.model.address.NewAddressModel;
-import app.contract.address.AddressContractModel;
+import app.contract.address.NewAddressModelContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies AddressContractModel by passing a model from modelProvider through NewAddressModule.
+ * Supplies NewAddressModelContract by passing a model from modelProvider through NewAddressModule.
  */
-public final class NewAddressModuleFactory implements Factory<AddressContractModel> {
+public final class NewAddressModuleFactory implements Factory<NewAddressModelContract> {
     private final NewAddressModule module;
     private final Provider<NewAddressModel> modelProvider;
 
@@ -25,13 +25,13 @@ public final class NewAddressModuleFactory implements Factory<AddressContractMod
     /**
      * Throws NullPointerException with the given message if provideNewAddress returns null.
      */
-    public static AddressContractModel proxyProvideNewAddress(NewAddressModule module, NewAddressModel addressModel) {
+    public static NewAddressModelContract proxyProvideNewAddress(NewAddressModule module, NewAddressModel addressModel) {
         return Preconditions.checkNotNull(
                 module.provideNewAddress(addressModel), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public AddressContractModel get() {
+    public NewAddressModelContract get() {
         // Asks the provider for a model on every call; nothing is cached here.
         return proxyProvideNewAddress(module, modelProvider.get());
     }

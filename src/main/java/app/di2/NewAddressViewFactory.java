@@ -1,13 +1,13 @@
 package app.di2;
 
-import app.contract.address.AddressView;
+import app.contract.address.NewAddressView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Returns the view held by NewAddressModule on each get(); no instance is created here.
  */
-public final class NewAddressViewFactory implements Factory<AddressView> {
+public final class NewAddressViewFactory implements Factory<NewAddressView> {
     private final NewAddressModule module;
 
     public NewAddressViewFactory(NewAddressModule module) {
@@ -21,13 +21,13 @@ public final class NewAddressViewFactory implements Factory<AddressView> {
     /**
      * Throws NullPointerException if the module was built with a null view.
      */
-    public static AddressView proxyProvideNewAddressView(NewAddressModule instance) {
+    public static NewAddressView proxyProvideNewAddressView(NewAddressModule instance) {
         return Preconditions.checkNotNull(
                 instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public AddressView get() {
+    public NewAddressView get() {
         return proxyProvideNewAddressView(module);
     }
 }

@@ -1,27 +1,27 @@
 package app.di2;
 
-import app.contract.EmptyUserView;
-import app.contract.ServiceMarker;
+import app.contract.SplashView;
+import app.contract.SplashModelContract;
 import com.dorlatro.fssztTec.mvp.model.SplashModel;
 
 public class SplashModule {
-    private EmptyUserView view;
+    private SplashView view;
 
     /**
      * The view must be non-null, or a factory reading getView() throws.
      */
-    public SplashModule(EmptyUserView view) {
+    public SplashModule(SplashView view) {
         this.view = view;
     }
 
-    EmptyUserView getView() {
+    SplashView getView() {
         return view;
     }
 
     /**
      * Returns the argument itself, typed as the contract.
      */
-    ServiceMarker provideSplash(SplashModel informationModel) {
+    SplashModelContract provideSplash(SplashModel informationModel) {
         return informationModel;
     }
 }

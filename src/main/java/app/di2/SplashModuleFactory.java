@@ -1,15 +1,15 @@
 package app.di2;
 
-import app.contract.ServiceMarker;
+import app.contract.SplashModelContract;
 import com.dorlatro.fssztTec.mvp.model.SplashModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ServiceMarker by passing a SplashModel from modelProvider through SplashModule.
+ * Supplies SplashModelContract by passing a SplashModel from modelProvider through SplashModule.
  */
-public final class SplashModuleFactory implements Factory<ServiceMarker> {
+public final class SplashModuleFactory implements Factory<SplashModelContract> {
     private final SplashModule module;
     private final Provider<SplashModel> modelProvider;
 
@@ -25,13 +25,13 @@ public final class SplashModuleFactory implements Factory<ServiceMarker> {
     /**
      * Throws NullPointerException with the given message if provideSplash returns null.
      */
-    public static ServiceMarker proxyProvideSplash(SplashModule module, SplashModel informationModel) {
+    public static SplashModelContract proxyProvideSplash(SplashModule module, SplashModel informationModel) {
         return Preconditions.checkNotNull(
                 module.provideSplash(informationModel), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public ServiceMarker get() {
+    public SplashModelContract get() {
         // Asks the provider for a model on every call; nothing is cached here.
         return proxyProvideSplash(module, modelProvider.get());
     }

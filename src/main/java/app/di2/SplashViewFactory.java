@@ -1,13 +1,13 @@
 package app.di2;
 
-import app.contract.EmptyUserView;
+import app.contract.SplashView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Returns the view held by SplashModule on each get(); no instance is created here.
  */
-public final class SplashViewFactory implements Factory<EmptyUserView> {
+public final class SplashViewFactory implements Factory<SplashView> {
     private final SplashModule module;
 
     public SplashViewFactory(SplashModule module) {
@@ -21,13 +21,13 @@ public final class SplashViewFactory implements Factory<EmptyUserView> {
     /**
      * Throws NullPointerException if the module was built with a null view.
      */
-    public static EmptyUserView proxyProvideSplashView(SplashModule instance) {
+    public static SplashView proxyProvideSplashView(SplashModule instance) {
         return Preconditions.checkNotNull(
                 instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public EmptyUserView get() {
+    public SplashView get() {
         return proxyProvideSplashView(module);
     }
 }

@@ -1,15 +1,15 @@
 package app.di2;
 
-import app.contract.StringRequestContract;
+import app.contract.UserModelContract;
 import com.dorlatro.fssztTec.mvp.model.UserModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies StringRequestContract by passing a model from modelProvider through ActivityModule.
+ * Supplies UserModelContract by passing a model from modelProvider through ActivityModule.
  */
-public final class UserModuleFactory implements Factory<StringRequestContract> {
+public final class UserModuleFactory implements Factory<UserModelContract> {
     private final ActivityModule module;
     private final Provider<UserModel> modelProvider;
 
@@ -25,13 +25,13 @@ public final class UserModuleFactory implements Factory<StringRequestContract> {
     /**
      * Throws NullPointerException with the given message if provideUser returns null.
      */
-    public static StringRequestContract proxyProvideUser(ActivityModule module, UserModel userModel) {
+    public static UserModelContract proxyProvideUser(ActivityModule module, UserModel userModel) {
         return Preconditions.checkNotNull(
                 module.provideUser(userModel), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public StringRequestContract get() {
+    public UserModelContract get() {
         // Asks the provider for a model on every call; nothing is cached here.
         return proxyProvideUser(module, modelProvider.get());
     }

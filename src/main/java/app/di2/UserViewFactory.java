@@ -1,13 +1,13 @@
 package app.di2;
 
-import app.contract.EmptyView;
+import app.contract.UserView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Returns the view held by ActivityModule on each get(); no instance is created here.
  */
-public final class UserViewFactory implements Factory<EmptyView> {
+public final class UserViewFactory implements Factory<UserView> {
     private final ActivityModule module;
 
     public UserViewFactory(ActivityModule module) {
@@ -21,13 +21,13 @@ public final class UserViewFactory implements Factory<EmptyView> {
     /**
      * Throws NullPointerException if the module was built with a null view.
      */
-    public static EmptyView proxyProvideUserView(ActivityModule instance) {
+    public static UserView proxyProvideUserView(ActivityModule instance) {
         return Preconditions.checkNotNull(
                 instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public EmptyView get() {
+    public UserView get() {
         return proxyProvideUserView(module);
     }
 }

@@ -1,7 +1,7 @@
 package presenter.factory;
 
 import app.contract.PartnerCompanyModel;
-import app.contract.ToggleView;
+import app.contract.HomeView;
 import com.dorlatro.fssztTec.mvp.presenter.HomePresenter;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -12,17 +12,17 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class HomePresenterFactory implements Factory<HomePresenter> {
     private final Provider<PartnerCompanyModel> modelProvider;
-    private final Provider<ToggleView> viewProvider;
+    private final Provider<HomeView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    public HomePresenterFactory(Provider<PartnerCompanyModel> modelProvider, Provider<ToggleView> viewProvider,
+    public HomePresenterFactory(Provider<PartnerCompanyModel> modelProvider, Provider<HomeView> viewProvider,
             Provider<RxErrorHandler> errorHandlerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
     }
 
-    public static HomePresenterFactory create(Provider<PartnerCompanyModel> modelProvider, Provider<ToggleView> viewProvider,
+    public static HomePresenterFactory create(Provider<PartnerCompanyModel> modelProvider, Provider<HomeView> viewProvider,
             Provider<RxErrorHandler> errorHandlerProvider) {
         return new HomePresenterFactory(modelProvider, viewProvider, errorHandlerProvider);
     }

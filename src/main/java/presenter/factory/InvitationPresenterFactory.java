@@ -1,7 +1,7 @@
 package presenter.factory;
 
-import app.contract.ModelMarker;
-import app.contract.EmptyChannelView;
+import app.contract.InvitationModelContract;
+import app.contract.InvitationView;
 import com.dorlatro.fssztTec.mvp.presenter.InvitationPresenter;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -11,18 +11,18 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a new InvitationPresenter from the model, the view and the error handler on each get().
  */
 public final class InvitationPresenterFactory implements Factory<InvitationPresenter> {
-    private final Provider<ModelMarker> modelProvider;
-    private final Provider<EmptyChannelView> viewProvider;
+    private final Provider<InvitationModelContract> modelProvider;
+    private final Provider<InvitationView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    public InvitationPresenterFactory(Provider<ModelMarker> modelProvider, Provider<EmptyChannelView> viewProvider,
+    public InvitationPresenterFactory(Provider<InvitationModelContract> modelProvider, Provider<InvitationView> viewProvider,
             Provider<RxErrorHandler> errorHandlerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
     }
 
-    public static InvitationPresenterFactory create(Provider<ModelMarker> modelProvider, Provider<EmptyChannelView> viewProvider,
+    public static InvitationPresenterFactory create(Provider<InvitationModelContract> modelProvider, Provider<InvitationView> viewProvider,
             Provider<RxErrorHandler> errorHandlerProvider) {
         return new InvitationPresenterFactory(modelProvider, viewProvider, errorHandlerProvider);
     }

@@ -7,12 +7,12 @@ import com.jess.arms.mvp.BaseModel;
 
 import repository.RepositoryManager;
 
-import app.contract.ModelMarker;
+import app.contract.InvitationModelContract;
 
 /**
- * This model has no calls of its own. It satisfies ModelMarker and the base lifecycle.
+ * This model has no calls of its own. It satisfies InvitationModelContract and the base lifecycle.
  */
-public class InvitationModel extends BaseModel implements ModelMarker {
+public class InvitationModel extends BaseModel implements InvitationModelContract {
     public InvitationModel(RepositoryManager repositoryManager, Gson mGson, Application mApplication) {
         super(repositoryManager);
     }

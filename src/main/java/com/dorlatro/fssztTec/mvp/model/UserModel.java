@@ -11,9 +11,9 @@ import network.api.UserApi;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import app.contract.StringRequestContract;
+import app.contract.UserModelContract;
 
-public class UserModel extends BaseModel implements StringRequestContract {
+public class UserModel extends BaseModel implements UserModelContract {
 
     public UserModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -27,12 +27,12 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import app.contract.PartnerCompanyModel;
-import app.contract.ToggleView;
+import app.contract.HomeView;
 
-public class HomePresenter extends BasePresenter<PartnerCompanyModel, ToggleView> {
+public class HomePresenter extends BasePresenter<PartnerCompanyModel, HomeView> {
     private RxErrorHandler errorHandler;
 
-    public HomePresenter(PartnerCompanyModel model, ToggleView rootView, RxErrorHandler handler) {
+    public HomePresenter(PartnerCompanyModel model, HomeView rootView, RxErrorHandler handler) {
         super(model, rootView);
         this.errorHandler = handler;
     }

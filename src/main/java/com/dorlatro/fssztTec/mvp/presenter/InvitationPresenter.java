@@ -4,15 +4,15 @@ import com.jess.arms.mvp.BasePresenter;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import app.contract.EmptyChannelView;
-import app.contract.ModelMarker;
+import app.contract.InvitationView;
+import app.contract.InvitationModelContract;
 
 /**
  * A presenter with no requests of its own. The error handler it is given is not stored.
  */
-public class InvitationPresenter extends BasePresenter<ModelMarker, EmptyChannelView> {
+public class InvitationPresenter extends BasePresenter<InvitationModelContract, InvitationView> {
 
-    public InvitationPresenter(ModelMarker modelMarker, EmptyChannelView emptyChannelView, RxErrorHandler errorHandler) {
+    public InvitationPresenter(InvitationModelContract modelMarker, InvitationView emptyChannelView, RxErrorHandler errorHandler) {
         super(modelMarker, emptyChannelView);
     }
 

@@ -9,14 +9,14 @@ import rx.RxUtils;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-import app.contract.EmptyView;
-import app.contract.StringRequestContract;
+import app.contract.UserView;
+import app.contract.UserModelContract;
 
-public class UserPresenter extends BasePresenter<StringRequestContract, EmptyView> {
+public class UserPresenter extends BasePresenter<UserModelContract, UserView> {
 
     private RxErrorHandler errorHandler;
 
-    public UserPresenter(StringRequestContract model, EmptyView rootView,RxErrorHandler errorHandler) {
+    public UserPresenter(UserModelContract model, UserView rootView,RxErrorHandler errorHandler) {
         super(model, rootView);
         this.errorHandler = errorHandler;
     }

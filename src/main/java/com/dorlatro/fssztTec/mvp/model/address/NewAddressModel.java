@@ -18,13 +18,13 @@ import network.api.CompanyAddressApi;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import app.contract.address.AddressContractModel;
+import app.contract.address.NewAddressModelContract;
 
 /**
  * Add, modify and delete calls for both company and temporary addresses. Each turns its request
  * into a JSON body with GsonUtils and returns a cold Observable.
  */
-public class NewAddressModel extends BaseModel implements AddressContractModel {
+public class NewAddressModel extends BaseModel implements NewAddressModelContract {
 
     public NewAddressModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);

@@ -28,8 +28,8 @@ import dialog.DialogBuilder;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-import app.contract.address.AddressContractModel;
-import app.contract.address.AddressView;
+import app.contract.address.NewAddressModelContract;
+import app.contract.address.NewAddressView;
 
 /**
  * ================================================
@@ -37,14 +37,14 @@ import app.contract.address.AddressView;
  * ================================================
  */
 
-public class NewAddressPresenter extends BasePresenter<AddressContractModel, AddressView> {
+public class NewAddressPresenter extends BasePresenter<NewAddressModelContract, NewAddressView> {
     /**
      * Passed to every ErrorHandleSubscriber below and cleared in onDestroy, so requests are
      * expected to start before the presenter is destroyed.
      */
     private RxErrorHandler errorHandler;
 
-    public NewAddressPresenter(AddressContractModel model, AddressView view, RxErrorHandler errorHandler) {
+    public NewAddressPresenter(NewAddressModelContract model, NewAddressView view, RxErrorHandler errorHandler) {
         super(model, view);
         this.errorHandler = errorHandler;
     }

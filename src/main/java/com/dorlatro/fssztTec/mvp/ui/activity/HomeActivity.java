@@ -30,7 +30,7 @@ import com.dorlatro.fssztTec.mvp.ui.fragment.IndustrialCircleFragment;
 import com.dorlatro.fssztTec.mvp.ui.fragment.MineFragment;
 import com.dorlatro.fssztTec.view.WBH5FaceVerifySDK;
 
-import app.contract.ToggleView;
+import app.contract.HomeView;
 
 import app.di2.HomeModule;
 
@@ -54,7 +54,7 @@ import app.component.AppComponent;
  * Bottom-tab host; each tab fragment is added once under a tag, then hidden and shown, so its
  * state is kept between switches.
  */
-public class HomeActivity extends BaseSupportActivity<HomePresenter> implements ToggleView {
+public class HomeActivity extends BaseSupportActivity<HomePresenter> implements HomeView {
 
     @BindView(R.id.rb_main)
     RadioButton mRbMain;

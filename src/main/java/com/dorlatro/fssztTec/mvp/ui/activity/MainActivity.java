@@ -32,7 +32,7 @@ import bus.EventBusHolder;
 
 import app.di.UserComponentImpl;
 
-import app.contract.EmptyView;
+import app.contract.UserView;
 
 import app.component.AppComponent;
 
@@ -51,7 +51,7 @@ import app.ui.util.StatusBarUtils;
  * Shell activity holding a single WebFragment. It reacts to EventBus actions for status bar
  * colour, back handling and exit.
  */
-public class MainActivity extends BaseSupportActivity<UserPresenter> implements EmptyView {
+public class MainActivity extends BaseSupportActivity<UserPresenter> implements UserView {
 
 
     @BindView(R.id.title)

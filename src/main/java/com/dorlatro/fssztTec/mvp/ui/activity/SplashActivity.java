@@ -25,7 +25,7 @@ import com.dorlatro.fssztTec.mvp.presenter.SplashPresenter;
 import java.io.File;
 
 import app.di.SplashComponentImpl;
-import app.contract.EmptyUserView;
+import app.contract.SplashView;
 import app.component.AppComponent;
 import dialog.DialogBuilder;
 import app.di2.SplashModule;
@@ -37,7 +37,7 @@ import app.ui.util.StatusBarUtils;
  * was accepted, then opens MainActivity.
  */
 public class SplashActivity extends BaseSupportActivity<SplashPresenter>
-    implements EmptyUserView {
+    implements SplashView {
 
   private DialogBuilder progressDialog;
   private ProgressBar progressBar;

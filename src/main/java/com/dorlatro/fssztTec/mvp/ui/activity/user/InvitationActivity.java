@@ -6,14 +6,14 @@ import com.dorlatro.fssztTec.base.BaseSupportActivity;
 import com.dorlatro.fssztTec.mvp.presenter.InvitationPresenter;
 
 import app.di.InvitationComponentImpl;
-import app.contract.EmptyChannelView;
+import app.contract.InvitationView;
 import app.component.AppComponent;
 import app.di2.InvitationModule;
 
 /**
  * @describe:邀请码界面
  */
-public class InvitationActivity extends BaseSupportActivity<InvitationPresenter> implements EmptyChannelView {
+public class InvitationActivity extends BaseSupportActivity<InvitationPresenter> implements InvitationView {
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {

@@ -41,7 +41,7 @@ import com.dorlatro.fssztTec.mvp.model.entity.MapAddress;
 import com.dorlatro.fssztTec.mvp.presenter.address.NewAddressPresenter;
 import com.dorlatro.fssztTec.mvp.ui.activity.MapActivity;
 
-import app.contract.address.AddressView;
+import app.contract.address.NewAddressView;
 import app.di.NewAddressComponentImpl;
 import app.component.AppComponent;
 import dialog.DialogBuilder;
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 新建或编辑收货地址
  */
-public class NewAddressActivity extends BaseSupportActivity<NewAddressPresenter> implements AddressView {
+public class NewAddressActivity extends BaseSupportActivity<NewAddressPresenter> implements NewAddressView {
 
     /**
      * These fields are filled by the generated binding when the layout is bound and reset to null

@@ -5,5 +5,5 @@ import com.jess.arms.mvp.IModel;
 /**
  * Marker model with no calls, for screens that need an IModel type only.
  */
-public interface ModelMarker extends IModel {
+public interface InvitationModelContract extends IModel {
 }

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 /**
  * The address form model: add, modify and delete a company or temporary (merchant) address.
  */
-public interface AddressContractModel extends IModel {
+public interface NewAddressModelContract extends IModel {
 
     Observable<BaseResponse> addCompanyAddress(AddressNewRequest request);
 

@@ -5,7 +5,7 @@ import com.jess.arms.mvp.IView;
 /**
  * The address form screen, told when its address was saved or deleted.
  */
-public interface AddressView extends IView {
+public interface NewAddressView extends IView {
 
     void onAddressSaved();
 

@@ -5,5 +5,5 @@ import com.jess.arms.mvp.IModel;
 /**
  * Marker model with no calls, which fixes the IModel type only.
  */
-public interface ServiceMarker extends IModel {
+public interface SplashModelContract extends IModel {
 }

@@ -5,5 +5,5 @@ import com.jess.arms.mvp.IView;
 /**
  * Marker view with no callbacks, which only satisfies the IView type.
  */
-public interface EmptyChannelView extends IView {
+public interface InvitationView extends IView {
 }

@@ -5,5 +5,5 @@ import com.jess.arms.mvp.IView;
 /**
  * Marker view with no callbacks, used where an IView type is required.
  */
-public interface EmptyUserView extends IView {
+public interface SplashView extends IView {
 }

@@ -2,7 +2,7 @@ package app.contract;
 
 import com.jess.arms.mvp.IView;
 
-public interface ToggleView extends IView {
+public interface HomeView extends IView {
     /**
      * By default loading changes are ignored, so only views that show progress need to override
      * this.

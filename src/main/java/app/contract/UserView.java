@@ -5,5 +5,5 @@ import com.jess.arms.mvp.IView;
 /**
  * Marker view with no callbacks, for screens that need an IView but receive nothing.
  */
-public interface EmptyView extends IView {
+public interface UserView extends IView {
 }

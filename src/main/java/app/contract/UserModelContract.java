@@ -9,6 +9,6 @@ import io.reactivex.Observable;
  * Model contract with one call whose response is an untyped BaseResponse, so callers get status
  * only and no typed payload.
  */
-public interface StringRequestContract extends IModel {
+public interface UserModelContract extends IModel {
     Observable<BaseResponse> fetchStatus(String userId);
 }
