@@ -25,7 +25,7 @@ import presenter.factory.HelpManualPresenterFactory;
  * draws Gson and Application from the AppComponent. DoubleCheck-wrapped providers give one
  * instance per component object.
  */
-public final class HelpManualComponentImpl implements HelpManualMembersInjector {
+public final class HelpManualComponentImpl implements HelpManualComponent {
   private Provider<RepositoryManager> repositoryManagerProvider;
 
   private Provider<Gson> gsonProvider;
@@ -106,7 +106,7 @@ public final class HelpManualComponentImpl implements HelpManualMembersInjector 
      * Throws IllegalStateException when either dependency was never set. Passing null to a setter
      * fails earlier with NullPointerException.
      */
-    public HelpManualMembersInjector build() {
+    public HelpManualComponent build() {
       Preconditions.checkBuilderRequirement(helpManualModule, HelpManualModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new HelpManualComponentImpl(helpManualModule, appComponent);

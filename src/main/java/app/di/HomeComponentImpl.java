@@ -22,7 +22,7 @@ import presenter.factory.HomePresenterFactory;
  * Builds the presenter graph for HomeActivity from a HomeModule and an AppComponent. Each
  * DoubleCheck provider yields one instance per component object.
  */
-public final class HomeComponentImpl implements HomeMembersInjector {
+public final class HomeComponentImpl implements HomeComponent {
   private Provider<RepositoryManager> repositoryManagerProvider;
 
   private Provider<HomeModel> homeModelProvider;
@@ -92,7 +92,7 @@ public final class HomeComponentImpl implements HomeMembersInjector {
      * Fails with IllegalStateException if either setter was skipped. Null arguments are rejected
      * in the setters with NullPointerException.
      */
-    public HomeMembersInjector build() {
+    public HomeComponent build() {
       Preconditions.checkBuilderRequirement(homeModule, HomeModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new HomeComponentImpl(homeModule, appComponent);

@@ -28,7 +28,7 @@ import presenter.factory.InformationPresenterFactory;
  * component object receives the same presenter instance. Build a new component per activity if
  * that sharing is unwanted.
  */
-public final class InformationComponentImpl implements UserSettingsMembersInjector {
+public final class InformationComponentImpl implements InformationComponent {
   private Provider<RepositoryManager> repositoryManagerProvider;
 
   private Provider<InformationModel> informationModelProvider;
@@ -142,7 +142,7 @@ public final class InformationComponentImpl implements UserSettingsMembersInject
      * Throws IllegalStateException if the module or AppComponent was never supplied. Setters
      * reject null at once with NullPointerException.
      */
-    public UserSettingsMembersInjector build() {
+    public InformationComponent build() {
       Preconditions.checkBuilderRequirement(informationModule, InformationModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new InformationComponentImpl(informationModule, appComponent);

@@ -25,7 +25,7 @@ import presenter.factory.InvitationPresenterFactory;
  * AppComponent in addition to the repository manager. DoubleCheck providers give one instance per
  * component object.
  */
-public final class InvitationComponentImpl implements InvitationMembersInjector {
+public final class InvitationComponentImpl implements InvitationComponent {
   private Provider<RepositoryManager> repositoryManagerProvider;
 
   private Provider<Gson> gsonProvider;
@@ -105,7 +105,7 @@ public final class InvitationComponentImpl implements InvitationMembersInjector 
      * Throws IllegalStateException if either setter was never called. A null argument to a setter
      * throws NullPointerException immediately.
      */
-    public InvitationMembersInjector build() {
+    public InvitationComponent build() {
       Preconditions.checkBuilderRequirement(invitationModule, InvitationModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new InvitationComponentImpl(invitationModule, appComponent);

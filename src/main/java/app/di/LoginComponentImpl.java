@@ -29,7 +29,7 @@ import presenter.factory.LoginPresenterFactory;
  * object receives the identical presenter. Create a fresh component per activity when separate
  * state is needed.
  */
-public final class LoginComponentImpl implements AccountMembersInjector {
+public final class LoginComponentImpl implements LoginComponent {
   private Provider<RepositoryManager> repositoryManagerProvider;
 
   private Provider<LoginModel> loginModelProvider;
@@ -151,7 +151,7 @@ public final class LoginComponentImpl implements AccountMembersInjector {
      * Throws IllegalStateException if the module or AppComponent is missing. Setters reject null
      * earlier with NullPointerException.
      */
-    public AccountMembersInjector build() {
+    public LoginComponent build() {
       Preconditions.checkBuilderRequirement(loginModule, LoginModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new LoginComponentImpl(loginModule, appComponent);

@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * AppComponent. Each build() gives a fresh instance, and cached objects last only as long as it
  * does.
  */
-public final class MineComponentImpl implements UserRepository {
+public final class MineComponentImpl implements MineComponent {
   private Provider<RepositoryManager> repositoryManager;
 
   private Provider<MineModel> mineModel;
@@ -106,7 +106,7 @@ public final class MineComponentImpl implements UserRepository {
      * Throws IllegalStateException if setModule or setComponent was never called. A second call to
      * either setter replaces the earlier value.
      */
-    public UserRepository build() {
+    public MineComponent build() {
       Preconditions.checkBuilderRequirement(mineModule, MineModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new MineComponentImpl(mineModule, appComponent);

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.AddressComponentFactory;
+import app.di.AddressComponentImpl;
 import app.di2.AddressModule;
 import app.ui.util.DividerItemDecoration;
 
@@ -181,7 +181,7 @@ public class AddressListFragment extends BaseRecyFragment<Address, AddressPresen
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        AddressComponentFactory.builder().appComponent(appComponent).addressModule(new AddressModule(this)).build().inject(this);
+        AddressComponentImpl.builder().appComponent(appComponent).addressModule(new AddressModule(this)).build().inject(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ import navigation.ActivityNavigator;
 import java.util.List;
 
 import adapter.RecyclerAdapter;
-import app.di.AddressComponentFactory;
+import app.di.AddressComponentImpl;
 import app.component.AppComponent;
 import event.ActionEvent;
 import app.di2.AddressModule;
@@ -123,7 +123,7 @@ public class AddressNewActivity extends BaseSupportActivity<AddressPresenter> im
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        AddressComponentFactory.builder()
+        AddressComponentImpl.builder()
                 .appComponent(appComponent)
                 .addressModule(new AddressModule(this))
                 .build()

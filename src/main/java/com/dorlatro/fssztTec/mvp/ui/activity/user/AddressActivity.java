@@ -19,7 +19,7 @@ import com.dorlatro.fssztTec.mvp.model.entity.Address;
 import com.dorlatro.fssztTec.mvp.model.entity.MerChantsId;
 import com.dorlatro.fssztTec.mvp.presenter.AddressPresenter;
 
-import app.di.AddressComponentFactory;
+import app.di.AddressComponentImpl;
 import app.di2.AddressModule;
 import app.ui.util.DividerItemDecoration;
 import app.ui.util.StatusBarUtils;
@@ -70,7 +70,7 @@ public class AddressActivity extends BaseRecyclerActivity<Address, AddressPresen
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        AddressComponentFactory.builder().appComponent(appComponent).addressModule(new AddressModule(this)).build().inject(this);
+        AddressComponentImpl.builder().appComponent(appComponent).addressModule(new AddressModule(this)).build().inject(this);
     }
 
 

@@ -5,6 +5,6 @@ import com.dorlatro.fssztTec.mvp.ui.fragment.MineFragment;
 /**
  * Injects the Mine tab's presenter.
  */
-public interface UserRepository {
+public interface MineComponent {
     void inject(MineFragment mineFragment);
 }

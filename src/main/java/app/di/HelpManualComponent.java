@@ -5,6 +5,6 @@ import com.dorlatro.fssztTec.mvp.ui.activity.mine.HelpManualActivity;
 /**
  * Inject target for HelpManualActivity. Callers must pass that exact static type.
  */
-public interface HelpManualMembersInjector {
+public interface HelpManualComponent {
     void inject(HelpManualActivity helpManualActivity);
 }

@@ -5,6 +5,6 @@ import com.dorlatro.fssztTec.mvp.ui.activity.user.InvitationActivity;
 /**
  * Inject target for InvitationActivity. Callers must pass that exact static type.
  */
-public interface InvitationMembersInjector {
-    void inject(InvitationActivity invitationActivityComponent);
+public interface InvitationComponent {
+    void inject(InvitationActivity invitationActivity);
 }

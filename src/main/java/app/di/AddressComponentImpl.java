@@ -27,7 +27,7 @@ import com.jess.arms.base.BaseFragment_MembersInjector;
  * Providers wrapped in DoubleCheck hand out a single instance per component object, so repeated
  * injections through the same component share the presenter.
  */
-public final class AddressComponentFactory implements AddressComponent {
+public final class AddressComponentImpl implements AddressComponent {
   private Provider<RepositoryManager> repositoryManagerProvider;
 
   private Provider<AddressModel> modelProvider;
@@ -40,7 +40,7 @@ public final class AddressComponentFactory implements AddressComponent {
 
   private Provider<AddressPresenter> presenterProvider;
 
-  private AddressComponentFactory(AddressModule moduleParam, AppComponent appComponentParam) {
+  private AddressComponentImpl(AddressModule moduleParam, AppComponent appComponentParam) {
     initialize(moduleParam, appComponentParam);
   }
 
@@ -102,7 +102,7 @@ public final class AddressComponentFactory implements AddressComponent {
     public AddressComponent build() {
       Preconditions.checkBuilderRequirement(module, AddressModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new AddressComponentFactory(module, appComponent);
+      return new AddressComponentImpl(module, appComponent);
     }
   }
 }

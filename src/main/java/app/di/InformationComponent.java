@@ -10,7 +10,7 @@ import com.dorlatro.fssztTec.mvp.ui.activity.user.OpinionActivity;
  * The overload is chosen by the argument's compile-time type. A reference typed only as a common
  * supertype matches none of these and will not compile.
  */
-public interface UserSettingsMembersInjector {
+public interface InformationComponent {
 	void inject(AboutActivity aboutActivity);
 	void inject(AccountManageActivity accountManageActivity);
 	void inject(OpinionActivity opinionActivity);

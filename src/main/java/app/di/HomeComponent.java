@@ -5,6 +5,6 @@ import com.dorlatro.fssztTec.mvp.ui.activity.HomeActivity;
 /**
  * Inject target for HomeActivity. Callers must pass that exact static type.
  */
-public interface HomeMembersInjector {
+public interface HomeComponent {
     void inject(HomeActivity homeActivity);
 }

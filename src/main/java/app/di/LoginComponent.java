@@ -11,7 +11,7 @@ import com.dorlatro.fssztTec.mvp.ui.activity.user.ResetActivity;
  * Six overloads, one per screen, chosen by the argument's compile-time type. A reference typed
  * only as a shared supertype of these activities matches none of them.
  */
-public interface AccountMembersInjector {
+public interface LoginComponent {
     void inject(BindPhoneActivity bindPhoneActivity);
     void inject(ForgetActivity forgetActivity);
     void inject(LoginActivity loginActivity);
