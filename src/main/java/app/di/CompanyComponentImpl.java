@@ -28,9 +28,9 @@ public final class CompanyComponentImpl implements CompanyComponent {
 
   private Provider<CompanyModel> companyModelProvider;
 
-  private Provider<CompanyDetailsModel> companyViewProvider;
+  private Provider<CompanyDetailsModel> companyModelContractProvider;
 
-  private Provider<CompanyDetailsView> companyContractProvider;
+  private Provider<CompanyDetailsView> companyViewProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -54,11 +54,11 @@ public final class CompanyComponentImpl implements CompanyComponent {
     // Cached, so the model is built once, when the presenter is first requested, and reused after
     // that.
     this.companyModelProvider = DoubleCheck.provider(CompanyModelFactory.create(repositoryManagerProvider));
-    this.companyViewProvider = DoubleCheck.provider(CompanyModuleFactory.create(companyModuleParam, companyModelProvider));
-    this.companyContractProvider = DoubleCheck.provider(CompanyViewFactory.create(companyModuleParam));
+    this.companyModelContractProvider = DoubleCheck.provider(CompanyModuleFactory.create(companyModuleParam, companyModelProvider));
+    this.companyViewProvider = DoubleCheck.provider(CompanyViewFactory.create(companyModuleParam));
     // Not cached: every get() asks the AppComponent again.
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
-    this.companyPresenterProvider = DoubleCheck.provider(CompanyPresenterFactory.create(companyViewProvider, companyContractProvider, rxErrorHandlerProvider));
+    this.companyPresenterProvider = DoubleCheck.provider(CompanyPresenterFactory.create(companyModelContractProvider, companyViewProvider, rxErrorHandlerProvider));
   }
 
   @Override

@@ -34,9 +34,9 @@ public final class HelpManualComponentImpl implements HelpManualComponent {
 
   private Provider<HelpManualModel> helpManualModelProvider;
 
-  private Provider<HelpManualModelContract> helpManualViewProvider;
+  private Provider<HelpManualModelContract> helpManualModelContractProvider;
 
-  private Provider<HelpManualView> helpManualContractProvider;
+  private Provider<HelpManualView> helpManualViewProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -64,12 +64,12 @@ public final class HelpManualComponentImpl implements HelpManualComponent {
     // All three inputs come from the AppComponent. The model is created once, on first use, and
     // then reused.
     this.helpManualModelProvider = DoubleCheck.provider(HelpManualModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-    this.helpManualViewProvider = DoubleCheck.provider(HelpManualModuleFactory.create(helpManualModuleParam, helpManualModelProvider));
+    this.helpManualModelContractProvider = DoubleCheck.provider(HelpManualModuleFactory.create(helpManualModuleParam, helpManualModelProvider));
     // Depends only on the module, not on the model chain.
-    this.helpManualContractProvider = DoubleCheck.provider(HelpManualViewFactory.create(helpManualModuleParam));
+    this.helpManualViewProvider = DoubleCheck.provider(HelpManualViewFactory.create(helpManualModuleParam));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     // Cached, so every injection through this component receives the same presenter instance.
-    this.helpManualPresenterProvider = DoubleCheck.provider(HelpManualPresenterFactory.create(helpManualViewProvider, helpManualContractProvider, rxErrorHandlerProvider));
+    this.helpManualPresenterProvider = DoubleCheck.provider(HelpManualPresenterFactory.create(helpManualModelContractProvider, helpManualViewProvider, rxErrorHandlerProvider));
   }
 
   @Override

@@ -27,9 +27,9 @@ public final class HomeComponentImpl implements HomeComponent {
 
   private Provider<HomeModel> homeModelProvider;
 
-  private Provider<PartnerCompanyModel> homeViewProvider;
+  private Provider<PartnerCompanyModel> homeModelContractProvider;
 
-  private Provider<HomeView> homeContractProvider;
+  private Provider<HomeView> homeViewProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -52,10 +52,10 @@ public final class HomeComponentImpl implements HomeComponent {
     this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     // Created lazily on the first presenter request, then reused.
     this.homeModelProvider = DoubleCheck.provider(HomeModelFactory.create(repositoryManagerProvider));
-    this.homeViewProvider = DoubleCheck.provider(HomeModuleFactory.create(homeModuleParam, homeModelProvider));
-    this.homeContractProvider = DoubleCheck.provider(HomeViewFactory.create(homeModuleParam));
+    this.homeModelContractProvider = DoubleCheck.provider(HomeModuleFactory.create(homeModuleParam, homeModelProvider));
+    this.homeViewProvider = DoubleCheck.provider(HomeViewFactory.create(homeModuleParam));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
-    this.homePresenterProvider = DoubleCheck.provider(HomePresenterFactory.create(homeViewProvider, homeContractProvider, rxErrorHandlerProvider));
+    this.homePresenterProvider = DoubleCheck.provider(HomePresenterFactory.create(homeModelContractProvider, homeViewProvider, rxErrorHandlerProvider));
   }
 
   @Override

@@ -33,9 +33,9 @@ public final class InformationComponentImpl implements InformationComponent {
 
   private Provider<InformationModel> informationModelProvider;
 
-  private Provider<AppInfoModel> informationViewProvider;
+  private Provider<AppInfoModel> informationModelContractProvider;
 
-  private Provider<AppInfoView> informationContractProvider;
+  private Provider<AppInfoView> informationViewProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -61,12 +61,12 @@ public final class InformationComponentImpl implements InformationComponent {
     // The model is built once, on the first presenter request, and shared by all five activity
     // types.
     this.informationModelProvider = DoubleCheck.provider(InformationModelFactory.create(repositoryManagerProvider));
-    this.informationViewProvider = DoubleCheck.provider(InformationModuleFactory.create(informationModuleParam, informationModelProvider));
-    this.informationContractProvider = DoubleCheck.provider(InformationViewFactory.create(informationModuleParam));
+    this.informationModelContractProvider = DoubleCheck.provider(InformationModuleFactory.create(informationModuleParam, informationModelProvider));
+    this.informationViewProvider = DoubleCheck.provider(InformationViewFactory.create(informationModuleParam));
     // Not cached: each get() goes back to the AppComponent.
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     // The cached presenter is the single instance handed to every inject method below.
-    this.informationPresenterProvider = DoubleCheck.provider(InformationPresenterFactory.create(informationViewProvider, informationContractProvider, rxErrorHandlerProvider));
+    this.informationPresenterProvider = DoubleCheck.provider(InformationPresenterFactory.create(informationModelContractProvider, informationViewProvider, rxErrorHandlerProvider));
   }
 
   @Override

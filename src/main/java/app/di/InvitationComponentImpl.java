@@ -34,9 +34,9 @@ public final class InvitationComponentImpl implements InvitationComponent {
 
   private Provider<InvitationModel> invitationModelProvider;
 
-  private Provider<InvitationModelContract> invitationViewProvider;
+  private Provider<InvitationModelContract> invitationModelContractProvider;
 
-  private Provider<InvitationView> invitationContractProvider;
+  private Provider<InvitationView> invitationViewProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -64,12 +64,12 @@ public final class InvitationComponentImpl implements InvitationComponent {
     // Built on first use with three AppComponent-backed inputs, then cached for the life of this
     // component.
     this.invitationModelProvider = DoubleCheck.provider(InvitationModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-    this.invitationViewProvider = DoubleCheck.provider(InvitationModuleFactory.create(invitationModuleParam, invitationModelProvider));
+    this.invitationModelContractProvider = DoubleCheck.provider(InvitationModuleFactory.create(invitationModuleParam, invitationModelProvider));
     // Depends only on the module, so its position relative to the model chain is free.
-    this.invitationContractProvider = DoubleCheck.provider(InvitationViewFactory.create(invitationModuleParam));
+    this.invitationViewProvider = DoubleCheck.provider(InvitationViewFactory.create(invitationModuleParam));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     // Cached, so repeated injections through this component share one presenter.
-    this.invitationPresenterProvider = DoubleCheck.provider(InvitationPresenterFactory.create(invitationViewProvider, invitationContractProvider, rxErrorHandlerProvider));
+    this.invitationPresenterProvider = DoubleCheck.provider(InvitationPresenterFactory.create(invitationModelContractProvider, invitationViewProvider, rxErrorHandlerProvider));
   }
 
   @Override

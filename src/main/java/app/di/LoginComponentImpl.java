@@ -34,9 +34,9 @@ public final class LoginComponentImpl implements LoginComponent {
 
   private Provider<LoginModel> loginModelProvider;
 
-  private Provider<LoginModelContract> loginViewProvider;
+  private Provider<LoginModelContract> loginModelContractProvider;
 
-  private Provider<LoginView> loginContractProvider;
+  private Provider<LoginView> loginViewProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -59,13 +59,13 @@ public final class LoginComponentImpl implements LoginComponent {
     this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     // Created once, on the first presenter request, and shared by all six activity types.
     this.loginModelProvider = DoubleCheck.provider(LoginModelFactory.create(repositoryManagerProvider));
-    this.loginViewProvider = DoubleCheck.provider(LoginModuleFactory.create(loginModuleParam, loginModelProvider));
+    this.loginModelContractProvider = DoubleCheck.provider(LoginModuleFactory.create(loginModuleParam, loginModelProvider));
     // Built from the module alone; it feeds the presenter as its second argument.
-    this.loginContractProvider = DoubleCheck.provider(AppPresenterFactory.create(loginModuleParam));
+    this.loginViewProvider = DoubleCheck.provider(AppPresenterFactory.create(loginModuleParam));
     // Not cached: every get() asks the AppComponent again.
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     // This cached presenter is the one instance given to every inject method below.
-    this.loginPresenterProvider = DoubleCheck.provider(LoginPresenterFactory.create(loginViewProvider, loginContractProvider, rxErrorHandlerProvider));
+    this.loginPresenterProvider = DoubleCheck.provider(LoginPresenterFactory.create(loginModelContractProvider, loginViewProvider, rxErrorHandlerProvider));
   }
 
   @Override

@@ -31,9 +31,9 @@ public final class MessageComponentImpl implements MessageComponent {
 
   private Provider<MessageModel> messageModelProvider;
 
-  private Provider<MessageModelContract> messageViewProvider;
+  private Provider<MessageModelContract> messageModelContractProvider;
 
-  private Provider<MessageView> messageContractProvider;
+  private Provider<MessageView> messageViewProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -56,12 +56,12 @@ public final class MessageComponentImpl implements MessageComponent {
     this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     // Built lazily on the first presenter request and reused afterwards.
     this.messageModelProvider = DoubleCheck.provider(MessageModelFactory.create(repositoryManagerProvider));
-    this.messageViewProvider = DoubleCheck.provider(MessageModuleFactory.create(messageModuleParam, messageModelProvider));
-    this.messageContractProvider = DoubleCheck.provider(MessageViewFactory.create(messageModuleParam));
+    this.messageModelContractProvider = DoubleCheck.provider(MessageModuleFactory.create(messageModuleParam, messageModelProvider));
+    this.messageViewProvider = DoubleCheck.provider(MessageViewFactory.create(messageModuleParam));
     // Not cached: each get() queries the AppComponent again.
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     // The single presenter instance returned to every inject method below.
-    this.messagePresenterProvider = DoubleCheck.provider(MessagePresenterFactory.create(messageViewProvider, messageContractProvider, rxErrorHandlerProvider));
+    this.messagePresenterProvider = DoubleCheck.provider(MessagePresenterFactory.create(messageModelContractProvider, messageViewProvider, rxErrorHandlerProvider));
   }
 
   @Override

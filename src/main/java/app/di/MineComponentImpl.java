@@ -31,9 +31,9 @@ public final class MineComponentImpl implements MineComponent {
 
   private Provider<MineModel> mineModel;
 
-  private Provider<MineModelContract> mineService;
+  private Provider<MineModelContract> mineModelContract;
 
-  private Provider<MineView> mineRepository;
+  private Provider<MineView> mineView;
 
   private Provider<RxErrorHandler> rxErrorHandler;
 
@@ -57,18 +57,18 @@ public final class MineComponentImpl implements MineComponent {
     // so a provider must be assigned before any line that passes it on. Moving a line earlier
     // would store null.
     this.repositoryManager = new RepositoryManagerProvider(appComponentParam);
-    // DoubleCheck caches the first result, so the model, service, repository and presenter are
+    // DoubleCheck caches the first result, so the model, model contract, view and presenter are
     // each built at most once per component, on first get().
     this.mineModel = DoubleCheck.provider(MineModel_Factory.create(repositoryManager));
-    this.mineService =
+    this.mineModelContract =
         DoubleCheck.provider(MineModuleFactory.create(mineModuleParam, mineModel));
-    this.mineRepository =
+    this.mineView =
         DoubleCheck.provider(MineViewFactory.create(mineModuleParam));
     // Not cached here. Every get() asks AppComponent again.
     this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
     this.minePresenter =
         DoubleCheck.provider(
-            MinePresenter_Factory.create(mineService, mineRepository, rxErrorHandler));
+            MinePresenter_Factory.create(mineModelContract, mineView, rxErrorHandler));
   }
 
   /**

@@ -32,9 +32,9 @@ public final class MyBankComponentImpl implements MyBankComponent {
 
   private Provider<MyBankModel> myBankModel;
 
-  private Provider<BankAccountModel> myBankService;
+  private Provider<BankAccountModel> myBankModelContract;
 
-  private Provider<AccountView> myBankRepository;
+  private Provider<AccountView> myBankView;
 
   private Provider<RxErrorHandler> rxErrorHandler;
 
@@ -56,11 +56,11 @@ public final class MyBankComponentImpl implements MyBankComponent {
     // DoubleCheck builds each wrapped object once per component, on the first get(), and returns
     // that same object afterwards.
     this.myBankModel = DoubleCheck.provider(MyBankModel_Factory.create(repositoryManager));
-    this.myBankService = DoubleCheck.provider(MyBankModuleFactory.create(myBankModuleParam, myBankModel));
-    this.myBankRepository = DoubleCheck.provider(MyBankViewFactory.create(myBankModuleParam));
+    this.myBankModelContract = DoubleCheck.provider(MyBankModuleFactory.create(myBankModuleParam, myBankModel));
+    this.myBankView = DoubleCheck.provider(MyBankViewFactory.create(myBankModuleParam));
     // Not cached here, so each get() goes back to AppComponent.
     this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
-    this.myBankPresenter = DoubleCheck.provider(MyBankPresenter_Factory.create(myBankService, myBankRepository, rxErrorHandler));
+    this.myBankPresenter = DoubleCheck.provider(MyBankPresenter_Factory.create(myBankModelContract, myBankView, rxErrorHandler));
   }
 
   /**

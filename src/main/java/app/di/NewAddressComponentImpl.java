@@ -37,9 +37,9 @@ public final class NewAddressComponentImpl implements NewAddressComponent {
 
   private Provider<NewAddressModel> newAddressModel;
 
-  private Provider<NewAddressModelContract> newAddressService;
+  private Provider<NewAddressModelContract> newAddressModelContract;
 
-  private Provider<NewAddressView> newAddressRepository;
+  private Provider<NewAddressView> newAddressView;
 
   private Provider<RxErrorHandler> rxErrorHandler;
 
@@ -62,13 +62,13 @@ public final class NewAddressComponentImpl implements NewAddressComponent {
     // Cached, so one NewAddressModel per component, built on first demand together with its three
     // inputs.
     this.newAddressModel = DoubleCheck.provider(NewAddressModel_Factory.create(repositoryManager, gson, application));
-    this.newAddressService = DoubleCheck.provider(NewAddressModuleFactory.create(newAddressModuleParam, newAddressModel));
-    // The repository factory takes only the module. Unlike the service, it does not depend on the
+    this.newAddressModelContract = DoubleCheck.provider(NewAddressModuleFactory.create(newAddressModuleParam, newAddressModel));
+    // The view factory takes only the module. Unlike the model contract, it does not depend on the
     // model.
-    this.newAddressRepository = DoubleCheck.provider(NewAddressViewFactory.create(newAddressModuleParam));
+    this.newAddressView = DoubleCheck.provider(NewAddressViewFactory.create(newAddressModuleParam));
     // Left uncached, so each get() asks AppComponent again.
     this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
-    this.newAddressPresenter = DoubleCheck.provider(NewAddressPresenter_Factory.create(newAddressService, newAddressRepository, rxErrorHandler));
+    this.newAddressPresenter = DoubleCheck.provider(NewAddressPresenter_Factory.create(newAddressModelContract, newAddressView, rxErrorHandler));
   }
 
   private NewAddressActivity injectNewAddressActivity(NewAddressActivity instance) {

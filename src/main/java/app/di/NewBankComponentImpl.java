@@ -37,9 +37,9 @@ public final class NewBankComponentImpl implements NewBankComponent {
 
   private Provider<NewBankModel> newBankModel;
 
-  private Provider<BankModel> newBankService;
+  private Provider<BankModel> newBankModelContract;
 
-  private Provider<BankView> newBankRepository;
+  private Provider<BankView> newBankView;
 
   private Provider<RxErrorHandler> rxErrorHandler;
 
@@ -62,17 +62,17 @@ public final class NewBankComponentImpl implements NewBankComponent {
     // DoubleCheck builds the model once, on first get(), and returns the same object on every
     // later call.
     this.newBankModel = DoubleCheck.provider(NewBankModel_Factory.create(repositoryManager, gson, application));
-    // The service is built from the module and the cached model, so it sees the same NewBankModel
-    // as any other user in this component.
-    this.newBankService = DoubleCheck.provider(NewBankModuleFactory.create(newBankModuleParam, newBankModel));
-    this.newBankRepository = DoubleCheck.provider(NewBankViewFactory.create(newBankModuleParam));
+    // The model contract is built from the module and the cached model, so it sees the same
+    // NewBankModel as any other user in this component.
+    this.newBankModelContract = DoubleCheck.provider(NewBankModuleFactory.create(newBankModuleParam, newBankModel));
+    this.newBankView = DoubleCheck.provider(NewBankViewFactory.create(newBankModuleParam));
     // Plain provider, so each call asks AppComponent again.
     this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
-    this.newBankPresenter = DoubleCheck.provider(NewBankPresenter_Factory.create(newBankService, newBankRepository, rxErrorHandler));
+    this.newBankPresenter = DoubleCheck.provider(NewBankPresenter_Factory.create(newBankModelContract, newBankView, rxErrorHandler));
   }
 
   private NewBankActivity injectNewBankActivity(NewBankActivity instance) {
-    // The first call here constructs the model, service, repository and presenter. Later inject
+    // The first call here constructs the model, model contract, view and presenter. Later inject
     // calls on this component reuse them.
     com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, newBankPresenter.get());
     return instance;

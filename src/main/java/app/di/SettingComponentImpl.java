@@ -32,9 +32,9 @@ public final class SettingComponentImpl implements SettingComponent {
 
   private Provider<SettingModel> settingModel;
 
-  private Provider<CompanyInfoModel> settingService;
+  private Provider<CompanyInfoModel> settingModelContract;
 
-  private Provider<CompanyInfoView> settingRepository;
+  private Provider<CompanyInfoView> settingView;
 
   private Provider<RxErrorHandler> rxErrorHandler;
 
@@ -56,11 +56,11 @@ public final class SettingComponentImpl implements SettingComponent {
     this.repositoryManager = new RepositoryManagerProvider(appComponentParam);
     // Cached, so created once per component on the first get() and returned again after that.
     this.settingModel = DoubleCheck.provider(SettingModel_Factory.create(repositoryManager));
-    this.settingService = DoubleCheck.provider(SettingModuleFactory.create(settingModuleParam, settingModel));
-    this.settingRepository = DoubleCheck.provider(SettingViewFactory.create(settingModuleParam));
+    this.settingModelContract = DoubleCheck.provider(SettingModuleFactory.create(settingModuleParam, settingModel));
+    this.settingView = DoubleCheck.provider(SettingViewFactory.create(settingModuleParam));
     // Not cached here, so each get() reaches AppComponent again.
     this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
-    this.settingPresenter = DoubleCheck.provider(SettingPresenter_Factory.create(settingService, settingRepository, rxErrorHandler));
+    this.settingPresenter = DoubleCheck.provider(SettingPresenter_Factory.create(settingModelContract, settingView, rxErrorHandler));
   }
 
   private SettingActivity injectSettingActivity(SettingActivity instance) {

@@ -37,9 +37,9 @@ public final class SplashComponentImpl implements SplashComponent {
 
   private Provider<SplashModel> splashModel;
 
-  private Provider<SplashModelContract> splashService;
+  private Provider<SplashModelContract> splashModelContract;
 
-  private Provider<SplashView> splashRepository;
+  private Provider<SplashView> splashView;
 
   private Provider<RxErrorHandler> rxErrorHandler;
 
@@ -62,12 +62,12 @@ public final class SplashComponentImpl implements SplashComponent {
     // DoubleCheck builds the model on first demand and then returns that same object for the rest
     // of this component's life.
     this.splashModel = DoubleCheck.provider(SplashModel_Factory.create(repositoryManager, gson, application));
-    this.splashService = DoubleCheck.provider(SplashModuleFactory.create(splashModuleParam, splashModel));
+    this.splashModelContract = DoubleCheck.provider(SplashModuleFactory.create(splashModuleParam, splashModel));
     // Built from the module alone. It does not wait on the model.
-    this.splashRepository = DoubleCheck.provider(SplashViewFactory.create(splashModuleParam));
+    this.splashView = DoubleCheck.provider(SplashViewFactory.create(splashModuleParam));
     // Uncached, so each get() asks AppComponent again.
     this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
-    this.splashPresenter = DoubleCheck.provider(SplashPresenter_Factory.create(splashService, splashRepository, rxErrorHandler));
+    this.splashPresenter = DoubleCheck.provider(SplashPresenter_Factory.create(splashModelContract, splashView, rxErrorHandler));
   }
 
   private SplashActivity injectSplashActivity(SplashActivity instance) {

@@ -22,7 +22,7 @@ import dagger.internal.Preconditions;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Supplies the presenter for MainActivity. The presenter, model, service and repository are each
+ * Supplies the presenter for MainActivity. The presenter, model, model contract and view are each
  * built once per component, on first demand.
  */
 public final class UserComponentImpl implements UserComponent {
@@ -30,9 +30,9 @@ public final class UserComponentImpl implements UserComponent {
 
   private Provider<UserModel> userModel;
 
-  private Provider<UserModelContract> userService;
+  private Provider<UserModelContract> userModelContract;
 
-  private Provider<UserView> userRepository;
+  private Provider<UserView> userView;
 
   private Provider<RxErrorHandler> rxErrorHandler;
 
@@ -57,11 +57,11 @@ public final class UserComponentImpl implements UserComponent {
     this.repositoryManager = new RepositoryManagerProvider(appComponentParam);
     // Cached by DoubleCheck, so one UserModel per component.
     this.userModel = DoubleCheck.provider(UserModel_Factory.create(repositoryManager));
-    this.userService = DoubleCheck.provider(UserModuleFactory.create(activityModuleParam, userModel));
-    this.userRepository = DoubleCheck.provider(UserViewFactory.create(activityModuleParam));
+    this.userModelContract = DoubleCheck.provider(UserModuleFactory.create(activityModuleParam, userModel));
+    this.userView = DoubleCheck.provider(UserViewFactory.create(activityModuleParam));
     // Not cached, so each get() asks AppComponent again.
     this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
-    this.userPresenter = DoubleCheck.provider(UserPresenter_Factory.create(userService, userRepository, rxErrorHandler));
+    this.userPresenter = DoubleCheck.provider(UserPresenter_Factory.create(userModelContract, userView, rxErrorHandler));
   }
 
   private MainActivity injectMainActivity(MainActivity instance) {
