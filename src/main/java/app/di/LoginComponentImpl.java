@@ -3,7 +3,7 @@ package app.di;
 import app.component.AppComponent;
 import app.contract.LoginModelContract;
 import app.contract.LoginView;
-import app.di2.AppPresenterFactory;
+import app.di2.LoginViewFactory;
 import app.di2.LoginModule;
 import app.di2.LoginModuleFactory;
 import app.model.LoginModelFactory;
@@ -61,7 +61,7 @@ public final class LoginComponentImpl implements LoginComponent {
     this.loginModelProvider = DoubleCheck.provider(LoginModelFactory.create(repositoryManagerProvider));
     this.loginModelContractProvider = DoubleCheck.provider(LoginModuleFactory.create(loginModuleParam, loginModelProvider));
     // Built from the module alone; it feeds the presenter as its second argument.
-    this.loginViewProvider = DoubleCheck.provider(AppPresenterFactory.create(loginModuleParam));
+    this.loginViewProvider = DoubleCheck.provider(LoginViewFactory.create(loginModuleParam));
     // Not cached: every get() asks the AppComponent again.
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     // This cached presenter is the one instance given to every inject method below.

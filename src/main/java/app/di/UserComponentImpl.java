@@ -4,7 +4,7 @@ import com.dorlatro.fssztTec.mvp.model.UserModel;
 import com.dorlatro.fssztTec.mvp.presenter.UserPresenter;
 import com.dorlatro.fssztTec.mvp.ui.activity.MainActivity;
 
-import app.di2.ActivityModule;
+import app.di2.UserModule;
 import app.di2.UserViewFactory;
 import app.di2.UserModuleFactory;
 import app.component.AppComponent;
@@ -39,10 +39,10 @@ public final class UserComponentImpl implements UserComponent {
   private Provider<UserPresenter> userPresenter;
 
   /**
-   * The module type is ActivityModule. It is what the UserModule_ factories below receive.
+   * The module type is UserModule. It is what UserModuleFactory and UserViewFactory below receive.
    */
-  private UserComponentImpl(ActivityModule activityModuleParam, AppComponent appComponentParam) {
-    initialize(activityModuleParam, appComponentParam);
+  private UserComponentImpl(UserModule userModuleParam, AppComponent appComponentParam) {
+    initialize(userModuleParam, appComponentParam);
   }
 
   public static Builder builder() {
@@ -50,15 +50,15 @@ public final class UserComponentImpl implements UserComponent {
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize(final ActivityModule activityModuleParam,
+  private void initialize(final UserModule userModuleParam,
       final AppComponent appComponentParam) {
     // Keep this order. Each factory stores the provider field's current value, so moving a line
     // earlier would store null.
     this.repositoryManager = new RepositoryManagerProvider(appComponentParam);
     // Cached by DoubleCheck, so one UserModel per component.
     this.userModel = DoubleCheck.provider(UserModel_Factory.create(repositoryManager));
-    this.userModelContract = DoubleCheck.provider(UserModuleFactory.create(activityModuleParam, userModel));
-    this.userView = DoubleCheck.provider(UserViewFactory.create(activityModuleParam));
+    this.userModelContract = DoubleCheck.provider(UserModuleFactory.create(userModuleParam, userModel));
+    this.userView = DoubleCheck.provider(UserViewFactory.create(userModuleParam));
     // Not cached, so each get() asks AppComponent again.
     this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
     this.userPresenter = DoubleCheck.provider(UserPresenter_Factory.create(userModelContract, userView, rxErrorHandler));
@@ -77,15 +77,15 @@ public final class UserComponentImpl implements UserComponent {
   }
 
   public static final class Builder {
-    private ActivityModule activityModule;
+    private UserModule userModule;
 
     private AppComponent appComponent;
 
     private Builder() {
     }
 
-    public Builder setModule(ActivityModule activityModule) {
-      this.activityModule = Preconditions.checkNotNull(activityModule);
+    public Builder setModule(UserModule userModule) {
+      this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 
@@ -98,9 +98,9 @@ public final class UserComponentImpl implements UserComponent {
      * Throws IllegalStateException if either input is unset. The setters already reject null.
      */
     public UserComponent build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(userModule, UserModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new UserComponentImpl(activityModule, appComponent);
+      return new UserComponentImpl(userModule, appComponent);
     }
   }
 

@@ -8,7 +8,7 @@ public class LoginModule {
     private LoginView view;
 
     /**
-     * The view must be non-null, or AppPresenterFactory.get() throws.
+     * The view must be non-null, or LoginViewFactory.get() throws.
      */
     public LoginModule(LoginView view) {
         this.view = view;

@@ -21,7 +21,7 @@ public class SplashModule {
     /**
      * Returns the argument itself, typed as the contract.
      */
-    SplashModelContract provideSplash(SplashModel informationModel) {
-        return informationModel;
+    SplashModelContract provideSplash(SplashModel splashModel) {
+        return splashModel;
     }
 }

@@ -25,9 +25,9 @@ public final class SplashModuleFactory implements Factory<SplashModelContract> {
     /**
      * Throws NullPointerException with the given message if provideSplash returns null.
      */
-    public static SplashModelContract proxyProvideSplash(SplashModule module, SplashModel informationModel) {
+    public static SplashModelContract proxyProvideSplash(SplashModule module, SplashModel splashModel) {
         return Preconditions.checkNotNull(
-                module.provideSplash(informationModel), "Cannot return null from a non-@Nullable @Provides method");
+                module.provideSplash(splashModel), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -5,23 +5,23 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the view held by ActivityModule on each get(); no instance is created here.
+ * Returns the view held by UserModule on each get(); no instance is created here.
  */
 public final class UserViewFactory implements Factory<UserView> {
-    private final ActivityModule module;
+    private final UserModule module;
 
-    public UserViewFactory(ActivityModule module) {
+    public UserViewFactory(UserModule module) {
         this.module = module;
     }
 
-    public static UserViewFactory create(ActivityModule module) {
+    public static UserViewFactory create(UserModule module) {
         return new UserViewFactory(module);
     }
 
     /**
      * Throws NullPointerException if the module was built with a null view.
      */
-    public static UserView proxyProvideUserView(ActivityModule instance) {
+    public static UserView proxyProvideUserView(UserModule instance) {
         return Preconditions.checkNotNull(
                 instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }

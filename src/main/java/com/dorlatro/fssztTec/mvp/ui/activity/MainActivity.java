@@ -39,7 +39,7 @@ import app.component.AppComponent;
 import event.ActionEvent;
 import event.ColorEvent;
 
-import app.di2.ActivityModule;
+import app.di2.UserModule;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -130,7 +130,7 @@ public class MainActivity extends BaseSupportActivity<UserPresenter> implements 
     public void setupActivityComponent(AppComponent appComponent) {
         UserComponentImpl.builder()
                 .setComponent(appComponent)
-                .setModule(new ActivityModule(this)).build().inject(this);
+                .setModule(new UserModule(this)).build().inject(this);
     }
 
     @Override

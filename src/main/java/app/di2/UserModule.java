@@ -4,13 +4,13 @@ import app.contract.UserModelContract;
 import app.contract.UserView;
 import com.dorlatro.fssztTec.mvp.model.UserModel;
 
-public class ActivityModule {
+public class UserModule {
     private UserView view;
 
     /**
      * The view must be non-null, or UserViewFactory.get() throws.
      */
-    public ActivityModule(UserView view) {
+    public UserModule(UserView view) {
         this.view = view;
     }
 

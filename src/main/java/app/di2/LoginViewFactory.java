@@ -7,27 +7,27 @@ import dagger.internal.Preconditions;
 /**
  * Hands out the LoginView held by LoginModule; nothing is built or cached here.
  */
-public final class AppPresenterFactory implements Factory<LoginView> {
+public final class LoginViewFactory implements Factory<LoginView> {
     private final LoginModule module;
 
-    public AppPresenterFactory(LoginModule module) {
+    public LoginViewFactory(LoginModule module) {
         this.module = module;
     }
 
-    public static AppPresenterFactory create(LoginModule module) {
-        return new AppPresenterFactory(module);
+    public static LoginViewFactory create(LoginModule module) {
+        return new LoginViewFactory(module);
     }
 
     /**
      * Throws NullPointerException with this message if the module holds a null view.
      */
-    public static LoginView proxyProvideApp(LoginModule instance) {
+    public static LoginView proxyProvideLoginView(LoginModule instance) {
         return Preconditions.checkNotNull(
                 instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public LoginView get() {
-        return proxyProvideApp(module);
+        return proxyProvideLoginView(module);
     }
 }
