@@ -9,16 +9,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.acra.ACRA;
+import org.acra.attachment.AttachmentUriProvider;
 import org.acra.config.CoreConfiguration;
 
 /**
  * Turns each string in toAttach into a Uri, keeping their order.
  */
-public class ConfigUriProvider implements UriProvider {
+public class ConfigUriProvider implements AttachmentUriProvider {
 
     @NonNull
     @Override
-    public List<Uri> collectUris(@NonNull Context context, @NonNull CoreConfiguration config) {
+    public List<Uri> getAttachments(@NonNull Context context, @NonNull CoreConfiguration config) {
         final List<Uri> uris = new ArrayList<>();
 
         final List<String> toAttach = config.attachmentUris();
