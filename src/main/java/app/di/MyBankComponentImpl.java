@@ -64,8 +64,8 @@ public final class MyBankComponentImpl implements MyBankComponent {
   }
 
   /**
-   * The fragment goes through c_2.a, while the two activities go through b_2.a. Keep that split
-   * when adding targets.
+   * The fragment goes through BaseFragment_MembersInjector, while the activity goes through
+   * BaseActivity_MembersInjector. Keep that split when adding targets.
    */
   private BankListFragment injectBankListFragment(BankListFragment instance) {
     com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(instance, myBankPresenter.get());
