@@ -10,19 +10,19 @@ import com.jess.arms.mvp.IModel;
 import io.reactivex.Observable;
 
 /**
- * The address list model: the temporary and default lists and the row changes.
+ * The address list model: the temporary (merchant) and company lists and the row changes.
  */
 public interface AddressModelContract extends IModel {
 
-    Observable<BaseResponse<AddressList>> getAddresses(CompanyIdRequest request);
+    Observable<BaseResponse<AddressList>> getTempAddresses(CompanyIdRequest request);
 
-    Observable<BaseResponse<AddressList>> getDefaultAddresses(CompanyIdRequest request);
+    Observable<BaseResponse<AddressList>> getCompanyAddresses(CompanyIdRequest request);
 
-    Observable<BaseResponse> addAddress(AddressChangeRequest request);
+    Observable<BaseResponse> deleteCompanyAddress(AddressChangeRequest request);
 
-    Observable<BaseResponse> updateAddress(AddressChangeRequest request);
+    Observable<BaseResponse> modifyCompanyAddress(AddressChangeRequest request);
 
-    Observable<BaseResponse> setDefaultAddress(AddressChangeRequest request);
+    Observable<BaseResponse> modifyTempAddress(AddressChangeRequest request);
 
-    Observable<BaseResponse> deleteMerchant(MerChantsDeleteRequest request);
+    Observable<BaseResponse> deleteTempAddress(MerChantsDeleteRequest request);
 }

@@ -35,8 +35,8 @@ public class AddressModel extends BaseModel implements AddressModelContract {
      * @return 返回值
      */
     @Override
-    public Observable<BaseResponse<AddressList>> getAddresses(CompanyIdRequest request) {
-        // This takes the same CompanyIdRequest as getDefaultAddresses but calls the temporary list
+    public Observable<BaseResponse<AddressList>> getTempAddresses(CompanyIdRequest request) {
+        // This takes the same CompanyIdRequest as getCompanyAddresses but calls the temporary list
         // endpoint, so swapping the two returns the other list.
         return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).getTempAddressList(
                 RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
@@ -51,7 +51,7 @@ public class AddressModel extends BaseModel implements AddressModelContract {
      * @return baseResponse
      */
     @Override
-    public Observable<BaseResponse> addAddress(AddressChangeRequest request) {
+    public Observable<BaseResponse> deleteCompanyAddress(AddressChangeRequest request) {
         return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).deleteCompanyAddress(
                 RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
@@ -63,7 +63,7 @@ public class AddressModel extends BaseModel implements AddressModelContract {
      * @return 返回值
      */
     @Override
-    public Observable<BaseResponse<AddressList>> getDefaultAddresses(CompanyIdRequest request) {
+    public Observable<BaseResponse<AddressList>> getCompanyAddresses(CompanyIdRequest request) {
         // This reads the company's default list, not the temporary one.
         return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).getCompanyAddressList(
                 RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
@@ -76,7 +76,7 @@ public class AddressModel extends BaseModel implements AddressModelContract {
      * @return 返回值
      */
     @Override
-    public Observable<BaseResponse> updateAddress(AddressChangeRequest request) {
+    public Observable<BaseResponse> modifyCompanyAddress(AddressChangeRequest request) {
         return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).modifyCompanyAddress(
                 RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
@@ -95,9 +95,9 @@ public class AddressModel extends BaseModel implements AddressModelContract {
      * @return 返回值
      */
     @Override
-    public Observable<BaseResponse> deleteMerchant(MerChantsDeleteRequest request) {
-        // The name is shared with MyBankModel.deleteMerchant. Here the request is routed to the
-        // temporary address endpoint.
+    public Observable<BaseResponse> deleteTempAddress(MerChantsDeleteRequest request) {
+        // The request type is shared with MyBankModel.deleteTempAccount. Here the request is routed
+        // to the temporary address endpoint.
         return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).deleteTempAddress(
                 RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
@@ -109,7 +109,7 @@ public class AddressModel extends BaseModel implements AddressModelContract {
      * @return 返回值
      */
     @Override
-    public Observable<BaseResponse> setDefaultAddress(AddressChangeRequest request) {
+    public Observable<BaseResponse> modifyTempAddress(AddressChangeRequest request) {
         return mRepositoryManager.obtainRetrofitService(CompanyAddressApi.class).modifyTempAddress(
                 RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );

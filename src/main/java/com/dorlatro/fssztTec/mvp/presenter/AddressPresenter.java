@@ -70,7 +70,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
         LogUtils.e(GsonUtils.toJson(request));
 
         ((AddressModelContract) mModel)
-                .updateAddress(request)
+                .modifyCompanyAddress(request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
 
@@ -143,7 +143,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
 
         LogUtils.e(GsonUtils.toJson(request));
 
-        ((AddressModelContract) mModel).setDefaultAddress(request).compose(RxUtils.applySchedulers(mRootView))
+        ((AddressModelContract) mModel).modifyTempAddress(request).compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse response) {
@@ -161,7 +161,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
     public void deleteAddress(Address address, int position) {
         AddressChangeRequest request = new AddressChangeRequest(address.getAutoId());
         LogUtils.e(GsonUtils.toJson(request) + "===========");
-        ((AddressModelContract) mModel).addAddress(request)
+        ((AddressModelContract) mModel).deleteCompanyAddress(request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
 
@@ -190,7 +190,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
 
         LogUtils.e(GsonUtils.toJson(request));
 
-        ((AddressModelContract) mModel).getDefaultAddresses(request).compose(RxUtils.applySchedulers(mRootView))
+        ((AddressModelContract) mModel).getCompanyAddresses(request).compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<AddressList>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<AddressList> response) {
@@ -229,7 +229,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
         }
         CompanyIdRequest request = new CompanyIdRequest(AppCacheHelper.getCompanyId(), merchantsId);
         LogUtils.e(GsonUtils.toJson(request));
-        ((AddressModelContract) mModel).getAddresses(request).compose(RxUtils.applySchedulers(mRootView))
+        ((AddressModelContract) mModel).getTempAddresses(request).compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<AddressList>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<AddressList> response) {
@@ -285,7 +285,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
 
         MerChantsDeleteRequest request = new MerChantsDeleteRequest(list);
 
-        ((AddressModelContract) mModel).deleteMerchant(request)
+        ((AddressModelContract) mModel).deleteTempAddress(request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
