@@ -14,19 +14,19 @@ public interface BankAccountModel extends IModel {
      * Both fetches take the same CompanyIdRequest and return the same Account type, so one parser
      * fits both.
      */
-    Observable<BaseResponse<Account>> fetchAccounts(CompanyIdRequest request);
+    Observable<BaseResponse<Account>> getCompanyAccounts(CompanyIdRequest request);
 
-    Observable<BaseResponse<Account>> fetchAccountDetails(CompanyIdRequest request);
+    Observable<BaseResponse<Account>> getTempAccounts(CompanyIdRequest request);
 
     /**
-     * Update, set-default and add all send BankChangeRequest, so the request's fields decide which
-     * card is affected.
+     * The modify calls and deleteCompanyAccount all send BankChangeRequest, so the request's fields
+     * decide which account is affected.
      */
-    Observable<BaseResponse> updateBankCard(BankChangeRequest request);
+    Observable<BaseResponse> modifyTempAccount(BankChangeRequest request);
 
-    Observable<BaseResponse> deleteMerchant(MerChantsDeleteRequest request);
+    Observable<BaseResponse> deleteTempAccount(MerChantsDeleteRequest request);
 
-    Observable<BaseResponse> setDefaultBankCard(BankChangeRequest request);
+    Observable<BaseResponse> deleteCompanyAccount(BankChangeRequest request);
 
-    Observable<BaseResponse> addBankCard(BankChangeRequest request);
+    Observable<BaseResponse> modifyCompanyAccount(BankChangeRequest request);
 }

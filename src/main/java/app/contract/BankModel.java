@@ -15,17 +15,17 @@ public interface BankModel extends IModel {
     Observable<BaseResponse<List<BankType>>> fetchBankTypes();
 
     /**
-     * Bank entries use BankNewRequest while card calls use BankChangeRequest. The two request
-     * types are not interchangeable.
+     * The add calls use BankNewRequest while the modify calls and deleteCompanyAccount use
+     * BankChangeRequest. The two request types are not interchangeable.
      */
-    Observable<BaseResponse> addBank(BankNewRequest code);
+    Observable<BaseResponse> addCompanyAccount(BankNewRequest request);
 
-    Observable<BaseResponse> addBankCard(BankChangeRequest request);
+    Observable<BaseResponse> modifyCompanyAccount(BankChangeRequest request);
 
-    Observable<BaseResponse> updateBank(BankNewRequest code);
-    Observable<BaseResponse> updateBankCard(BankChangeRequest code);
+    Observable<BaseResponse> addTempAccount(BankNewRequest request);
+    Observable<BaseResponse> modifyTempAccount(BankChangeRequest request);
 
-    Observable<BaseResponse> setDefaultBankCard(BankChangeRequest request);
+    Observable<BaseResponse> deleteCompanyAccount(BankChangeRequest request);
 
-    Observable<BaseResponse> deleteMerchant(MerChantsDeleteRequest request);
+    Observable<BaseResponse> deleteTempAccount(MerChantsDeleteRequest request);
 }

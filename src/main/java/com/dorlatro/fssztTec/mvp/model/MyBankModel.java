@@ -35,7 +35,7 @@ public class MyBankModel extends BaseModel implements BankAccountModel {
      * @return 返回值
      */
     @Override
-    public Observable<BaseResponse<Account>> fetchAccounts(CompanyIdRequest request) {
+    public Observable<BaseResponse<Account>> getCompanyAccounts(CompanyIdRequest request) {
         // This reads the company account, not the temporary one.
         return mRepositoryManager.obtainRetrofitService(AccountApi.class).getCompanyAccount(
                 RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
@@ -50,8 +50,9 @@ public class MyBankModel extends BaseModel implements BankAccountModel {
      * @return 返回值
      */
     @Override
-    public Observable<BaseResponse<Account>> fetchAccountDetails(CompanyIdRequest request) {
-        // This reads the temporary account, not the company account fetched by fetchAccounts.
+    public Observable<BaseResponse<Account>> getTempAccounts(CompanyIdRequest request) {
+        // This reads the temporary account, not the company account fetched by
+        // getCompanyAccounts.
         return mRepositoryManager.obtainRetrofitService(AccountApi.class).getTempAccount(
                 RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
@@ -65,23 +66,23 @@ public class MyBankModel extends BaseModel implements BankAccountModel {
      * @return 返回值
      */
     @Override
-    public Observable<BaseResponse> updateBankCard(BankChangeRequest request) {
-        // Edits here go to the temporary account endpoint, while addBankCard posts to the company
-        // account endpoint.
+    public Observable<BaseResponse> modifyTempAccount(BankChangeRequest request) {
+        // Edits here go to the temporary account endpoint, while modifyCompanyAccount posts to the
+        // company account endpoint.
         return mRepositoryManager.obtainRetrofitService(AccountApi.class).modifyTempAccount(
                 RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
     @Override
-    public Observable<BaseResponse> addBankCard(BankChangeRequest request) {
+    public Observable<BaseResponse> modifyCompanyAccount(BankChangeRequest request) {
         return mRepositoryManager.obtainRetrofitService(AccountApi.class).modifyCompanyAccount(
                 RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
     @Override
-    public Observable<BaseResponse> setDefaultBankCard(BankChangeRequest request) {
+    public Observable<BaseResponse> deleteCompanyAccount(BankChangeRequest request) {
         return mRepositoryManager.obtainRetrofitService(AccountApi.class).deleteCompanyAccount(
                 RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
@@ -95,9 +96,9 @@ public class MyBankModel extends BaseModel implements BankAccountModel {
 
 
     @Override
-    public Observable<BaseResponse> deleteMerchant(MerChantsDeleteRequest request) {
+    public Observable<BaseResponse> deleteTempAccount(MerChantsDeleteRequest request) {
         // This deletes a temporary account. It shares MerChantsDeleteRequest with
-        // AddressModel.deleteMerchant, which deletes a temporary address.
+        // AddressModel.deleteTempAddress, which deletes a temporary address.
         return mRepositoryManager.obtainRetrofitService(AccountApi.class).deleteTempAccount(
                 RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );

@@ -57,7 +57,7 @@ public class MyBankPresenter extends BasePresenter<BankAccountModel, AccountView
             request.setCompanyId(AppCacheHelper.getCompanyId());
         }
         LogUtils.e( com.blankj.utilcode.util.GsonUtils.toJson( request));
-        mModel.fetchAccounts( request)
+        mModel.getCompanyAccounts( request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<Account>>(errorHandler) {
                     @Override
@@ -97,7 +97,7 @@ public class MyBankPresenter extends BasePresenter<BankAccountModel, AccountView
         // The request carries both the cached company id and the merchant id.
         CompanyIdRequest request = new CompanyIdRequest( AppCacheHelper.getCompanyId(),merchantsId);
         LogUtils.e( com.blankj.utilcode.util.GsonUtils.toJson( request));
-        mModel.fetchAccountDetails( request)
+        mModel.getTempAccounts( request)
                 .compose(RxUtils.applySchedulers( mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<Account>>(errorHandler) {
                     @Override
@@ -160,7 +160,7 @@ public class MyBankPresenter extends BasePresenter<BankAccountModel, AccountView
         autoIdList.add(new MerChantsDeleteRequest.AutoIdListDTO(account.getAutoId()));
         MerChantsDeleteRequest request = new MerChantsDeleteRequest(autoIdList);
         LogUtils.e( com.blankj.utilcode.util.GsonUtils.toJson( request));
-        mModel.deleteMerchant( request)
+        mModel.deleteTempAccount( request)
                 .compose(RxUtils.applySchedulers( mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
@@ -178,7 +178,7 @@ public class MyBankPresenter extends BasePresenter<BankAccountModel, AccountView
      */
     public void deleteAccount( final Account.AccountListDTO account,int position) {
         BankChangeRequest request = new BankChangeRequest(account.getAutoId());
-        mModel.setDefaultBankCard( request)
+        mModel.deleteCompanyAccount( request)
                 .compose(RxUtils.applySchedulers( mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
@@ -231,8 +231,8 @@ public class MyBankPresenter extends BasePresenter<BankAccountModel, AccountView
     }
 
     /**
-     * Same fields as setDefaultAccount plus merchantsId, sent through updateBankCard. isDefault 1
-     * matches the dialog's "set as default bank card" question.
+     * Same fields as setDefaultAccount plus merchantsId, sent through modifyTempAccount.
+     * isDefault 1 matches the dialog's "set as default bank card" question.
      */
     public void setDefaultMerchantAccount( final Account.AccountListDTO account,String merchantsId) {
         BankChangeRequest request = new BankChangeRequest();
@@ -244,7 +244,7 @@ public class MyBankPresenter extends BasePresenter<BankAccountModel, AccountView
         request.setMerchantsId(merchantsId);
         request.setIsDefault( 1);
         LogUtils.e( com.blankj.utilcode.util.GsonUtils.toJson( request));
-        mModel.updateBankCard( request).
+        mModel.modifyTempAccount( request).
                 compose(RxUtils.applySchedulers( mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
@@ -257,7 +257,7 @@ public class MyBankPresenter extends BasePresenter<BankAccountModel, AccountView
     }
 
     /**
-     * Sent through addBankCard with the cached company id and no merchant id.
+     * Sent through modifyCompanyAccount with the cached company id and no merchant id.
      */
     public void setDefaultAccount( final Account.AccountListDTO account) {
         BankChangeRequest request = new BankChangeRequest();
@@ -269,7 +269,7 @@ public class MyBankPresenter extends BasePresenter<BankAccountModel, AccountView
         request.setIsDefault( 1);
         LogUtils.e( com.blankj.utilcode.util.GsonUtils.toJson( request));
 
-        mModel.addBankCard( request)
+        mModel.modifyCompanyAccount( request)
                 .compose(RxUtils.applySchedulers( mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override

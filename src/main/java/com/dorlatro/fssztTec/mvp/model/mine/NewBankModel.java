@@ -26,9 +26,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Each method sends one AccountApi request. The endpoint actually called is named inside the
- * method body and differs from the method's own name, for example updateBank calls addTempAccount.
- * Check the call, not the method name, before changing one.
+ * Each method sends the AccountApi request of the same name.
  */
 public class  NewBankModel extends BaseModel implements
         BankModel {
@@ -39,7 +37,7 @@ public class  NewBankModel extends BaseModel implements
   }
 
   @Override
-  public Observable<BaseResponse> addBank(BankNewRequest request) {
+  public Observable<BaseResponse> addCompanyAccount(BankNewRequest request) {
    LogUtils.e(GsonUtils.toJson(request));
     // Every body-carrying call here builds its RequestBody from the request object with the same
     // media type string, so a change to that string must be made in all of them.
@@ -47,12 +45,12 @@ public class  NewBankModel extends BaseModel implements
   }
 
   @Override
-  public Observable<BaseResponse> updateBank(BankNewRequest request) {
+  public Observable<BaseResponse> addTempAccount(BankNewRequest request) {
     return mRepositoryManager.obtainRetrofitService(AccountApi.class).addTempAccount(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request)));
   }
 
   @Override
-  public Observable<BaseResponse> updateBankCard(BankChangeRequest request) {
+  public Observable<BaseResponse> modifyTempAccount(BankChangeRequest request) {
     return mRepositoryManager.obtainRetrofitService(AccountApi.class).modifyTempAccount(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request)));
   }
 
@@ -65,12 +63,12 @@ public class  NewBankModel extends BaseModel implements
   }
 
   @Override
-  public Observable<BaseResponse> addBankCard(BankChangeRequest request) {
+  public Observable<BaseResponse> modifyCompanyAccount(BankChangeRequest request) {
     return mRepositoryManager.obtainRetrofitService(AccountApi.class).modifyCompanyAccount(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request)));
   }
 
   @Override
-  public Observable<BaseResponse> setDefaultBankCard(BankChangeRequest request) {
+  public Observable<BaseResponse> deleteCompanyAccount(BankChangeRequest request) {
     return mRepositoryManager.obtainRetrofitService(AccountApi.class).deleteCompanyAccount(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request)));
 
   }
@@ -81,7 +79,7 @@ public class  NewBankModel extends BaseModel implements
   }
 
   @Override
-  public Observable<BaseResponse> deleteMerchant(MerChantsDeleteRequest request) {
+  public Observable<BaseResponse> deleteTempAccount(MerChantsDeleteRequest request) {
     return mRepositoryManager.obtainRetrofitService(AccountApi.class).deleteTempAccount(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request)));
   }
 }

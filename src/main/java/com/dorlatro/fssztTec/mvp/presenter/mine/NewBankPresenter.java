@@ -92,7 +92,7 @@ public class NewBankPresenter
         request.setCompanyId(AppCacheHelper.getCompanyId());
         request.setAccountList(list);
 
-        mModel.addBank(request)
+        mModel.addCompanyAccount(request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
@@ -125,7 +125,7 @@ public class NewBankPresenter
         request.setAccountList(list);
         request.setMerchantsId(merchantsId);
 
-        mModel.updateBank(request)
+        mModel.addTempAccount(request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
@@ -157,7 +157,7 @@ public class NewBankPresenter
         request.setAccountPhone(openBank);
         request.setIsDefault(isDefault);
 
-        mModel.addBankCard(request)
+        mModel.modifyCompanyAccount(request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
@@ -190,7 +190,7 @@ public class NewBankPresenter
         request.setMerchantsId(merchantsId);
         request.setIsDefault(isDefault);
 
-        mModel.updateBankCard(request)
+        mModel.modifyTempAccount(request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
@@ -217,7 +217,7 @@ public class NewBankPresenter
         // A personal account is deleted by its autoId alone.
         BankChangeRequest request = new BankChangeRequest(dto.getAutoId());
 
-        mModel.setDefaultBankCard(request).compose(RxUtils.applySchedulers(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.deleteCompanyAccount(request).compose(RxUtils.applySchedulers(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse response) {
                 // This request hides the loading indicator itself, on both the success and the
@@ -250,7 +250,7 @@ public class NewBankPresenter
         MerChantsDeleteRequest request = new MerChantsDeleteRequest(list);
 
         LogUtils.e(GsonUtils.toJson(request));
-        mModel.deleteMerchant(request).compose(RxUtils.applySchedulers(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.deleteTempAccount(request).compose(RxUtils.applySchedulers(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse response) {
                 if (response.isSuccess()) {
