@@ -30,29 +30,29 @@ public interface LoginModelContract extends IModel {
 
     Observable<BaseResponse<User>> chooseLoginUser(ChooseUserRequest code);
 
-    Observable<BaseResponse<VerificationCode>> fetchCaptcha(String code);
+    Observable<BaseResponse<VerificationCode>> requestRegisterSmsCode(String code);
 
-    Observable<BaseResponse<VerificationCode>> requestMobileCode(String mobile);
+    Observable<BaseResponse<VerificationCode>> requestForgetPasswordSmsCode(String mobile);
 
     Observable<BaseResponse> bindMobile(MobileRequest request);
 
-    Observable<BaseResponse> submitRegister(RegisterRequest registerRequest);
+    Observable<BaseResponse> confirmMobileBinding(RegisterRequest registerRequest);
 
-    Observable<BaseResponse<VerificationCode>> requestMobileVerifyCode(MobileRequest registerRequest);
+    Observable<BaseResponse<VerificationCode>> requestChangePasswordSmsCode(MobileRequest registerRequest);
 
-    Observable<BaseResponse<VerificationCode>> requestSignupCode(RegisterRequest registerRequest);
+    Observable<BaseResponse<VerificationCode>> requestBindMobileSmsCode(RegisterRequest registerRequest);
 
     /**
      * One ForgetRequest type serves the code check, the reset request and the password steps. Its
      * filled fields must therefore suit the call it is sent with.
      */
-    Observable<BaseResponse> verifyResetCode(ForgetRequest code);
+    Observable<BaseResponse> submitPasswordChange(ForgetRequest code);
 
-    Observable<BaseResponse> sendResetRequest(ForgetRequest request);
+    Observable<BaseResponse> confirmPasswordChange(ForgetRequest request);
 
-    Observable<BaseResponse<VerificationCode>> requestResetCode(ForgetRequest code);
+    Observable<BaseResponse<VerificationCode>> requestChangeMobileSmsCode(ForgetRequest code);
 
-    Observable<BaseResponse> submitNewPassword(ForgetRequest request);
+    Observable<BaseResponse> confirmForgottenPassword(ForgetRequest request);
 
 
     /**
@@ -60,11 +60,11 @@ public interface LoginModelContract extends IModel {
      */
     Observable<BaseResponse<List<Company.CompanyInfoDTO>>> fetchRegisterCompanies(RegistMobileRequest request);
 
-    Observable<BaseResponse<VerificationCode>> requestRegisterCode(ForgetRequest loginRequest);
+    Observable<BaseResponse<VerificationCode>> requestBindNewMobileSmsCode(ForgetRequest loginRequest);
 
-    Observable<BaseResponse> updatePassword(ForgetRequest request);
+    Observable<BaseResponse> confirmMobileChange(ForgetRequest request);
 
-    Observable<BaseResponse> checkResetCode(ForgetRequest code);
+    Observable<BaseResponse> resetForgottenPassword(ForgetRequest code);
 
     Observable<BaseResponse<User>> registerUser(RegisterRequest loginRequest);
 

@@ -49,7 +49,7 @@ public class LoginModel extends BaseModel implements LoginModelContract {
      * @return 返回值
      */
     @Override
-    public Observable<BaseResponse> sendResetRequest(ForgetRequest request) {
+    public Observable<BaseResponse> confirmPasswordChange(ForgetRequest request) {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).confirmChangePassword(
                 RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
@@ -61,7 +61,7 @@ public class LoginModel extends BaseModel implements LoginModelContract {
      * @return 返回值
      */
     @Override
-    public Observable<BaseResponse<VerificationCode>> requestResetCode(ForgetRequest ResetRequestPassWord) {
+    public Observable<BaseResponse<VerificationCode>> requestChangeMobileSmsCode(ForgetRequest ResetRequestPassWord) {
         // The parameter name differs from the type only in use. This posts the full ForgetRequest
         // as JSON.
         return mRepositoryManager.obtainRetrofitService(UserApi.class).getChangeMobileSmsCode(
@@ -71,7 +71,7 @@ public class LoginModel extends BaseModel implements LoginModelContract {
 
 
     @Override
-    public Observable<BaseResponse> verifyResetCode(ForgetRequest ResetRequestPassWord) {
+    public Observable<BaseResponse> submitPasswordChange(ForgetRequest ResetRequestPassWord) {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).changePassword(
                 RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(ResetRequestPassWord))
         );
@@ -83,7 +83,7 @@ public class LoginModel extends BaseModel implements LoginModelContract {
      * @return 返回值
      */
     @Override
-    public Observable<BaseResponse> submitNewPassword(ForgetRequest request) {
+    public Observable<BaseResponse> confirmForgottenPassword(ForgetRequest request) {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).confirmForgetPassword(
                 RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
@@ -117,11 +117,11 @@ public class LoginModel extends BaseModel implements LoginModelContract {
     }
 
     /**
-     * This takes a ForgetRequest, while requestSignupCode takes a RegisterRequest. The two hit
-     * different SMS code endpoints.
+     * This takes a ForgetRequest, while requestBindMobileSmsCode takes a RegisterRequest. The two
+     * hit different SMS code endpoints.
      */
     @Override
-    public Observable<BaseResponse<VerificationCode>> requestRegisterCode(ForgetRequest request) {
+    public Observable<BaseResponse<VerificationCode>> requestBindNewMobileSmsCode(ForgetRequest request) {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).getBindNewMobileSmsCode(
                 RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
@@ -133,21 +133,21 @@ public class LoginModel extends BaseModel implements LoginModelContract {
      * @return 返回值
      */
     @Override
-    public Observable<BaseResponse<VerificationCode>> requestSignupCode(RegisterRequest request) {
+    public Observable<BaseResponse<VerificationCode>> requestBindMobileSmsCode(RegisterRequest request) {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).getBindMobileSmsCode(
                 RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
     @Override
-    public Observable<BaseResponse> checkResetCode(ForgetRequest request) {
+    public Observable<BaseResponse> resetForgottenPassword(ForgetRequest request) {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).resetForgetPassword(
                 RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
     @Override
-    public Observable<BaseResponse> updatePassword(ForgetRequest request) {
+    public Observable<BaseResponse> confirmMobileChange(ForgetRequest request) {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).confirmChangeMobile(
                 RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
@@ -194,7 +194,7 @@ public class LoginModel extends BaseModel implements LoginModelContract {
      * @return 返回值
      */
     @Override
-    public Observable<BaseResponse<VerificationCode>> fetchCaptcha(String phoneNumber) {
+    public Observable<BaseResponse<VerificationCode>> requestRegisterSmsCode(String phoneNumber) {
         // The phone number goes straight into the service call, not a JSON body. No format or
         // empty check is done here.
         return mRepositoryManager.obtainRetrofitService(UserApi.class)
@@ -213,8 +213,9 @@ public class LoginModel extends BaseModel implements LoginModelContract {
      * @return 返回值
      */
     @Override
-    public Observable<BaseResponse<VerificationCode>> requestMobileCode(String phoneNumber) {
-        // This has the same shape as fetchCaptcha but calls the forgot-password code endpoint.
+    public Observable<BaseResponse<VerificationCode>> requestForgetPasswordSmsCode(String phoneNumber) {
+        // This has the same shape as requestRegisterSmsCode but calls the forgot-password code
+        // endpoint.
         return mRepositoryManager
                 .obtainRetrofitService(UserApi.class)
                 .getForgetPasswordSmsCode(phoneNumber);
@@ -230,7 +231,7 @@ public class LoginModel extends BaseModel implements LoginModelContract {
     }
 
     @Override
-    public Observable<BaseResponse> submitRegister(RegisterRequest registerRequest) {
+    public Observable<BaseResponse> confirmMobileBinding(RegisterRequest registerRequest) {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).confirmBindMobile(
                 RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(registerRequest))
         );
@@ -241,7 +242,7 @@ public class LoginModel extends BaseModel implements LoginModelContract {
      * RegisterRequest.
      */
     @Override
-    public Observable<BaseResponse<VerificationCode>> requestMobileVerifyCode(MobileRequest request) {
+    public Observable<BaseResponse<VerificationCode>> requestChangePasswordSmsCode(MobileRequest request) {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).getChangePasswordSmsCode(
                 RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );

@@ -238,7 +238,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
      */
     public void requestMobileCode(String mobile){
         MobileRequest request=new MobileRequest(mobile);
-        ((LoginModelContract) mModel).requestMobileVerifyCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        ((LoginModelContract) mModel).requestChangePasswordSmsCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -257,12 +257,12 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
      */
     public void requestRegisterCode(String mobile){
         ForgetRequest request =new ForgetRequest(mobile);
-        ((LoginModelContract) mModel).requestRegisterCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        ((LoginModelContract) mModel).requestBindNewMobileSmsCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
                     mRootView.showMessage(baseResponse.getMsg());
-                    // Same handling as requestMobileCode, but through requestRegisterCode.
+                    // Same handling as requestMobileCode, but through requestBindNewMobileSmsCode.
                     businessId=baseResponse.getData().getBusinessId();
                     mRootView.showRegisterSuccess();
                 }
@@ -275,7 +275,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
      */
     public void requestResetCode(String mobile){
         ForgetRequest request=new ForgetRequest(mobile);
-        ((LoginModelContract) mModel).requestResetCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        ((LoginModelContract) mModel).requestChangeMobileSmsCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -302,7 +302,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
             return;
         }
         ForgetRequest request=new ForgetRequest(verifyCode,businessId,mobile);
-        ((LoginModelContract) mModel).checkResetCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        ((LoginModelContract) mModel).resetForgottenPassword(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -327,7 +327,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
             return;
         }
         ForgetRequest request=new ForgetRequest(password,verifyCode,requestCode,mobile);
-        ((LoginModelContract) mModel).sendResetRequest(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        ((LoginModelContract) mModel).confirmPasswordChange(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -353,7 +353,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
             return;
         }
         ForgetRequest request=new ForgetRequest(verifyCode,businessId,mobile);
-        ((LoginModelContract) mModel).verifyResetCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        ((LoginModelContract) mModel).submitPasswordChange(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -384,7 +384,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
             return;
         }
         ForgetRequest request=new ForgetRequest(password,verifyCode,requestCode,mobile);
-        ((LoginModelContract) mModel).submitNewPassword(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        ((LoginModelContract) mModel).confirmForgottenPassword(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -438,7 +438,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
         // This request carries only the code and businessId, with no mobile.
         ForgetRequest request=new ForgetRequest(verifyCode,businessId);
         LogUtils.e(GsonUtils.toJson(request));
-        ((LoginModelContract) mModel).updatePassword(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        ((LoginModelContract) mModel).confirmMobileChange(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse response) {
                  if(response.isSuccess()){
@@ -584,7 +584,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
      * @param mobile
      */
     public void sendSmsCode(String mobile){
-        ((LoginModelContract) mModel).requestMobileCode(mobile).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        ((LoginModelContract) mModel).requestForgetPasswordSmsCode(mobile).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -601,7 +601,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
      * @param mobile
      */
     public void sendVoiceCode(String mobile){
-        ((LoginModelContract) mModel).fetchCaptcha(mobile).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        ((LoginModelContract) mModel).requestRegisterSmsCode(mobile).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -652,7 +652,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
     public void requestSignupCode(String mobile, String userId){
         RegisterRequest request=new RegisterRequest(mobile,AppCacheHelper.getUserId());
         LogUtils.e(GsonUtils.toJson(request));
-        ((LoginModelContract) mModel).requestSignupCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        ((LoginModelContract) mModel).requestBindMobileSmsCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -681,7 +681,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
         // Besides the code, businessId and mobile, the request carries the cached user id.
         RegisterRequest request=new RegisterRequest(verifyCode,businessId,mobile,AppCacheHelper.getUserId());
         LogUtils.e(GsonUtils.toJson(request));
-        ((LoginModelContract) mModel).submitRegister(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        ((LoginModelContract) mModel).confirmMobileBinding(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
