@@ -22,12 +22,12 @@ public interface AppInfoModel extends IModel {
     Observable<BaseResponse<List<AppVersion>>> fetchAppVersions(VersionRequest code);
 
     /**
-     * Feedback and config are untyped BaseResponse, so only their status can be read without
+     * Feedback and logout are untyped BaseResponse, so only their status can be read without
      * casting.
      */
     Observable<BaseResponse> submitFeedback(FeedBackRequest code);
 
-    Observable<BaseResponse> fetchAppConfig();
+    Observable<BaseResponse> logout();
 
     Observable<BaseResponse<Information>> fetchUserInformation(UserNameRequest code);
 

@@ -19,13 +19,13 @@ public interface CompanyInfoModel extends IModel {
     /**
      * An untyped BaseResponse, so its payload is not parsed for the caller.
      */
-    Observable<BaseResponse> fetchCompanyInfo();
+    Observable<BaseResponse> logout();
 
     /**
-     * Both ID-card calls take a bare string code. Only the fetch returns a parsed IDCard.
+     * Both calls take a bare string: the company id for the ID card, the channel code for the check.
      */
-    Observable<BaseResponse<IDCard>> fetchIdCard(String code);
-    Observable<BaseResponse> verifyIdCard(String code);
+    Observable<BaseResponse<IDCard>> fetchIdCard(String companyId);
+    Observable<BaseResponse> checkChannelCode(String channelCode);
 
     /**
      * Channel updates report status only, with no typed payload.

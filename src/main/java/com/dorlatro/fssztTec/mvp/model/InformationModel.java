@@ -52,7 +52,7 @@ public class InformationModel extends BaseModel implements AppInfoModel {
      * @return 返回值
      */
     @Override
-    public Observable<BaseResponse> fetchAppConfig() {
+    public Observable<BaseResponse> logout() {
         // This calls AccountApi.logout. Subscribing triggers that call, not a configuration read.
         return mRepositoryManager.obtainRetrofitService(AccountApi.class).logout();
     }

@@ -46,7 +46,7 @@ public class SettingModel extends BaseModel implements CompanyInfoModel {
     }
 
     @Override
-    public Observable<BaseResponse> fetchCompanyInfo() {
+    public Observable<BaseResponse> logout() {
         return mRepositoryManager.obtainRetrofitService(AccountApi.class).logout();
     }
 
@@ -61,7 +61,7 @@ public class SettingModel extends BaseModel implements CompanyInfoModel {
     }
 
     @Override
-    public Observable<BaseResponse> verifyIdCard(String param) {
+    public Observable<BaseResponse> checkChannelCode(String param) {
         // Like fetchIdCard, this sends the raw string rather than a serialized request object.
         return mRepositoryManager.obtainRetrofitService(AccountApi.class).getCompareCode(param);
     }

@@ -179,7 +179,7 @@ public class InformationPresenter extends BasePresenter<AppInfoModel, AppInfoVie
     public void requestLogout() {
 
         AppInfoModel model = (AppInfoModel) mModel;
-        Observable<BaseResponse> publisher = model.fetchAppConfig();
+        Observable<BaseResponse> publisher = model.logout();
         // This uses bindLifecycleOnStop rather than bindLifecycle, unlike the other requests. The
         // response body is ignored.
         publisher.compose(RxLifecycleUtils.bindLifecycleOnStop(mRootView))

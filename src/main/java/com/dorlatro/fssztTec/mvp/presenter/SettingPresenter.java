@@ -60,7 +60,7 @@ public class SettingPresenter extends BasePresenter<CompanyInfoModel, CompanyInf
      * logout path finishes the view right after calling this.
      */
     public void logoutRequest() {
-        mModel.fetchCompanyInfo()
+        mModel.logout()
                 .compose(RxUtils.applyBackgroundSchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
@@ -166,7 +166,7 @@ public class SettingPresenter extends BasePresenter<CompanyInfoModel, CompanyInf
     }
 
     /**
-     * An empty code shows a toast and sends nothing. The code must pass verifyIdCard before
+     * An empty code shows a toast and sends nothing. The code must pass checkChannelCode before
      * binding is attempted.
      */
     private void submitInviteCode(final String inviteCode, final DialogBuilder dialog) {
@@ -174,7 +174,7 @@ public class SettingPresenter extends BasePresenter<CompanyInfoModel, CompanyInf
             ToastUtils.showShort("请输入渠道邀请码");
             return;
         }
-        mModel.verifyIdCard( inviteCode)
+        mModel.checkChannelCode( inviteCode)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
