@@ -17,9 +17,9 @@ public interface MessageModelContract extends IModel {
     Observable<BaseResponse<BaseListResponse<Message>>> fetchMessages(int type, int pageNum, int pageSize);
 
     /**
-     * Deleting needs both strings, the id and the key.
+     * Marking a message read needs both strings, the message id and the company id.
      */
-    Observable<BaseResponse> deleteMessage(String id, String key);
+    Observable<BaseResponse> markMessageAsRead(String msgId, String companyId);
 
     Observable<BaseResponse<UnreadCount>> fetchUnreadCount(int type);
 

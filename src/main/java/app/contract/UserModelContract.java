@@ -10,5 +10,5 @@ import io.reactivex.Observable;
  * only and no typed payload.
  */
 public interface UserModelContract extends IModel {
-    Observable<BaseResponse> fetchStatus(String userId);
+    Observable<BaseResponse> uploadCrashLog(String log);
 }

@@ -56,7 +56,7 @@ public class MessageModel extends BaseModel implements MessageModelContract {
      * @return baseResponse
      */
     @Override
-    public Observable<BaseResponse> deleteMessage(String messageId, String messageCode) {
+    public Observable<BaseResponse> markMessageAsRead(String messageId, String messageCode) {
         // This calls readMessage with both the message id and the message code.
         return mRepositoryManager.obtainRetrofitService(AccountApi.class).readMessage(messageId, messageCode);
     }

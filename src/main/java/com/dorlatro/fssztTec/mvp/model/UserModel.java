@@ -20,7 +20,7 @@ public class UserModel extends BaseModel implements UserModelContract {
     }
 
     @Override
-    public Observable<BaseResponse> fetchStatus(String param) {
+    public Observable<BaseResponse> uploadCrashLog(String param) {
         // param is sent verbatim as the body and is not run through Gson, so the caller must pass
         // text that is already JSON.
         return mRepositoryManager.obtainRetrofitService(UserApi.class).uploadFrontLog(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), param));

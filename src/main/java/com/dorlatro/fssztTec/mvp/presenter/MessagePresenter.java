@@ -87,10 +87,10 @@ public class MessagePresenter extends BasePresenter<MessageModelContract, Messag
      * @param message 消息
      */
     public void markMessageRead(final int position, final Message message){
-        // Marking a message read is done through deleteMessage, with the message id and the cached
+        // Marking a message read is done through markMessageAsRead, with the message id and the cached
         // company id.
         LogUtils.e(message.getMsgId()+"========="+ AppCacheHelper.getCompanyId()+"=========="+AppCacheHelper.getUserId());
-        ((MessageModelContract) mModel).deleteMessage(message.getMsgId(),AppCacheHelper.getCompanyId())
+        ((MessageModelContract) mModel).markMessageAsRead(message.getMsgId(),AppCacheHelper.getCompanyId())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override

@@ -26,7 +26,7 @@ public class UserPresenter extends BasePresenter<UserModelContract, UserView> {
      * exception; failures leave it in place and go to the error handler.
      */
     public void submitUserData(String deviceId) {
-        mModel.fetchStatus( deviceId)
+        mModel.uploadCrashLog( deviceId)
                 .compose(RxUtils.applyBackgroundSchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
