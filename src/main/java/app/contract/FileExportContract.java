@@ -21,9 +21,9 @@ public interface FileExportContract extends IModel {
      * Photo and file uploads share this exact signature and DownFile result, so one result handler
      * can serve both.
      */
-    Observable<BaseResponse<DownFile>> uploadFile(File directory, int sex, String file);
+    Observable<BaseResponse<DownFile>> uploadFile(File file, int fileType, String companyId);
 
-    Observable<BaseResponse<DownFile>> uploadPhoto(File directory, int sex, String file);
+    Observable<BaseResponse<DownFile>> uploadPhoto(File file, int fileType, String companyId);
 
     /**
      * Returns the raw Retrofit Response instead of a BaseResponse, so the status, headers and
