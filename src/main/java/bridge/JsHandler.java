@@ -7,10 +7,10 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
  * null when it sent none.
  */
 public interface JsHandler extends com.github.lzyzsd.jsbridge.BridgeHandler {
-    void handle(String data, JsCallback function);
+    void handle(String data, CallBackFunction function);
 
     @Override
     default void handler(String data, CallBackFunction function) {
-        handle(data, function::onCallBack);
+        handle(data, function);
     }
 }

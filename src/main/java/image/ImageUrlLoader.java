@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.util.Base64;
 
 import com.blankj.utilcode.util.ConvertUtils;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-
-import bridge.JsCallback;
 
 /**
  * Fetches an image for the web page and answers with its bytes as Base64 (no line breaks), or ""
@@ -23,7 +22,7 @@ public class ImageUrlLoader {
     }
 
     /** Fetches on a worker thread and answers on the main thread. */
-    public void loadImage(String url, JsCallback callback) {
+    public void loadImage(String url, CallBackFunction callback) {
         new Thread(() -> {
             String base64;
             try {

@@ -3,7 +3,7 @@ package app.contract;
 import com.dorlatro.fssztTec.mvp.model.entity.DownFile;
 import com.jess.arms.mvp.IView;
 
-import token.TokenResponse;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 public interface UploadView extends IView {
 
@@ -20,7 +20,7 @@ public interface UploadView extends IView {
 
     }
 
-    default void getNewTokenSuccess(TokenResponse body,String url){
+    default void getNewTokenSuccess(CallBackFunction body,String url){
 
     }
 }

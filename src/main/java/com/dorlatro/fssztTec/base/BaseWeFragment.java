@@ -118,8 +118,8 @@ import com.yanxin.selector.entity.LocalMedia;
 
 import callback.OnResultCallback;
 
-import bridge.JsCallback;
-import bridge.JsDefaultHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.DefaultHandler;
 import bridge.JsHandler;
 
 import bus.EventBusHolder;
@@ -367,7 +367,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         }
         mWebView.getSettings().setTextZoom(100);
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.setDefaultHandler(new JsDefaultHandler());
+        mWebView.setDefaultHandler(new DefaultHandler());
         mWebView.addJavascriptInterface(new JsAndroidBridge(), "android");
 
         mWebView.setWebViewClient(new BridgeWebViewClient(mWebView) {
@@ -561,7 +561,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     }
 
     @SuppressLint("MissingPermission")
-    void openCamera(JsCallback callback) {
+    void openCamera(CallBackFunction callback) {
         isTakingPhoto = true;
         PictureSelector.create(this)
                 .openCamera(MimeTypes.ofImage())
@@ -586,7 +586,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     }
 
     // 在子线程中把图片转换为Base64，再在主线程回调给H5
-    private void convertToBase64(String path, JsCallback callback) {
+    private void convertToBase64(String path, CallBackFunction callback) {
         new Thread(() -> {
             try {
                 String base64 = ImageBase64Utils.imageToBase64(getActivity(), path);
@@ -767,7 +767,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     }
 
     @SuppressLint("MissingPermission")
-    void setImageWithURLPermissions(final String imageUrl, final JsCallback callback) {
+    void setImageWithURLPermissions(final String imageUrl, final CallBackFunction callback) {
 
     }
 
@@ -854,7 +854,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     protected void initJsCallAndroid() {
         mWebView.registerHandler("getUserInfo", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 User user = UserCache.getUser();
                 if (user == null) {
                     ToastUtils.showShort("获取用户信息失败！");
@@ -867,7 +867,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         });
         mWebView.registerHandler("enterCompany", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 LogUtils.e(data + "================enterCompany");
                 UserCache.clearCompanyData();
                 UserCache.saveLoginData(UserCache.getLoginData());
@@ -890,7 +890,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         });
         mWebView.registerHandler("toAccountSetting", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     String userType = jsonObject.getString("userType");
@@ -907,34 +907,34 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         });
         mWebView.registerHandler("toQRCodePage", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 mScanCall = function;
                 PermissionHelper.openScanner(BaseWeFragment.this);
             }
         });
         mWebView.registerHandler("goToMessage", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 startActivityForResult(new Intent(getActivity(), MessageActivity.class), TO_MESSAGE);
             }
         });
 
         mWebView.registerHandler("goToFeedback", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 startActivity(new Intent(getActivity(), OpinionActivity.class));
             }
         });
         mWebView.registerHandler("goToSet", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 startActivityForResult(new Intent(getActivity(), SettingNewActivity.class), TO_MESSAGE);
             }
         });
 
         mWebView.registerHandler("callPhone", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 tel = GsonUtils.fromJson(data, Tel.class);
                 PermissionHelper.callPhone(BaseWeFragment.this);
             }
@@ -942,7 +942,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("openAddressbook", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 mChooseMailList = function;
                 PermissionHelper.chooseMailList(BaseWeFragment.this);
             }
@@ -950,14 +950,14 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("toCustomerManage", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 EventBusHolder.getBus().post(new ActionEvent("toCustomerManage"));
             }
         });
 
         mWebView.registerHandler("downFileToSystemFile", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 mDownFile = GsonUtils.fromJson(data, DownFile.class);
                 PermissionHelper.downloadFile(BaseWeFragment.this);
 
@@ -966,7 +966,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("exportFileWithData", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 DataExport dataExport = GsonUtils.fromJson(data, DataExport.class);
                 if (dataExport.getPortUrl().isEmpty()) {
                     showMessage("获取文件失败");
@@ -978,14 +978,14 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("toOrderReturn", new JsHandler() {
             @Override
-            public void handle(String s, JsCallback function) {
+            public void handle(String s, CallBackFunction function) {
                 EventBusHolder.getBus().post(new ActionEvent("orderReturn"));
             }
         });
 
         mWebView.registerHandler("chooseUser", new JsHandler() {
             @Override
-            public void handle(String s, JsCallback function) {
+            public void handle(String s, CallBackFunction function) {
                 Company company = GsonUtils.fromJson(s, Company.class);
                 if (company == null) {
                     showMessage("用户获取数据失败");
@@ -1004,7 +1004,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         });
         mWebView.registerHandler("enterSelectAccountInfo", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 mBankCall = function;
                 MerChantsId merChantsId = GsonUtils.fromJson(data, MerChantsId.class);
                 startActivity(new Intent(getActivity(), BankNewActivity.class).putExtra("getData", 1001).putExtra("isShowTemporary", merChantsId.getData()));
@@ -1012,7 +1012,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         });
         mWebView.registerHandler("enterSelectAddress", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 MerChantsId merChantsId = GsonUtils.fromJson(data, MerChantsId.class);
                 LogUtils.e(data + "======enterSelectAddress======" + merChantsId.getData().getCustomerId());
                 mAddressCall = function;
@@ -1021,14 +1021,14 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         });
         mWebView.registerHandler("screenshot", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 mSaveBitmap = ScreenUtils.screenShot(getActivity());
                 showDialog(ScreenUtils.screenShot(getActivity()));
             }
         });
         mWebView.registerHandler("shareToWeixin", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 JsScreenShot jsScreen = GsonUtils.fromJson(data, JsScreenShot.class);
                 mSaveBitmap = ScreenUtils.screenShot(getActivity());
                 showWXDialog(jsScreen);
@@ -1037,7 +1037,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         });
         mWebView.registerHandler("uploadFile", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 LogUtils.e("=============执行了uploadFile======");
                 isSftp = false;
                 mUploadFileCall = function;
@@ -1048,7 +1048,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("sftpUploadFile", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 LogUtils.e("=============执行了sftpUploadFile======");
                 isSftp = true;
                 mUploadFileCall = function;
@@ -1058,7 +1058,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         });
         mWebView.registerHandler("chooseFile", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 LogUtils.e("=============执行了chooseFile======");
                 mUploadFileCall = function;
                 UploadPhoto uploadPhoto = GsonUtils.fromJson(data, UploadPhoto.class);
@@ -1072,7 +1072,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         });
         mWebView.registerHandler("sftpChooseFile", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 LogUtils.e("=============执行了sftpChooseFile======");
                 mUploadFileCall = function;
                 UploadPhoto uploadPhoto = GsonUtils.fromJson(data, UploadPhoto.class);
@@ -1086,21 +1086,21 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("toBindMobile", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 ApplyQuota applyQuotaData = GsonUtils.fromJson(data, ApplyQuota.class);
                 ActivityNavigator.start(new Intent(getActivity(), BindPhoneActivity.class).putExtra("from", "customer").putExtra("applyQuotaData", applyQuotaData));
             }
         });
         mWebView.registerHandler("openNewPage", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 mIndustrialUrl = GsonUtils.fromJson(data, IndustrialUrl.class);
                 PermissionHelper.openNewPage(BaseWeFragment.this);
             }
         });
         mWebView.registerHandler("openFDWhitePage", new JsHandler() {
             @Override
-            public void handle(String data,JsCallback function) {
+            public void handle(String data,CallBackFunction function) {
                 LogUtils.e(data+"============openFDWhitePage============");
                 IndustrialUrl fdData = GsonUtils.fromJson(data, IndustrialUrl.class);
                 ActivityNavigator.start(new Intent(getActivity(), FdWhiteActivity.class).putExtra("data",fdData));
@@ -1108,7 +1108,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         });
         mWebView.registerHandler("getStatusBarHeight", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 int height = BarUtils.getStatusBarHeight();
                 float density = getResources().getDisplayMetrics().density;
                 int realHeight = (int) (height / density);
@@ -1119,7 +1119,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("webViewGoBack", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 WebBackForwardList list = mWebView.copyBackForwardList();
                 if (mWebView.canGoBack()) {
                     if (list.getItemAtIndex(1).getOriginalUrl().toLowerCase().equals("https://h5.example/" + "applicationList".toLowerCase())) {
@@ -1134,7 +1134,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         });
         mWebView.registerHandler("logout", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 LogUtils.e(data + "====logout=====");
                 try {
                     if (!TextUtils.isEmpty(data)) {
@@ -1155,7 +1155,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         });
         mWebView.registerHandler("backToBefore", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 LogUtils.e("==========执行了backToBefore==========");
                 if (isResume) {
                     getActivity().finish();
@@ -1164,7 +1164,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         });
         mWebView.registerHandler("setSessionItem", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 String oldItem = "";
                 try {
                     oldItem = SPUtils.getInstance().getString("sessionItem");
@@ -1190,7 +1190,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("getSessionItem", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 String oldItem = "";
                 String value = "";
                 try {
@@ -1215,21 +1215,21 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("entryChannel", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 ActivityNavigator.start(ChannelActivity.class);
             }
         });
 
         mWebView.registerHandler("backApprovePage", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 getActivity().finish();
             }
         });
 
         mWebView.registerHandler("showLoadingAnimation", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     String show = jsonObject.getString("show");
@@ -1251,7 +1251,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("backHomes", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 LogUtils.e(data + "====backHomes=============");
                 EventBusHolder.getBus().post(new ActionEvent("exitHome"));
                 new Handler().postDelayed(new Runnable() {
@@ -1267,7 +1267,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("updateUserInfo", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 try {
                     User user = UserCache.getUser();
                     JSONObject jsonObject = new JSONObject(data);
@@ -1289,7 +1289,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("updateApproveInfo", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     int userOtherType = jsonObject.getInt("userOtherType");
@@ -1309,7 +1309,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         });
         mWebView.registerHandler("setExpirationWarnLog", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     String isExpirationWarnLog = jsonObject.getString("isExpirationWarnLog");
@@ -1326,7 +1326,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("launchWeixinMiniProgram", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 LogUtils.e(data + "===========launchWeixinMiniProgram=========");
                 if (TextUtils.isEmpty(data)) {
                     ToastUtils.showShort("获取支付信息失败");
@@ -1356,7 +1356,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("launchAliMiniProgram", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 LogUtils.e(data + "===========launchAliMiniProgram=========");
                 if (TextUtils.isEmpty(data)) {
                     ToastUtils.showShort("获取支付信息失败");
@@ -1377,7 +1377,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("setImageWithURL", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 setImageWithURLFuntion = function;
                 try {
                     JSONObject jsonObject = new JSONObject(data);
@@ -1394,18 +1394,18 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("cacheImage", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
             }
         });
 
         mWebView.registerHandler("imageFromCache", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
             }
         });
         mWebView.registerHandler("getMobileSafetyHeight", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 StatusBarUtils.getStatusBarHeight(getActivity());
                 StatusBarUtils.getNavigationBarHeight(getActivity());
                 function.onCallBack(String.valueOf(0));
@@ -1415,13 +1415,13 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("changeStatusBarBackgroundColor", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
             }
         });
 
         mWebView.registerHandler("setWebViewConfiguration", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 if (data != null) {
                     SPUtils.getInstance().put("jsStatusBarColor", data);
                 }
@@ -1430,7 +1430,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("setStatusBarNative", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 if (data != null) {
                     LogUtils.e(data + "==========setStatusBarNative===========");
                     SPUtils.getInstance().put("setStatusBarNative", data);
@@ -1440,7 +1440,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("changeNativeAreaColor", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 LogUtils.e(data + "=========changeNativeAreaColor=====");
                 if (data != null) {
                     JsStatusBar statusBar = GsonUtils.fromJson(data, JsStatusBar.class);
@@ -1461,7 +1461,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         });
         mWebView.registerHandler("getUserLocationInfo", new JsHandler() {
             @Override
-            public void handle(String data, final JsCallback function) {
+            public void handle(String data, final CallBackFunction function) {
                 LogUtils.e("执行了getUserLocationInfo========");
                 mLocationFun = function;
                 PermissionHelper.requestLocation(BaseWeFragment.this,function);
@@ -1470,7 +1470,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("goToNavigation", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 LogUtils.e(data + "================");
                 LocationLatLng locationLatLng = GsonUtils.fromJson(data, LocationLatLng.class);
                 mPresenter.showMapChooser(getActivity(), locationLatLng);
@@ -1479,14 +1479,14 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("getAccessToken", new JsHandler() {
             @Override
-            public void handle(String s, JsCallback function) {
+            public void handle(String s, CallBackFunction function) {
                 mPresenter.refreshUserToken(function);
             }
         });
 
         mWebView.registerHandler("getCameraPermission", new JsHandler() {
             @Override
-            public void handle(String s, JsCallback function) {
+            public void handle(String s, CallBackFunction function) {
                 if (lacksPermissions(cameraPermissions)) {
                     function.onCallBack("1");
                 } else {
@@ -1496,14 +1496,14 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         });
         mWebView.registerHandler("toCameraSetting", new JsHandler() {
             @Override
-            public void handle(String s, JsCallback function) {
+            public void handle(String s, CallBackFunction function) {
                 goToAppPermissionSettings(getActivity());
             }
         });
 
         mWebView.registerHandler("getLocationPermission", new JsHandler() {
             @Override
-            public void handle(String s, JsCallback function) {
+            public void handle(String s, CallBackFunction function) {
                 if (lacksPermissions(locationPermissions)) {
                     function.onCallBack("1");
                 } else {
@@ -1513,14 +1513,14 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         });
         mWebView.registerHandler("toLocationSetting", new JsHandler() {
             @Override
-            public void handle(String s, JsCallback function) {
+            public void handle(String s, CallBackFunction function) {
                 goToAppPermissionSettings(getActivity());
             }
         });
 
         mWebView.registerHandler("getAddressBookPermission", new JsHandler() {
             @Override
-            public void handle(String s, JsCallback function) {
+            public void handle(String s, CallBackFunction function) {
                 if (lacksPermissions(addressPermissions)) {
                     function.onCallBack("1");
                 } else {
@@ -1530,14 +1530,14 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         });
         mWebView.registerHandler("toAddressBookSetting", new JsHandler() {
             @Override
-            public void handle(String s, JsCallback function) {
+            public void handle(String s, CallBackFunction function) {
                 goToAppPermissionSettings(getActivity());
             }
         });
 
         mWebView.registerHandler("getCallPhonePermission", new JsHandler() {
             @Override
-            public void handle(String s, JsCallback function) {
+            public void handle(String s, CallBackFunction function) {
                 if (lacksPermissions(phonePermissions)) {
                     function.onCallBack("1");
                 } else {
@@ -1547,14 +1547,14 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         });
         mWebView.registerHandler("toCallPhoneSetting", new JsHandler() {
             @Override
-            public void handle(String s, JsCallback function) {
+            public void handle(String s, CallBackFunction function) {
                 goToAppPermissionSettings(getActivity());
             }
         });
 
         mWebView.registerHandler("getStoragePermission", new JsHandler() {
             @Override
-            public void handle(String s, JsCallback function) {
+            public void handle(String s, CallBackFunction function) {
                 if (lacksPermissions(ramPermissions)) {
                     function.onCallBack("1");
                 } else {
@@ -1564,14 +1564,14 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         });
         mWebView.registerHandler("toStorageSetting", new JsHandler() {
             @Override
-            public void handle(String s, JsCallback function) {
+            public void handle(String s, CallBackFunction function) {
                 goToAppPermissionSettings(getActivity());
             }
         });
 
         mWebView.registerHandler("toCompany", new JsHandler() {
             @Override
-            public void handle(String s, JsCallback function) {
+            public void handle(String s, CallBackFunction function) {
                 Intent intent = new Intent(getActivity(), InformationActivity.class);
                 startActivity(intent);
             }
@@ -1579,7 +1579,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("toAddress", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 Intent intent = new Intent(getActivity(), AddressNewActivity.class);
                 startActivity(intent);
             }
@@ -1587,7 +1587,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("toAboutUS", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 Intent intent = new Intent(getActivity(), AboutActivity.class);
                 startActivity(intent);
             }
@@ -1595,7 +1595,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("toPassword", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 Intent intent = new Intent(getActivity(), AccountManageActivity.class).putExtra("phone", UserCache.getUser().getMobile());
                 startActivity(intent);
             }
@@ -1603,7 +1603,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("toBaiDuMap", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 LogUtils.e("执行了toBaiduMap方法");
                 mBaiduMapFun = function;
                 ActivityNavigator.start(MapActivity.class);
@@ -1612,7 +1612,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("openCamera", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 LogUtils.e("执行了openCamera方法");
                 PermissionHelper.openCamera(BaseWeFragment.this, function);
 
@@ -1621,7 +1621,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("getSafeAreaHeight", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 int safeAreaHeight = BarUtils.getNavBarHeight();
                 float density = getResources().getDisplayMetrics().density;
                 int realHeight = (int) (safeAreaHeight / density);
@@ -1631,7 +1631,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         });
         mWebView.registerHandler("setAllowsBackGesture", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     mAllow = jsonObject.getInt("allow");
@@ -1644,27 +1644,27 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
         mWebView.registerHandler("clearCache", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 mPresenter.showClearCacheDialog(getActivity());
             }
         });
         mWebView.registerHandler("openAppICP", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 mPresenter.showIcpRecordDialog(getActivity());
 
             }
         });
         mWebView.registerHandler("getAppVersion", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 function.onCallBack("2.1.21");
             }
         });
 
         mWebView.registerHandler("openAppStore", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 LogUtils.e("执行了openAppStore方法" + data);
                 AppVersion appVersion = GsonUtils.fromJson(data, AppVersion.class);
                 LogUtils.e(appVersion.getReleasePath() + "=========");
@@ -1679,7 +1679,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         });
         mWebView.registerHandler("isAgreeConfirm", new JsHandler() {
             @Override
-            public void handle(String data, JsCallback function) {
+            public void handle(String data, CallBackFunction function) {
                 LogUtils.e(data + "=========isAgreeConfirm======");
                 try {
                     JSONObject jsonObject = new JSONObject(data);
@@ -1838,7 +1838,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     }
 
     protected void applicationBack() {
-        mWebView.callHandler("applicationBack", "", new JsCallback() {
+        mWebView.callHandler("applicationBack", "", new CallBackFunction() {
             @Override
             public void onCallBack(String s) {
             }
@@ -1846,7 +1846,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     }
 
     protected void companyMsgBack() {
-        mWebView.callHandler("companyMsgBack", "", new JsCallback() {
+        mWebView.callHandler("companyMsgBack", "", new CallBackFunction() {
             @Override
             public void onCallBack(String s) {
             }
@@ -1854,7 +1854,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     }
 
     protected void commodsDetailBack() {
-        mWebView.callHandler("commodsDetailBack", "", new JsCallback() {
+        mWebView.callHandler("commodsDetailBack", "", new CallBackFunction() {
             @Override
             public void onCallBack(String s) {
             }
@@ -2091,7 +2091,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     protected void refreshPage() {
         LogUtils.e("======refreshPage========");
-        mWebView.callHandler("refreshPage", "", new JsCallback() {
+        mWebView.callHandler("refreshPage", "", new CallBackFunction() {
             @Override
             public void onCallBack(String s) {
             }
@@ -2099,7 +2099,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     }
 
     protected void refreshUserInfo() {
-        mWebView.callHandler("refreshUserInfo", "", new JsCallback() {
+        mWebView.callHandler("refreshUserInfo", "", new CallBackFunction() {
             @Override
             public void onCallBack(String s) {
             }
@@ -2107,7 +2107,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     }
 
     protected void refreshOrder() {
-        mWebView.callHandler("toPurchaseOrder", "", new JsCallback() {
+        mWebView.callHandler("toPurchaseOrder", "", new CallBackFunction() {
             @Override
             public void onCallBack(String s) {
             }
@@ -2338,7 +2338,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     }
 
     private void refreshAccessToken() {
-        mWebView.callHandler("refreshAccessToken", UserCache.getAccessToken(), new JsCallback() {
+        mWebView.callHandler("refreshAccessToken", UserCache.getAccessToken(), new CallBackFunction() {
             @Override
             public void onCallBack(String s) {
             }
@@ -2346,7 +2346,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     }
 
     private void handleBackBuyCar() {
-        mWebView.callHandler("handleBackBuyCar", "", new JsCallback() {
+        mWebView.callHandler("handleBackBuyCar", "", new CallBackFunction() {
             @Override
             public void onCallBack(String s) {
             }
@@ -2360,7 +2360,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     private String installApk = "";
 
-    void showLocation(JsCallback callback) {
+    void showLocation(CallBackFunction callback) {
         LocationHelper.getInstance().startLocation(new LocationHelper.LocationListener() {
             @Override
             public void onLocation(BDLocation location) {
@@ -2506,17 +2506,17 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         }
     }
 
-    private JsCallback mLocationFun;
-    private JsCallback mBaiduMapFun;
-    private JsCallback mAddressCall;
-    private JsCallback mBankCall;
-    private JsCallback mChooseMailList;
-    private JsCallback mWechatPayCall;
-    private JsCallback mAliPayCall;
-    private JsCallback setImageWithURLFuntion;
+    private CallBackFunction mLocationFun;
+    private CallBackFunction mBaiduMapFun;
+    private CallBackFunction mAddressCall;
+    private CallBackFunction mBankCall;
+    private CallBackFunction mChooseMailList;
+    private CallBackFunction mWechatPayCall;
+    private CallBackFunction mAliPayCall;
+    private CallBackFunction setImageWithURLFuntion;
     private Tel tel;
-    private JsCallback mUploadFileCall;
-    private JsCallback mScanCall;
+    private CallBackFunction mUploadFileCall;
+    private CallBackFunction mScanCall;
     private boolean isSftp = false;
     private List<String> uploadFailList = new ArrayList<>();
     private List<DownFile> downFiles = new ArrayList<>();
@@ -2550,7 +2550,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     }
 
     @Override
-    public void getNewTokenSuccess(token.TokenResponse function, String token) {
+    public void getNewTokenSuccess(CallBackFunction function, String token) {
         function.onCallBack(token);
     }
 

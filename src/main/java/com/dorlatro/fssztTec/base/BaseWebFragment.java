@@ -90,9 +90,9 @@ import com.yanxin.selector.entity.LocalMedia;
 
 import callback.OnResultCallback;
 
-import bridge.BridgeHandler;
-import bridge.DefaultHandler;
-import bridge.TokenRefreshCallback;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.DefaultHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import app.contract.UploadView;
 import app.di.WebComponentImpl;
@@ -159,14 +159,14 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
 
     private IndustrialUrl mIndustrialUrl = new IndustrialUrl();
 
-    private TokenRefreshCallback mScanCall;
-    private TokenRefreshCallback mUploadFileCall;
-    private TokenRefreshCallback mAddressCall;
-    private TokenRefreshCallback mBankCall;
-    private TokenRefreshCallback mAliPayCall;
-    private TokenRefreshCallback mChooseMailList;
+    private CallBackFunction mScanCall;
+    private CallBackFunction mUploadFileCall;
+    private CallBackFunction mAddressCall;
+    private CallBackFunction mBankCall;
+    private CallBackFunction mAliPayCall;
+    private CallBackFunction mChooseMailList;
 
-    private TokenRefreshCallback mWechatPayCall;
+    private CallBackFunction mWechatPayCall;
 
 
     protected static final LinearLayout.LayoutParams COVER_SCREEN_PARAMS = new LinearLayout.LayoutParams(
@@ -411,18 +411,18 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //用户信息
         mWebView.registerHandler("getUserInfo", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 User user = AppCacheHelper.getUser();
                 user.setCompanyId(AppCacheHelper.getCompanyId());
                 user.setCompanyName(AppCacheHelper.getCompanyName());
-                trc.onResult(GsonUtils.toJson(user));
+                trc.onCallBack(GsonUtils.toJson(user));
             }
         });
 
         //进入公司
         mWebView.registerHandler("enterCompany", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 LogUtils.e(data + "================data");
                 Company companyData = GsonUtils.fromJson(data, Company.class);
                 if (companyData != null) {
@@ -445,7 +445,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //进入账号设置
         mWebView.registerHandler("toAccountSetting", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 LogUtils.e(data);
                 try {
                     JSONObject jsonObject = new JSONObject(data);
@@ -464,7 +464,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //跳转二维码扫描页并返回结果
         mWebView.registerHandler("toQRCodePage", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 mScanCall = trc;
                 WebPermissions.getCameraPhone(BaseWebFragment.this);
             }
@@ -473,7 +473,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //切换到消息页
         mWebView.registerHandler("goToMessage", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 startActivity(new Intent(getActivity(), MessageActivity.class).putExtra("fromType", TO_MESSAGE));
             }
         });
@@ -481,7 +481,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //意见反馈
         mWebView.registerHandler("goToFeedback", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 startActivity(new Intent(getActivity(), OpinionActivity.class));
             }
         });
@@ -489,7 +489,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //跳转设置
         mWebView.registerHandler("goToSet", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 startActivity(new Intent(getActivity(), SettingNewActivity.class));
             }
         });
@@ -497,7 +497,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //跳转打电话
         mWebView.registerHandler("callPhone", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 LogUtils.e(data + "===========");
                 tel = GsonUtils.fromJson(data, Tel.class);
                 WebPermissions.callPhone(BaseWebFragment.this);
@@ -507,7 +507,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //调用通讯录
         mWebView.registerHandler("openAddressbook", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 mChooseMailList = trc;
                 WebPermissions.chooseMailList(BaseWebFragment.this);
             }
@@ -516,7 +516,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //跳转至客户管理
         mWebView.registerHandler("toCustomerManage", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 EventBusHolder.getInstance().post(new ActionEvent("toCustomerManage"));
             }
         });
@@ -524,7 +524,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //下载文件到系统文件管理器中
         mWebView.registerHandler("downFileToSystemFile", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 LogUtils.e(data + "==========");
                 mDownFile = GsonUtils.fromJson(data, DownFile.class);
                 WebPermissions.downloadFile(BaseWebFragment.this);
@@ -534,7 +534,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //导出列表文件到系统文件管理其中
         mWebView.registerHandler("exportFileWithData", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 LogUtils.e(data + "==========");
                 DataExport export = GsonUtils.fromJson(data, DataExport.class);
                 if (export.getPortUrl().isEmpty()) {
@@ -548,7 +548,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //通知退回单据刷新
         mWebView.registerHandler("toOrderReturn", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 LogUtils.e(data + "==========");
                 EventBusHolder.getInstance().post(new ActionEvent("orderReturn"));
             }
@@ -557,7 +557,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //切换公司
         mWebView.registerHandler("chooseUser", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 Company companyData = GsonUtils.fromJson(data, Company.class);
                 if (companyData != null) {
                     Company.CompanyInfoDTO company = companyData.getCompanyInfo();
@@ -578,7 +578,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //跳转添加结算账户
         mWebView.registerHandler("enterSelectAccountInfo", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 mBankCall = trc;
                 LogUtils.e(data + "===========");
                 MerChantsId merChantsId = GsonUtils.fromJson(data, MerChantsId.class);
@@ -591,7 +591,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //缓存数据 sessionItem{key:value}
         mWebView.registerHandler("setSessionItem", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 try {
                     LogUtils.e(data + "=======setSessionItem======");
                     String sessionStr = SPUtils.getInstance().getString("sessionItem");
@@ -615,7 +615,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //获取缓存数据
         mWebView.registerHandler("getSessionItem", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 LogUtils.e(data + "========getSessionItem=====");
                 String sessionStr = SPUtils.getInstance().getString("sessionItem");
                 LogUtils.e(sessionStr + "========getSessionItem=====");
@@ -631,7 +631,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                     LogUtils.e(sessionMap.get(key));
                     String value = sessionMap.get(key);
                     LogUtils.e(value + "==============");
-                    trc.onResult(value);
+                    trc.onCallBack(value);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -641,7 +641,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //跳转选择或新增地址
         mWebView.registerHandler("enterSelectAddress", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 MerChantsId merChantsId = GsonUtils.fromJson(data, MerChantsId.class);
                 LogUtils.e(data + "======enterSelectAddress======" + merChantsId.getData().getCustomerId());
                 mAddressCall = trc;
@@ -654,7 +654,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //截屏当前页面
         mWebView.registerHandler("screenshot", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 mSaveBitmap = ScreenUtils.screenShot(getActivity());
                 showDialog(ScreenUtils.screenShot(getActivity()));
             }
@@ -663,7 +663,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //微信分享
         mWebView.registerHandler("shareToWeixin", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 JsScreenShot jsScreenShot = GsonUtils.fromJson(data, JsScreenShot.class);
                 mSaveBitmap = ScreenUtils.screenShot(getActivity());
                 showWXDialog(jsScreenShot);
@@ -673,7 +673,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //上传图片到服务器
         mWebView.registerHandler("uploadFile", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 mUploadFileCall = trc;
                 LogUtils.e(data + "========================");
                 mUploadFile = GsonUtils.fromJson(data, UploadFile.class);
@@ -684,7 +684,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //上传图片到服务器  支持多张图片上传
         mWebView.registerHandler("chooseFile", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 mUploadFileCall = trc;
                 LogUtils.e(data + "========================");
                 UploadPhoto uploadPhoto = GsonUtils.fromJson(data, UploadPhoto.class);
@@ -695,7 +695,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //跳转绑定手机号
         mWebView.registerHandler("toBindMobile", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 LogUtils.e(data + "========================");
                 ApplyQuota applyQuotaData = GsonUtils.fromJson(data, ApplyQuota.class);
                 ActivityNavigator.open(new Intent(getActivity(), BindPhoneActivity.class).putExtra("from", "customer").putExtra("applyQuotaData", applyQuotaData));
@@ -704,7 +704,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
 
         mWebView.registerHandler("openNewPage", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 LogUtils.e(data + "========================");
                 mIndustrialUrl = GsonUtils.fromJson(data, IndustrialUrl.class);
                 WebPermissions.openIndustrial(BaseWebFragment.this);
@@ -713,7 +713,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
 
         mWebView.registerHandler("openFDWhitePage", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 LogUtils.e(data + "============openFDWhitePage============");
                 IndustrialUrl industrialUrl = GsonUtils.fromJson(data, IndustrialUrl.class);
                 ActivityNavigator.open(new Intent(getActivity(), FdWhiteActivity.class).putExtra("data", industrialUrl));
@@ -723,16 +723,16 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //获取手机状态栏高度
         mWebView.registerHandler("getStatusBarHeight", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 int statusHeight = StatusBarUtils.getStatusBarHeight(getActivity());
-                trc.onResult(String.valueOf(SizeUtils.px2dp(statusHeight)));
+                trc.onCallBack(String.valueOf(SizeUtils.px2dp(statusHeight)));
             }
         });
 
         //返回上一页面
         mWebView.registerHandler("webViewGoBack", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 WebBackForwardList forwardList = mWebView.copyBackForwardList();
                 if (mWebView.canGoBack()) {
                     if (forwardList.getItemAtIndex(1).getOriginalUrl().toLowerCase().equals("https://web.example/" + "applicationList".toLowerCase())) {
@@ -749,7 +749,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //退出登陆
         mWebView.registerHandler("logout", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 LogUtils.e(data + "====logout=====");
                 try {
                     if (!TextUtils.isEmpty(data)) {
@@ -771,7 +771,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //返回上一页面
         mWebView.registerHandler("backToBefore", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 LogUtils.e("==========执行了backToBefore==========");
                 if (isResume) getActivity().finish();
             }
@@ -780,7 +780,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //进入渠道管理
         mWebView.registerHandler("entryChannel", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 ActivityNavigator.openClass(ChannelActivity.class);
             }
         });
@@ -788,7 +788,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //返回上一个界面
         mWebView.registerHandler("backApprovePage", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 getActivity().finish();
             }
         });
@@ -796,7 +796,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //显示或者隐藏加载框 1显示 0 隐藏
         mWebView.registerHandler("showLoadingAnimation", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     String isShow = jsonObject.getString("show");
@@ -819,7 +819,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //返回首页
         mWebView.registerHandler("backHomes", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 EventBusHolder.getInstance().post(new ActionEvent("exitHome"));
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -834,7 +834,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //刷新用户信息
         mWebView.registerHandler("updateUserInfo", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 try {
                     User user = AppCacheHelper.getUser();
                     JSONObject jsonObject = new JSONObject(data);
@@ -845,7 +845,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                     user.setCurrentVersionCode(jsonObject.getString("currentVersionCode"));
                     user.setPartnerCompanyShortName(jsonObject.getString("partnerCompanyShortName"));
                     AppCacheHelper.setUser(GsonUtils.toJson(user));
-                    trc.onResult("");
+                    trc.onCallBack("");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -855,7 +855,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //刷新认证信息
         mWebView.registerHandler("updateApproveInfo", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 LogUtils.e("=============" + data);
                 try {
                     JSONObject json = new JSONObject(data);
@@ -877,7 +877,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //合同到期提醒
         mWebView.registerHandler("setExpirationWarnLog", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 try {
                     JSONObject json = new JSONObject(data);
                     String isExpirationWarnLog = json.getString("isExpirationWarnLog");
@@ -894,7 +894,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //拉起微信小程序 {userName：'',path:''}
         mWebView.registerHandler("launchWeixinMiniProgram", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback trc) {
+            public void handler(String data, CallBackFunction trc) {
                 isStartPay = true;
                 mWechatPayCall = trc;
                 try {
@@ -914,7 +914,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //拉起支付宝小程序
         mWebView.registerHandler("launchAliMiniProgram", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback tokenRefreshCallback) {
+            public void handler(String data, CallBackFunction tokenRefreshCallback) {
                 isStartPay = true;
                 mAliPayCall = tokenRefreshCallback;
                 Uri url = Uri.parse(data);
@@ -925,19 +925,19 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
 
         mWebView.registerHandler("setImageWithURL", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback tokenRefreshCallback) {
+            public void handler(String data, CallBackFunction tokenRefreshCallback) {
                 LogUtils.e(data + "=========setImageWithURL=====");
             }
         });
         mWebView.registerHandler("cacheImage", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback tokenRefreshCallback) {
+            public void handler(String data, CallBackFunction tokenRefreshCallback) {
                 LogUtils.e(data + "=========cacheImage=====");
             }
         });
         mWebView.registerHandler("imageFromCache", new BridgeHandler() {
             @Override
-            public void handle(String data, TokenRefreshCallback tokenRefreshCallback) {
+            public void handler(String data, CallBackFunction tokenRefreshCallback) {
                 LogUtils.e(data + "=========imageFromCache=====");
             }
         });
@@ -1036,60 +1036,60 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     }
 
     protected void companyMsgBack() {
-        mWebView.callHandler("companyMsgBack", "", new TokenRefreshCallback() {
+        mWebView.callHandler("companyMsgBack", "", new CallBackFunction() {
             @Override
-            public void onResult(String jsondata) {
+            public void onCallBack(String jsondata) {
             }
         });
     }
 
     protected void commodsDetailBack() {
-        mWebView.callHandler("commodsDetailBack", "", new TokenRefreshCallback() {
+        mWebView.callHandler("commodsDetailBack", "", new CallBackFunction() {
             @Override
-            public void onResult(String jsondata) {
+            public void onCallBack(String jsondata) {
             }
         });
     }
 
     protected void refreshPage() {
-        mWebView.callHandler("refreshPage", "", new TokenRefreshCallback() {
+        mWebView.callHandler("refreshPage", "", new CallBackFunction() {
             @Override
-            public void onResult(String jsondata) {
+            public void onCallBack(String jsondata) {
             }
         });
     }
 
     protected void applicationBack() {
-        mWebView.callHandler("applicationBack", "", new TokenRefreshCallback() {
+        mWebView.callHandler("applicationBack", "", new CallBackFunction() {
             @Override
-            public void onResult(String jsondata) {
+            public void onCallBack(String jsondata) {
             }
         });
     }
 
     //刷新订单列表
     protected void refreshOrder() {
-        mWebView.callHandler("toPurchaseOrder", "", new TokenRefreshCallback() {
+        mWebView.callHandler("toPurchaseOrder", "", new CallBackFunction() {
             @Override
-            public void onResult(String jsondata) {
+            public void onCallBack(String jsondata) {
 
             }
         });
     }
 
     protected void refreshUserInfo() {
-        mWebView.callHandler("refreshUserInfo", "", new TokenRefreshCallback() {
+        mWebView.callHandler("refreshUserInfo", "", new CallBackFunction() {
             @Override
-            public void onResult(String jsondata) {
+            public void onCallBack(String jsondata) {
                 LogUtils.e(jsondata + "========refreshUserInfo=========");
             }
         });
     }
 
     private void refreshAccessToken() {
-        mWebView.callHandler("refreshAccessToken", AppCacheHelper.getAccessToken(), new TokenRefreshCallback() {
+        mWebView.callHandler("refreshAccessToken", AppCacheHelper.getAccessToken(), new CallBackFunction() {
             @Override
-            public void onResult(String jsondata) {
+            public void onCallBack(String jsondata) {
             }
         });
     }
@@ -1171,7 +1171,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             case SCAN_SHOP:
                 if (data != null) {
                     String dataValue = data.getStringExtra("SCAN_RESULT");
-                    mScanCall.onResult(dataValue);
+                    mScanCall.onCallBack(dataValue);
                 }
                 break;
             case CHOOSE_PHOTO:
@@ -1273,7 +1273,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                         mobile = mobile.replaceAll("-", " ");
                     if (mobile != null)
                         mobile = mobile.replaceAll(" ", "");
-                    mChooseMailList.onResult(GsonUtils.toJson(new MailListRequest(name, mobile)));
+                    mChooseMailList.onCallBack(GsonUtils.toJson(new MailListRequest(name, mobile)));
                 }
                 break;
         }
@@ -1369,7 +1369,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     //上传单张图片
     @Override
     public void uploadFileSuccess(DownFile downFile) {
-        mUploadFileCall.onResult(GsonUtils.toJson(downFile));
+        mUploadFileCall.onCallBack(GsonUtils.toJson(downFile));
     }
 
     //多张图片上传，全部返回后回调给网页
@@ -1384,7 +1384,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             hideLoading();
             LogUtils.e(size + "=========size======");
             LogUtils.e(GsonUtils.toJson(downFiles) + "=============");
-            mUploadFileCall.onResult(GsonUtils.toJson(downFiles));
+            mUploadFileCall.onCallBack(GsonUtils.toJson(downFiles));
         }
     }
 
@@ -1595,11 +1595,11 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         LogUtils.e(isStartPay + "====isStartPay=========");
         if (isStartPay) {
             if (mWechatPayCall != null) {
-                mWechatPayCall.onResult("1");
+                mWechatPayCall.onCallBack("1");
                 mWechatPayCall = null;
                 LogUtils.e("====mWechatPayCall=========");
             } else if (mAliPayCall != null) {
-                mAliPayCall.onResult("1");
+                mAliPayCall.onCallBack("1");
                 mAliPayCall = null;
                 LogUtils.e("====mAliPayCall=========");
             }
@@ -1735,7 +1735,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     public void onMoonEvent(BankDataEvent action) {
         //传递过来的action进行处理,该处理在主线程
         if (TextUtils.equals(action.getAction(), "sendBankData")) {
-            mBankCall.onResult(GsonUtils.toJson(action.getData()));
+            mBankCall.onCallBack(GsonUtils.toJson(action.getData()));
         }
     }
 
@@ -1753,7 +1753,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         if (TextUtils.equals(action.getAction(), "sendAddressData")) {
             Address address = action.getAddress();
             if (mAddressCall != null) {
-                mAddressCall.onResult(GsonUtils.toJson(address));
+                mAddressCall.onCallBack(GsonUtils.toJson(address));
             }
         }
     }
@@ -1888,9 +1888,9 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     }
 
     private void handleBackBuyCar() {
-        mWebView.callHandler("handleBackBuyCar", "", new TokenRefreshCallback() {
+        mWebView.callHandler("handleBackBuyCar", "", new CallBackFunction() {
             @Override
-            public void onResult(String jsondata) {
+            public void onCallBack(String jsondata) {
 
             }
         });

@@ -6,8 +6,8 @@ import android.util.SparseArray;
 import androidx.fragment.app.Fragment;
 
 import com.dorlatro.fssztTec.mvp.model.entity.UploadPhoto;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
-import bridge.JsCallback;
 import dialog.DialogBuilder;
 import permission.PermissionUtils;
 
@@ -96,11 +96,11 @@ final class PermissionHelper {
         request(fragment, 7, CAMERA, BaseWeFragment::goToCameraForIndustrial, null);
     }
 
-    static void requestLocation(BaseWeFragment fragment, JsCallback callback) {
+    static void requestLocation(BaseWeFragment fragment, CallBackFunction callback) {
         request(fragment, 8, LOCATION, f -> f.showLocation(callback), BaseWeFragment::applyLocationPermissionDenied);
     }
 
-    static void openCamera(BaseWeFragment fragment, JsCallback callback) {
+    static void openCamera(BaseWeFragment fragment, CallBackFunction callback) {
         request(fragment, 9, CAMERA, f -> f.openCamera(callback), null);
     }
 

@@ -22,7 +22,7 @@ import com.dorlatro.fssztTec.mvp.model.entity.LocationLatLng;
 import com.dorlatro.fssztTec.mvp.model.entity.User;
 import com.jess.arms.mvp.BasePresenter;
 
-import callback.TokenRefreshCallback;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -383,7 +383,7 @@ public class BaseWebPresenter extends BasePresenter<FileExportContract, UploadVi
         this.errorHandler = null;
     }
 
-    public void refreshUserToken(final TokenRefreshCallback new_callback) {
+    public void refreshUserToken(final CallBackFunction new_callback) {
         ChooseUserRequest mChooseUserRequest = new ChooseUserRequest();
         // Switches from the current user id (old) to the company user id.
         mChooseUserRequest.setUserId(AppCacheHelper.getCompanyUserId());
