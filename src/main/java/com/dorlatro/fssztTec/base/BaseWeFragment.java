@@ -116,7 +116,7 @@ import com.king.zxing.CaptureActivity;
 import com.yanxin.selector.basic.PictureSelector;
 import com.yanxin.selector.entity.LocalMedia;
 
-import callback.OnResultCallback;
+import com.yanxin.selector.interfaces.OnResultCallbackListener;
 
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
@@ -565,7 +565,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         isTakingPhoto = true;
         PictureSelector.create(this)
                 .openCamera(MimeTypes.ofImage())
-                .forResult(new OnResultCallback<LocalMedia>() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
 
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
@@ -1758,7 +1758,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         PictureSelector.create(this)
                 .openGallery(type)
                 .setMaxSelectNum(maxCount).setImageEngine(ImageEngineProvider.get())
-                .forResult(new OnResultCallback<LocalMedia>() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     private void uploadSelected(List<File> files, boolean isSftp, UploadPhoto uploadPhoto) {
                         showLoading();
                         for (int i = 0; i < files.size(); i++) {

@@ -88,7 +88,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.yanxin.selector.basic.PictureSelector;
 import com.yanxin.selector.entity.LocalMedia;
 
-import callback.OnResultCallback;
+import com.yanxin.selector.interfaces.OnResultCallbackListener;
 
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
@@ -1341,7 +1341,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                 .openGallery(cType)
                 .setMaxSelectNum(uploadPhoto.getMaxFileCount())
                 .setImageEngine(ImageEngineProvider.get())
-                .forResult(new OnResultCallback<LocalMedia>() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onCancel() {
                     }
