@@ -30,7 +30,7 @@ import app.ui.util.CustomToast;
 
 import adapter.RecyclerAdapter;
 import adapter.AdapterViewHolder;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import view.TitleView;
 import app.component.AppComponent;
 import navigation.ActivityNavigator;

@@ -21,7 +21,7 @@ import view.LoadingView;
 import view.TitleView;
 
 import adapter.RecyclerAdapter;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Activity base for a refreshable list with click, child-click and long-click callbacks. The views

@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout's RefreshLayout interface (the layout handed to the refresh and
 // load-more listeners).
-package refresh;
+package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
 }
