@@ -14,6 +14,10 @@ import com.dorlatro.fssztTec.mvp.model.entity.HelpManualData;
 import com.dorlatro.fssztTec.mvp.presenter.HelpManualPresenter;
 
 import es.voghdev.pdfviewpager.library.PDFViewPager;
+import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
+import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
+import es.voghdev.pdfviewpager.library.remote.DownloadFile;
+import es.voghdev.pdfviewpager.library.util.FileUtil;
 
 import app.contract.HelpManualView;
 import app.di.HelpManualComponentImpl;
@@ -21,12 +25,8 @@ import app.di2.HelpManualModule;
 import app.ui.util.StatusBarUtils;
 
 import app.component.AppComponent;
-import pdfadapter.PdfPagerAdapter;
-import pdfloader.PdfLoader;
-import pdfsource.PdfSource;
-import pdfview.RemotePdfView;
 
-public class HelpManualActivity extends BaseSupportActivity<HelpManualPresenter> implements HelpManualView, PdfLoader.Listener {
+public class HelpManualActivity extends BaseSupportActivity<HelpManualPresenter> implements HelpManualView, DownloadFile.Listener {
     @BindView(R.id.pdfViewPager)
     PDFViewPager pdfViewPager;
     @BindView(R.id.remote_pdf_root)
@@ -34,8 +34,8 @@ public class HelpManualActivity extends BaseSupportActivity<HelpManualPresenter>
     @BindView(R.id.text_number)
     TextView mTextNumber;
 
-    private RemotePdfView pdfView;
-    private PdfPagerAdapter pdfAdapter;
+    private RemotePDFViewPager pdfView;
+    private PDFPagerAdapter pdfAdapter;
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_help_manual;
@@ -60,7 +60,7 @@ public class HelpManualActivity extends BaseSupportActivity<HelpManualPresenter>
     }
 
     protected void createPdfView(String dataId) {
-        pdfView = new RemotePdfView(this, dataId, this);
+        pdfView = new RemotePDFViewPager(this, dataId, this);
         pdfView.setId(R.id.pdfViewPager);
     }
 
@@ -105,20 +105,20 @@ public class HelpManualActivity extends BaseSupportActivity<HelpManualPresenter>
     }
 
     @Override
-    public void onPdfData(String id, String url) {
-        pdfAdapter = new PdfPagerAdapter(this, PdfSource.fromId(id));
+    public void onSuccess(String id, String url) {
+        pdfAdapter = new PDFPagerAdapter(this, FileUtil.extractFileNameFromURL(id));
         pdfView.setAdapter(pdfAdapter);
         showPdf();
 
     }
 
     @Override
-    public void onPageSize(int width, int height) {
+    public void onProgressUpdate(int width, int height) {
 
     }
 
     @Override
-    public void onError(Exception error) {
+    public void onFailure(Exception error) {
         hideLoading();
         showMessage("帮助手册加载失败");
     }

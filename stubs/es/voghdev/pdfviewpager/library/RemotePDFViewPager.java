@@ -1,4 +1,8 @@
-package pdfloader;
+// Stand-in for PdfViewPager's RemotePDFViewPager: a PDF pager for a PDF on the web. Creating it starts
+// the download into the cache directory, under the name FileUtil.extractFileNameFromURL gives; the
+// listener hears on the main thread when the file is ready (then give the view a PDFPagerAdapter) or
+// when it failed.
+package es.voghdev.pdfviewpager.library;
 
 import android.content.Context;
 import android.os.Handler;
@@ -9,43 +13,35 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import es.voghdev.pdfviewpager.library.remote.DownloadFile;
+import es.voghdev.pdfviewpager.library.util.FileUtil;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import pdfsource.PdfSource;
 
-/**
- * Downloads a PDF into the file PdfSource.fromId(url) names. The listener hears the outcome on the
- * main thread.
- */
-public class PdfLoader {
-    public interface Listener {
-        /** The PDF of id (the URL asked for) is saved at path. */
-        void onPdfData(String id, String path);
-
-        /** Download progress: bytes received and total bytes, reported once the file is complete. */
-        void onPageSize(int progress, int total);
-
-        void onError(Exception error);
+public class RemotePDFViewPager extends PDFViewPager {
+    public RemotePDFViewPager(Context context, String pdfUrl, DownloadFile.Listener listener) {
+        super(context);
+        download(context, pdfUrl, listener);
     }
 
-    public static void load(Context context, final String url, final Listener listener) {
+    private static void download(Context context, final String url, final DownloadFile.Listener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
-        final File file = PdfSource.fromId(url).file(context);
+        final File file = new File(context.getCacheDir(), FileUtil.extractFileNameFromURL(url));
         Request request;
         try {
             request = new Request.Builder().url(url).build();
         } catch (IllegalArgumentException e) {
-            main.post(() -> listener.onError(e));
+            main.post(() -> listener.onFailure(e));
             return;
         }
         new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.post(() -> listener.onError(e));
+                main.post(() -> listener.onFailure(e));
             }
 
             @Override
@@ -57,11 +53,11 @@ public class PdfLoader {
                         out.write(bytes);
                     }
                     main.post(() -> {
-                        listener.onPageSize(bytes.length, bytes.length);
-                        listener.onPdfData(url, file.getPath());
+                        listener.onProgressUpdate(bytes.length, bytes.length);
+                        listener.onSuccess(url, file.getPath());
                     });
                 } catch (IOException e) {
-                    main.post(() -> listener.onError(e));
+                    main.post(() -> listener.onFailure(e));
                 }
             }
         });

@@ -1,4 +1,7 @@
-package pdfadapter;
+// Stand-in for PdfViewPager's PDFPagerAdapter: one pager page per page of a downloaded PDF. The pages
+// are counted from the page objects in the file ("/Type /Page"); each page is a plain view, nothing is
+// rendered.
+package es.voghdev.pdfviewpager.library.adapter;
 
 import android.content.Context;
 import android.view.View;
@@ -7,28 +10,24 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import pdfsource.PdfSource;
-
-/**
- * One pager page per page of a downloaded PDF. The pages are counted from the page objects in the
- * file ("/Type /Page"); each page is a plain view, nothing is rendered.
- */
-public class PdfPagerAdapter extends PagerAdapter {
+public class PDFPagerAdapter extends PagerAdapter {
     private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?!s)");
     private final Context context;
     private final int pageCount;
 
-    public PdfPagerAdapter(Context context, PdfSource source) {
+    /** pdfPath is the file's name in the cache directory, as FileUtil.extractFileNameFromURL gives it. */
+    public PDFPagerAdapter(Context context, String pdfPath) {
         this.context = context;
         int count = 0;
         try {
-            Matcher m = PAGE.matcher(new String(Files.readAllBytes(source.file(context).toPath()), StandardCharsets.ISO_8859_1));
+            Matcher m = PAGE.matcher(new String(Files.readAllBytes(new File(context.getCacheDir(), pdfPath).toPath()), StandardCharsets.ISO_8859_1));
             while (m.find()) count++;
         } catch (IOException e) {
             // an unreadable file has no pages
