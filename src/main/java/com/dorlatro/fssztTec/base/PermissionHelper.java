@@ -9,7 +9,7 @@ import com.dorlatro.fssztTec.mvp.model.entity.UploadPhoto;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import dialog.DialogBuilder;
-import permission.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Runs the device jobs of BaseWeFragment behind their runtime permissions: at once when granted,

@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat;
 import java.lang.ref.WeakReference;
 
 import permission.PermissionCallback;
-import permission.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Runs AboutActivity.downloadApk once the storage permissions are granted.

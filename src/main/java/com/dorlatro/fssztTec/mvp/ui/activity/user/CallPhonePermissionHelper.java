@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
 import permission.PermissionCallback;
-import permission.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 import dialog.DialogBuilder;
 
 import java.lang.ref.WeakReference;
