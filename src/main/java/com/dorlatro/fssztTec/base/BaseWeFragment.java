@@ -172,7 +172,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.MimeTypes;
+import com.yanxin.selector.config.SelectMimeType;
 
 public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresenter> implements UploadView {
     private IndustrialUrl mIndustrialUrl = new IndustrialUrl();
@@ -564,7 +564,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     void openCamera(CallBackFunction callback) {
         isTakingPhoto = true;
         PictureSelector.create(this)
-                .openCamera(MimeTypes.ofImage())
+                .openCamera(SelectMimeType.ofImage())
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
 
                     @Override
@@ -1746,13 +1746,13 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         int fileType = Integer.parseInt(uploadPhoto.getFileType());
         switch (fileType) {
             case 1:
-                type = MimeTypes.ofImage();
+                type = SelectMimeType.ofImage();
                 break;
             case 2:
-                type = MimeTypes.ofVideo();
+                type = SelectMimeType.ofVideo();
                 break;
             case 3:
-                type = MimeTypes.ofAll();
+                type = SelectMimeType.ofAll();
                 break;
         }
         PictureSelector.create(this)

@@ -115,7 +115,7 @@ import dialog.DialogBuilder;
 
 import app.component.AppComponent;
 
-import config.MimeTypes;
+import com.yanxin.selector.config.SelectMimeType;
 
 import qrcode.QrCodeEncoder;
 
@@ -1328,13 +1328,13 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         int chooseType = Integer.parseInt(uploadPhoto.getFileType());
         switch (chooseType) {
             case 1://图片
-                cType = MimeTypes.ofImage();
+                cType = SelectMimeType.ofImage();
                 break;
             case 2://视频
-                cType = MimeTypes.ofVideo();
+                cType = SelectMimeType.ofVideo();
                 break;
             case 3://全部
-                cType = MimeTypes.ofAll();
+                cType = SelectMimeType.ofAll();
                 break;
         }
         PictureSelector.create(this)
