@@ -146,7 +146,7 @@ import app.download.DownloadListener;
 import app.download.FileDownloader;
 import image.ImageUrlLoader;
 import share.ShareHelper;
-import qrcode.QrCodeHelper;
+import com.king.zxing.util.CodeUtils;
 import app.ui.util.CustomToast;
 import app.ui.util.ImageBase64Utils;
 import util.ImageEngineProvider;
@@ -2225,7 +2225,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                     case R.id.two_code:
                         new Thread(() -> {
                             Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo);
-                            Bitmap bitmap = QrCodeHelper.createQrCode(jsScreenSho.getUrl(), 600, logo);
+                            Bitmap bitmap = CodeUtils.createQRCode(jsScreenSho.getUrl(), 600, logo);
                             Message message = Message.obtain();
                             message.what = SAVE_CODE;
                             message.obj = bitmap;

@@ -117,7 +117,7 @@ import app.component.AppComponent;
 
 import com.yanxin.selector.config.SelectMimeType;
 
-import qrcode.QrCodeEncoder;
+import com.king.zxing.util.CodeUtils;
 
 import share.WeChatImageShare;
 
@@ -1491,7 +1491,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             //生成带图标的二维码，交给 handler 显示
             private void createQrCode(JsScreenShot screenShot) {
                 Bitmap logo = BitmapFactory.decodeResource(getResources(), 2131558416);
-                Bitmap codeBitmap = QrCodeEncoder.createQrCode(screenShot.getUrl(), 600, logo);
+                Bitmap codeBitmap = CodeUtils.createQRCode(screenShot.getUrl(), 600, logo);
                 Message message = Message.obtain();
                 message.what = SAVE_CODE;
                 message.obj = codeBitmap;
