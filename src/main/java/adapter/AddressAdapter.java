@@ -3,6 +3,8 @@ package adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.mvp.model.entity.Address;
 import com.dorlatro.fssztTec.mvp.model.entity.MapAddress;
@@ -11,14 +13,14 @@ import com.dorlatro.fssztTec.mvp.model.entity.MapAddress;
  * Address rows: delivery addresses (Address, with default / edit / delete actions) or the places
  * of the map screen (MapAddress, the checked one marked).
  */
-public class AddressAdapter<T> extends RecyclerAdapter<T, AdapterViewHolder> {
+public class AddressAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
 
     public AddressAdapter() {
         super(R.layout.recycler_item_address, null);
     }
 
     @Override
-    protected void convert(AdapterViewHolder holder, T item) {
+    protected void convert(BaseViewHolder holder, T item) {
         if (item instanceof MapAddress) {
             MapAddress place = (MapAddress) item;
             holder.setText(R.id.tv_name, place.getName()).setText(R.id.tv_address, place.getAddress())

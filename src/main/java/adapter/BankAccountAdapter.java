@@ -1,5 +1,7 @@
 package adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.mvp.model.entity.Account;
 
@@ -7,14 +9,14 @@ import com.dorlatro.fssztTec.mvp.model.entity.Account;
  * Bank account rows, in the address row layout: holder, phone, bank and card number, with
  * default / edit / delete actions.
  */
-public class BankAccountAdapter extends RecyclerAdapter<Account.AccountListDTO, AdapterViewHolder> {
+public class BankAccountAdapter extends BaseQuickAdapter<Account.AccountListDTO, BaseViewHolder> {
 
     public BankAccountAdapter() {
         super(R.layout.recycler_item_address, null);
     }
 
     @Override
-    protected void convert(AdapterViewHolder holder, Account.AccountListDTO account) {
+    protected void convert(BaseViewHolder holder, Account.AccountListDTO account) {
         // The card number in groups of four, e.g. "6222 0000 1111 2".
         String card = account.getAccountId() == null ? "" : account.getAccountId().replaceAll("\\d{4}(?!$)", "$0 ");
         holder.setText(R.id.tv_name, account.getAccountName()).setText(R.id.tv_phone, account.getAccountPhone())

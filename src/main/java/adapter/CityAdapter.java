@@ -1,5 +1,7 @@
 package adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.view.sortlistview.SortModel;
 
@@ -8,7 +10,7 @@ import java.util.List;
 /**
  * City rows sorted by initial: the initial is shown above the first city of each letter.
  */
-public class CityAdapter extends RecyclerAdapter<SortModel, AdapterViewHolder> {
+public class CityAdapter extends BaseQuickAdapter<SortModel, BaseViewHolder> {
 
     public CityAdapter(List<SortModel> cities) {
         super(R.layout.recycler_item_city, cities);
@@ -39,9 +41,15 @@ public class CityAdapter extends RecyclerAdapter<SortModel, AdapterViewHolder> {
     }
 
     @Override
-    protected void convert(AdapterViewHolder holder, SortModel city) {
+    protected void convert(BaseViewHolder holder, SortModel city) {
         char letter = city.getSortLetters().charAt(0);
         holder.setText(R.id.catalog, city.getSortLetters()).setText(R.id.tv_name, city.getName())
                 .setGone(R.id.catalog, getPositionForSection(letter) != getData().indexOf(city));
+    }
+
+    /**
+     * The adapter's item click callback under the name the city list uses.
+     */
+    public interface ItemClickListener extends OnItemClickListener {
     }
 }

@@ -55,7 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import adapter.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import event.AddressEvent;
 import event.SendAddressEvent;
 import server.BackendServer;
@@ -441,7 +441,7 @@ public class AddressJobsTest {
     }
 
     static List<?> data(RecyclerView rv) {
-        return ((RecyclerAdapter<?, ?>) rv.getAdapter()).getData();
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
     }
 
     /** A row (id 0) or a view of it, laid out. */

@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import adapter.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import server.BackendServer;
 
 /** B1-B9: the bank account screens, from the list or the page's bridge call to the saved account. */
@@ -273,7 +273,7 @@ public class BankJobsTest {
     }
 
     static RecyclerView rows(RecyclerView list, int n) {
-        Jobs.await(() -> ((RecyclerAdapter<?, ?>) list.getAdapter()).getData().size() == n);
+        Jobs.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == n);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

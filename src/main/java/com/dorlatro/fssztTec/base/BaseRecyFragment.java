@@ -28,8 +28,8 @@ import view.LoadingView;
 import app.ui.util.DividerItemDecoration;
 import app.ui.util.CustomToast;
 
-import adapter.RecyclerAdapter;
-import adapter.AdapterViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import view.TitleView;
 import app.component.AppComponent;
@@ -41,12 +41,12 @@ import navigation.ActivityNavigator;
  */
 public abstract class BaseRecyFragment<T, P extends IPresenter> extends BaseFragment<P> implements ListCallback<T>,
         LoadingView, TitleView,
-        RecyclerAdapter.OnItemClickListener,
-        RecyclerAdapter.OnItemChildClickListener {
+        BaseQuickAdapter.OnItemClickListener,
+        BaseQuickAdapter.OnItemChildClickListener {
 
     RecyclerView mRecyclerView;
     SmartRefreshLayout mSwipeRefreshLayout;
-    private RecyclerAdapter mAdapter;
+    private BaseQuickAdapter mAdapter;
 
     protected View mHeaderView;
     protected View mFooterView;
@@ -128,7 +128,7 @@ public abstract class BaseRecyFragment<T, P extends IPresenter> extends BaseFrag
         mSwipeRefreshLayout.setEnableLoadMore(false);
     }
 
-    public RecyclerAdapter getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         return mAdapter;
     }
 
@@ -137,7 +137,7 @@ public abstract class BaseRecyFragment<T, P extends IPresenter> extends BaseFrag
     }
 
     @Override
-    public abstract RecyclerAdapter<T, AdapterViewHolder> getAdapter();
+    public abstract BaseQuickAdapter<T, BaseViewHolder> getAdapter();
 
     @Override
     public abstract int getReHeadView();
@@ -230,10 +230,10 @@ public abstract class BaseRecyFragment<T, P extends IPresenter> extends BaseFrag
     }
 
     @Override
-    public abstract void onItemChildClick(RecyclerAdapter adapter, View view, int position);
+    public abstract void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
 
     @Override
-    public abstract void onItemClick(RecyclerAdapter adapter, View view, int position);
+    public abstract void onItemClick(BaseQuickAdapter adapter, View view, int position);
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

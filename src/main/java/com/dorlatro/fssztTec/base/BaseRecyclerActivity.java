@@ -20,7 +20,7 @@ import java.util.List;
 import view.LoadingView;
 import view.TitleView;
 
-import adapter.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
@@ -28,11 +28,11 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  * are set up from setContentView.
  */
 public abstract class BaseRecyclerActivity<T, P extends IPresenter> extends BaseSupportActivity<P>
-        implements ListCallback<T>, LoadingView, TitleView, RecyclerAdapter.OnItemClickListener,
-        RecyclerAdapter.OnItemChildClickListener, RecyclerAdapter.OnItemLongClickListener {
+        implements ListCallback<T>, LoadingView, TitleView, BaseQuickAdapter.OnItemClickListener,
+        BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemLongClickListener {
     public SmartRefreshLayout mSwipeRefreshLayout;
     public RecyclerView mRecyclerView;
-    private RecyclerAdapter mAdapter;
+    private BaseQuickAdapter mAdapter;
     TextView mRightTextView;                      //右边文字
 
 

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import adapter.AdapterViewHolder;
-import adapter.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.ui.util.DividerItemDecoration;
 
 /**
@@ -15,7 +15,7 @@ import app.ui.util.DividerItemDecoration;
  */
 public interface ListCallback<T> extends OnRefreshListener, OnLoadMoreListener {
 
-    RecyclerAdapter<T, AdapterViewHolder> getAdapter();
+    BaseQuickAdapter<T, BaseViewHolder> getAdapter();
 
     /**
      * Layout of the header, 0 for none.

@@ -35,7 +35,7 @@ import app.component.AppComponent;
 
 import event.CitySelectedEvent;
 
-import adapter.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.ui.util.DividerItemDecoration;
 import app.ui.util.StatusBarUtils;
@@ -127,9 +127,9 @@ public class CityActivity extends BaseSupportActivity {
         // Recent picks are cached newest first, at most three. Example: cached [A, B, C], pick D
         // gives [C, B, A], then [C, B, A, D], then [D, A, B, C], and [D, A, B] is stored. A city
         // already in the list keeps its place.
-        cityAdapter.setItemClickListener(new RecyclerAdapter.ItemClickListener() {
+        cityAdapter.setItemClickListener(new CityAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(RecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String historyCity = AppCacheHelper.getHistoryCity();
                 List<String> cityList = new ArrayList<>();
                 if (!TextUtils.isEmpty(historyCity)) {

@@ -47,7 +47,7 @@ import bus.EventBusHolder;
 import app.component.AppComponent;
 import event.AddressEvent;
 import event.CityEvent;
-import adapter.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.ui.util.DividerItemDecoration;
 import util.LocationHelper;
 import app.ui.util.StatusBarUtils;
@@ -184,9 +184,9 @@ public class MapActivity extends BaseSupportActivity
     baiduMap.setOnMapStatusChangeListener(this);
     baiduMap.setOnMapTouchListener(this);
     editSearch.addTextChangedListener(this);
-    addressAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
+    addressAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void onItemClick(RecyclerAdapter adapter, View holder, int position) {
+      public void onItemClick(BaseQuickAdapter adapter, View holder, int position) {
         // The centre and zoom animations below end in onMapStatusChangeFinish, which would
         // otherwise reverse-geocode and wipe the selection.
         suppressGeocode = true;

@@ -13,8 +13,8 @@ import app.di.AddressComponentFactory;
 import app.di2.AddressModule;
 import app.ui.util.DividerItemDecoration;
 
-import adapter.AdapterViewHolder;
-import adapter.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -132,7 +132,7 @@ public class AddressListFragment extends BaseRecyFragment<Address, AddressPresen
     }
 
     @Override
-    public RecyclerAdapter<Address, AdapterViewHolder> getAdapter() {
+    public BaseQuickAdapter<Address, BaseViewHolder> getAdapter() {
         return new AddressAdapter();
     }
 
@@ -185,7 +185,7 @@ public class AddressListFragment extends BaseRecyFragment<Address, AddressPresen
     }
 
     @Override
-    public void onItemClick(RecyclerAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (isFromWeb == 1001) {
             // position indexes mList, which holds the rows from the last success.
             EventBusHolder.getInstance().post(new SendAddressEvent("sendAddressData", mList.get(position)));
@@ -194,7 +194,7 @@ public class AddressListFragment extends BaseRecyFragment<Address, AddressPresen
     }
 
     @Override
-    public void onItemChildClick(RecyclerAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             // Default, delete and edit all read the row from mList at the tapped position.
             case R.id.tv_set: //设置默认

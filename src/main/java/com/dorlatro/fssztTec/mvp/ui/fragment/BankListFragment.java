@@ -15,8 +15,8 @@ import app.di2.MyBankModule;
 import app.contract.AccountView;
 import app.ui.util.DividerItemDecoration;
 
-import adapter.AdapterViewHolder;
-import adapter.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -134,7 +134,7 @@ public class BankListFragment extends BaseRecyFragment<Account.AccountListDTO, M
     }
 
     @Override
-    public RecyclerAdapter<Account.AccountListDTO, AdapterViewHolder> getAdapter() {
+    public BaseQuickAdapter<Account.AccountListDTO, BaseViewHolder> getAdapter() {
         return new BankAccountAdapter();
     }
 
@@ -208,7 +208,7 @@ public class BankListFragment extends BaseRecyFragment<Account.AccountListDTO, M
     }
 
     @Override
-    public void onItemClick(RecyclerAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (isFromWeb == 1001) {
             // position indexes mList, which holds the rows from the last success.
             EventBusHolder.getInstance().post(new BankDataEvent("sendBankData", mList.get(position)));
@@ -217,7 +217,7 @@ public class BankListFragment extends BaseRecyFragment<Account.AccountListDTO, M
     }
 
     @Override
-    public void onItemChildClick(RecyclerAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.tv_set: //设置默认
                 // An account whose isDefault is 1 is already the default, so no dialog is shown.

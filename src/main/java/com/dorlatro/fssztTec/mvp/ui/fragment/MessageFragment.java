@@ -16,8 +16,8 @@ import app.ui.util.ClickUtils;
 import app.ui.util.DividerItemDecoration;
 import app.ui.util.StatusBarUtils;
 
-import adapter.AdapterViewHolder;
-import adapter.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.dorlatro.fssztTec.base.BaseRecyFragment;
@@ -130,7 +130,7 @@ public class MessageFragment extends BaseRecyFragment<Message, MessagePresenter>
     }
 
     @Override
-    public RecyclerAdapter<Message, AdapterViewHolder> getAdapter() {
+    public BaseQuickAdapter<Message, BaseViewHolder> getAdapter() {
         return new MessageAdapter();
     }
 
@@ -169,7 +169,7 @@ public class MessageFragment extends BaseRecyFragment<Message, MessagePresenter>
     }
 
     @Override
-    public void onItemClick(RecyclerAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         LogUtils.e("=======onItemClick==========");
         // Ignores repeated taps in quick succession so one message does not open twice.
         if (ClickUtils.isFastClick()) {
@@ -191,7 +191,7 @@ public class MessageFragment extends BaseRecyFragment<Message, MessagePresenter>
     }
 
     @Override
-    public void onItemChildClick(RecyclerAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         LogUtils.e("=======onItemChildClick==========");
     }
 

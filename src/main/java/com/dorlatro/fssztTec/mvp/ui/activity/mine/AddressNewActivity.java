@@ -29,7 +29,7 @@ import navigation.ActivityNavigator;
 
 import java.util.List;
 
-import adapter.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.di.AddressComponentFactory;
 import app.component.AppComponent;
 import event.ActionEvent;
@@ -230,7 +230,7 @@ public class AddressNewActivity extends BaseSupportActivity<AddressPresenter> im
     }
 
     @Override
-    public RecyclerAdapter getAdapter() {
+    public BaseQuickAdapter getAdapter() {
         return null;
     }
 

@@ -30,7 +30,7 @@ import navigation.ActivityNavigator;
 
 import java.util.List;
 
-import adapter.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.di.MyBankComponentImpl;
 import app.contract.AccountView;
 import app.component.AppComponent;
@@ -225,7 +225,7 @@ public class BankNewActivity extends BaseSupportActivity<MyBankPresenter> implem
     }
 
     @Override
-    public RecyclerAdapter getAdapter() {
+    public BaseQuickAdapter getAdapter() {
         return null;
     }
 

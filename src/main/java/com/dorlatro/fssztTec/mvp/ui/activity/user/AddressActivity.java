@@ -23,8 +23,8 @@ import app.di.AddressComponentFactory;
 import app.di2.AddressModule;
 import app.ui.util.DividerItemDecoration;
 import app.ui.util.StatusBarUtils;
-import adapter.AdapterViewHolder;
-import adapter.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import bus.EventBusHolder;
 import navigation.ActivityNavigator;
 import event.ActionEvent;
@@ -123,7 +123,7 @@ public class AddressActivity extends BaseRecyclerActivity<Address, AddressPresen
     }
 
     @Override
-    public RecyclerAdapter<Address, AdapterViewHolder> getAdapter() {
+    public BaseQuickAdapter<Address, BaseViewHolder> getAdapter() {
         return new AddressAdapter();
     }
 
@@ -178,7 +178,7 @@ public class AddressActivity extends BaseRecyclerActivity<Address, AddressPresen
     }
 
     @Override
-    public boolean onItemLongClick(RecyclerAdapter adapter, View view, int position) {
+    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         return false;
     }
 
@@ -233,7 +233,7 @@ public class AddressActivity extends BaseRecyclerActivity<Address, AddressPresen
 
 
     @Override
-    public void onItemClick(RecyclerAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A tap picks an item only when the screen was launched with getData == 1001. The address
         // is posted as a SendAddressEvent and the screen closes; otherwise taps do nothing.
         if (getIntent().getIntExtra("getData",0)==1001) {
@@ -243,7 +243,7 @@ public class AddressActivity extends BaseRecyclerActivity<Address, AddressPresen
     }
 
     @Override
-    public void onItemChildClick(RecyclerAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.iv_right:
                 Intent intent = new Intent(this, NewAddressActivity.class);

@@ -1,17 +1,16 @@
-package adapter;
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder: the row holder of BaseQuickAdapter; sets the
+// row's views by id and registers child clicks.
+package com.chad.library.adapter.base;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Row holder of RecyclerAdapter: sets the row's views by id and registers child clicks.
- */
-public class AdapterViewHolder extends RecyclerView.ViewHolder {
-    private final RecyclerAdapter<?, ?> adapter;
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+    private final BaseQuickAdapter<?, ?> adapter;
 
-    AdapterViewHolder(View itemView, RecyclerAdapter<?, ?> adapter) {
+    BaseViewHolder(View itemView, BaseQuickAdapter<?, ?> adapter) {
         super(itemView);
         this.adapter = adapter;
     }
@@ -21,12 +20,12 @@ public class AdapterViewHolder extends RecyclerView.ViewHolder {
         return (V) itemView.findViewById(viewId);
     }
 
-    public AdapterViewHolder setText(int viewId, CharSequence text) {
+    public BaseViewHolder setText(int viewId, CharSequence text) {
         ((TextView) getView(viewId)).setText(text);
         return this;
     }
 
-    public AdapterViewHolder setGone(int viewId, boolean gone) {
+    public BaseViewHolder setGone(int viewId, boolean gone) {
         getView(viewId).setVisibility(gone ? View.GONE : View.VISIBLE);
         return this;
     }
@@ -34,7 +33,7 @@ public class AdapterViewHolder extends RecyclerView.ViewHolder {
     /**
      * Clicks on these child views go to the adapter's OnItemChildClickListener.
      */
-    public AdapterViewHolder addOnClickListener(int... viewIds) {
+    public BaseViewHolder addOnClickListener(int... viewIds) {
         for (int viewId : viewIds) {
             getView(viewId).setOnClickListener(v -> adapter.onChildClick(v, this));
         }

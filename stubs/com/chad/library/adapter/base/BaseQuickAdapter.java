@@ -1,4 +1,8 @@
-package adapter;
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter: each item of type T is bound into one
+// row layout by convert, with optional header, footer and empty views, and item, child and long-click
+// listeners. Positions given to the listeners, remove and setData are item indexes (headers not
+// counted); a tap on a row that a data change has left without a position is ignored, as the library does.
+package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +15,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/**
- * List adapter of the list screens: each item of type T is bound into one row layout by convert,
- * with optional header, footer and empty views, and item, child and long-click listeners.
- * Positions given to the listeners, remove and setData are item indexes (headers not counted); a tap
- * on a row that a data change has left without a position is ignored, as the list library does.
- */
-public abstract class RecyclerAdapter<T, VH extends AdapterViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     private static final int ITEM = 0, HEADER = 0x10000, FOOTER = 0x20000, EMPTY = 0x30000;
     private final int layoutResId;
     private List<T> data;
@@ -28,7 +26,7 @@ public abstract class RecyclerAdapter<T, VH extends AdapterViewHolder> extends R
     private OnItemChildClickListener onItemChildClickListener;
     private OnItemLongClickListener onItemLongClickListener;
 
-    protected RecyclerAdapter(int layoutResId, List<T> data) {
+    protected BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<>() : data;
     }
@@ -131,7 +129,7 @@ public abstract class RecyclerAdapter<T, VH extends AdapterViewHolder> extends R
                 view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
-        VH holder = (VH) new AdapterViewHolder(view, this);
+        VH holder = (VH) new BaseViewHolder(view, this);
         if (viewType == ITEM) {
             view.setOnClickListener(v -> {
                 if (onItemClickListener != null && placed(holder)) onItemClickListener.onItemClick(this, v, indexOf(holder));
@@ -150,9 +148,9 @@ public abstract class RecyclerAdapter<T, VH extends AdapterViewHolder> extends R
     }
 
     /**
-     * A click on a child view registered with AdapterViewHolder.addOnClickListener.
+     * A click on a child view registered with BaseViewHolder.addOnClickListener.
      */
-    void onChildClick(View view, AdapterViewHolder holder) {
+    void onChildClick(View view, BaseViewHolder holder) {
         if (onItemChildClickListener != null && placed(holder)) onItemChildClickListener.onItemChildClick(this, view, indexOf(holder));
     }
 
@@ -165,20 +163,14 @@ public abstract class RecyclerAdapter<T, VH extends AdapterViewHolder> extends R
     }
 
     public interface OnItemClickListener {
-        void onItemClick(RecyclerAdapter adapter, View view, int position);
-    }
-
-    /**
-     * The same callback under the name the city list uses.
-     */
-    public interface ItemClickListener extends OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface OnItemChildClickListener {
-        void onItemChildClick(RecyclerAdapter adapter, View view, int position);
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface OnItemLongClickListener {
-        boolean onItemLongClick(RecyclerAdapter adapter, View view, int position);
+        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
     }
 }
