@@ -23,7 +23,7 @@ import com.dorlatro.fssztTec.mvp.model.entity.BankType;
 import com.dorlatro.fssztTec.mvp.presenter.mine.NewBankPresenter;
 import com.dorlatro.fssztTec.view.SpaceText;
 
-import adapter.WheelListAdapter;
+import com.contrarywind.adapter.ArrayWheelAdapter;
 import app.di.NewBankComponentImpl;
 import app.component.AppComponent;
 import dialog.DialogBuilder;
@@ -132,7 +132,7 @@ public class NewBankActivity extends BaseSupportActivity<NewBankPresenter> imple
         WheelView bankSp = builder.findViewById(R.id.area);
         provinceSp.setVisibility(View.GONE);
         citySp.setVisibility(View.GONE);
-        WheelListAdapter provinceSpAdapter = new WheelListAdapter(bankTypes);
+        ArrayWheelAdapter provinceSpAdapter = new ArrayWheelAdapter(bankTypes);
         bankSp.setAdapter(provinceSpAdapter);
         provinceSp.setCyclic(false);
         citySp.setCyclic(false);
