@@ -29,7 +29,7 @@ public interface UserApi {
 
     // 修改密码验证码发送
     @POST("cykjusercenter/usermanagement/web/getSmsCodeByChangePassword")
-    Observable<BaseResponse<VerificationCode>> getChangePasswordSmsCode(@Body RequestBody registerRequest);
+    Observable<BaseResponse<VerificationCode>> getChangePasswordSmsCode(@Body RequestBody body);
 
     // 忘记密码重置
     @POST("cykjusercenter/enter/web/forgetPasswordReset")
@@ -60,7 +60,7 @@ public interface UserApi {
 
     // 修改手机号验证码发送
     @POST("cykjusercenter/usermanagement/web/getSmsCodeByChangeMobile")
-    Observable<BaseResponse<VerificationCode>> getChangeMobileSmsCode(@Body RequestBody object);
+    Observable<BaseResponse<VerificationCode>> getChangeMobileSmsCode(@Body RequestBody body);
 
     // 修改密码
     @POST("cykjusercenter/usermanagement/web/changePassword")
@@ -68,7 +68,7 @@ public interface UserApi {
 
     // 绑定手机
     @POST("cykjusercenter/usermanagement/web/bindMobileConfirm")
-    Observable<BaseResponse> confirmBindMobile(@Body RequestBody registerRequest);
+    Observable<BaseResponse> confirmBindMobile(@Body RequestBody body);
 
     // 获取身份证信息
     @GET("cykjAuthentication/PersonalAttestation/getIDCard")
@@ -113,7 +113,7 @@ public interface UserApi {
      * annotation rather than the parameter name.
      */
     @GET("/cykjmerchantsborrower/myModule/getSearchCodeConfigInfo")
-    Observable<BaseResponse<List<Channel>>> getSearchCodeConfig(@Query("searchCode") String srarchCode);
+    Observable<BaseResponse<List<Channel>>> getSearchCodeConfig(@Query("searchCode") String searchCode);
 
     /**
      * Same parts as uploadFile but under a different service prefix. The file part carries its own
