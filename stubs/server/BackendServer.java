@@ -70,7 +70,7 @@ public final class BackendServer {
         Object run(Wire r) throws Exception;
     }
 
-    private record Route(String method, boolean auth, Handler h) {
+    private record Route(String method, boolean auth, Handler handler) {
     }
 
     private record Sms(String mobile, String code, String kind, long at) {
@@ -166,14 +166,14 @@ public final class BackendServer {
 
     /** Logs in the first user with this plain mobile, as the login does, and gives its access token. */
     public synchronized String issueToken(String mobile) {
-        List<JsonObject> us = byMobile(mobile);
-        return us.isEmpty() ? null : token(us.get(0));
+        List<JsonObject> found = byMobile(mobile);
+        return found.isEmpty() ? null : token(found.get(0));
     }
 
     /** The live record of the first user with this plain mobile (keys as in the app's User), or null. */
     public synchronized JsonObject user(String mobile) {
-        List<JsonObject> us = byMobile(mobile);
-        return us.isEmpty() ? null : us.get(0);
+        List<JsonObject> found = byMobile(mobile);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** Copies of the addresses of a company (merchantsId null) or of its merchant's temporary list. */
@@ -232,24 +232,24 @@ public final class BackendServer {
 
     // ---- routing ----
 
-    private void on(String method, String path, boolean auth, Handler h) {
-        routes.put(path.startsWith("/") ? path.substring(1) : path, new Route(method, auth, h));
+    private void on(String method, String path, boolean auth, Handler handler) {
+        routes.put(path.startsWith("/") ? path.substring(1) : path, new Route(method, auth, handler));
     }
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            Route rt = routes.get(ex.getRequestURI().getRawPath().replaceFirst("^/+", ""));
+            Route route = routes.get(ex.getRequestURI().getRawPath().replaceFirst("^/+", ""));
             Object out;
             int status = 200;
-            if (rt == null || !rt.method.equals(ex.getRequestMethod())) {
-                status = rt == null ? 404 : 405;
+            if (route == null || !route.method.equals(ex.getRequestMethod())) {
+                status = route == null ? 404 : 405;
                 out = answer(status == 404 ? "000404" : "000405", "接口不存在", null, false);
             } else {
                 Wire r = new Wire(ex);
                 synchronized (this) {
-                    String uid = rt.auth ? tokens.get(String.valueOf(r.bearer())) : null;
+                    String uid = route.auth ? tokens.get(String.valueOf(r.bearer())) : null;
                     r.user = uid == null ? null : users.get(uid);
-                    if (rt.auth && r.user == null) {
+                    if (route.auth && r.user == null) {
                         status = 401;
                         out = answer("000401", "登录已失效，请重新登录", null, false);
                     } else if (r.body.length > 0 && r.header("Content-Type") == null) {
@@ -257,7 +257,7 @@ public final class BackendServer {
                         out = answer("000415", "不支持的媒体类型", null, false);
                     } else {
                         try {
-                            out = rt.h.run(r);
+                            out = route.handler.run(r);
                         } catch (Refused e) {
                             out = fail(e.getMessage());
                         }
@@ -396,13 +396,13 @@ public final class BackendServer {
         });
         // companies and the user's company choice
         on("POST", "cykjoperation/companyQuery/getCompanyList", true, r -> {
-            List<JsonObject> a = new ArrayList<>();
+            List<JsonObject> list = new ArrayList<>();
             for (JsonObject u : byMobile(Wire.mobile(str(r.json(), "registMobile")))) {
                 if (companies.containsKey(str(u, "companyId"))) {
-                    a.add(companyInfo(u));
+                    list.add(companyInfo(u));
                 }
             }
-            return ok(page(a, num(r.json(), "pageIndex", 1), num(r.json(), "pageSize", 1000)));
+            return ok(page(list, num(r.json(), "pageIndex", 1), num(r.json(), "pageSize", 1000)));
         });
         on("POST", "cykjusercenter/Company/server/chooseUserType", true, r -> {
             JsonObject target = users.get(String.valueOf(str(r.json(), "userId")));
@@ -411,22 +411,22 @@ public final class BackendServer {
             return ok("切换成功", userData(target, token(target)));
         });
         on("POST", "cykjoperation/companyQuery/getCompanyDtl", true, r -> {
-            JsonObject c = company(r), d = c.deepCopy();
+            JsonObject c = company(r), details = c.deepCopy();
             String id = str(c, "companyId");
-            d.add("addressList", GSON.toJsonTree(scoped(addresses, scope(id, null))));
-            d.add("accountList", GSON.toJsonTree(scoped(accounts, scope(id, null))));
-            return ok(d);
+            details.add("addressList", GSON.toJsonTree(scoped(addresses, scope(id, null))));
+            details.add("accountList", GSON.toJsonTree(scoped(accounts, scope(id, null))));
+            return ok(details);
         });
         on("POST", "cykjoperation/companyQuery/getCompanyLine", true, r -> ok(company(r).get("serviceLineList")));
         on("POST", "cykjoperation/companyQuery/getPartnerCompanyList", true, r -> {
             String pid = str(r.json(), "partnerCompanyId");
-            JsonArray a = new JsonArray();
+            JsonArray list = new JsonArray();
             for (JsonObject c : companies.values()) {
                 if (pid != null && pid.equals(str(c, "partnerCompanyId"))) {
-                    a.add(obj("companyId", c.get("companyId"), "companyName", c.get("companyName")));
+                    list.add(obj("companyId", c.get("companyId"), "companyName", c.get("companyName")));
                 }
             }
-            return ok(obj("partnerCompanyId", pid, "companyList", a));
+            return ok(obj("partnerCompanyId", pid, "companyList", list));
         });
         // addresses: the company's fixed list and a merchant's temporary list
         on("POST", "cykjoperation/companyQuery/getCompanyAddressInfo", true, r -> list(addresses, r, false, "addressList", "merchantsId"));
@@ -456,10 +456,10 @@ public final class BackendServer {
         on("GET", "cykjmessage/messageCenter/getUnreadInfoCount", true, r -> ok(obj("unreadCount",
                 category(r.user, r.qi("msgType", 0)).stream().filter(m -> "0".equals(str(m, "status"))).count())));
         on("GET", "cykjmessage/messageCenter/readMessage", true, r -> {
-            JsonObject m = messages.getOrDefault(str(r.user, "userId"), List.of()).stream()
+            JsonObject message = messages.getOrDefault(str(r.user, "userId"), List.of()).stream()
                     .filter(x -> str(x, "msgId").equals(r.q("msgId"))).findFirst().orElse(null);
-            need(m != null, "消息不存在");
-            m.addProperty("status", "1");
+            need(message != null, "消息不存在");
+            message.addProperty("status", "1");
             return ok(null);
         });
         on("GET", "cykjmessage/messageCenter/readAllMessages", true, r -> {
@@ -473,29 +473,28 @@ public final class BackendServer {
         });
         on("GET", "/cykjorder/OS/getSyDictDataInfo", false, r -> ok(dict.getOrDefault(String.valueOf(r.q("dictTypeId")), new JsonArray())));
         on("GET", "/cykjbusiness/LQ/getSearchCodeHistoryList", true, r -> {
-            JsonArray a = new JsonArray();
+            JsonArray list = new JsonArray();
             for (String code : searchHistory.getOrDefault(str(r.user, "userId"), List.of())) {
-                a.add(channel(code));
+                list.add(channel(code));
             }
-            return ok(a);
+            return ok(list);
         });
         on("GET", "/cykjmerchantsborrower/myModule/getSearchCodeConfigInfo", true, r -> {
             String code = String.valueOf(r.q("searchCode")).trim();
             need(channels.containsKey(code), "渠道码不存在");
-            List<String> h = searchHistory.computeIfAbsent(str(r.user, "userId"), k -> new ArrayList<>());
-            h.remove(code);
-            h.add(0, code);
-            JsonArray a = new JsonArray();
-            a.add(channel(code));
-            return ok(a);
+            List<String> history = searchHistory.computeIfAbsent(str(r.user, "userId"), k -> new ArrayList<>());
+            history.remove(code);
+            history.add(0, code);
+            JsonArray list = new JsonArray();
+            list.add(channel(code));
+            return ok(list);
         });
         on("GET", "cykjoperation/versionCode/getCompareCode", true, r -> {
             need(versionCodes.contains(String.valueOf(r.q("versionCode")).trim()), "渠道码不存在");
             return ok("校验通过", null);
         });
         on("POST", "cykjoperation/versionCode/bindingVersionCode", true, r -> {
-            JsonObject b = r.json();
-            String code = first(b, "versionCode", "channelCode", "code");
+            String code = first(r.json(), "versionCode", "channelCode", "code");
             need(code != null && versionCodes.contains(code.trim()), "渠道码不存在");
             company(r).addProperty("versionCode", code.trim());
             return ok("绑定成功", null);
@@ -515,10 +514,10 @@ public final class BackendServer {
         on("POST", "cykjcommodity/goodsGM/upFile", true, this::upload);
         on("POST", "ccxApolet/GG/upFileSftp", true, this::upload);
         on("GET", DOWNLOAD, false, r -> {
-            String p = String.valueOf(r.q("filePath"));
-            byte[] data = files.get(p);
+            String path = String.valueOf(r.q("filePath"));
+            byte[] data = files.get(path);
             return data == null ? new Raw(404, "text/plain", "no such file".getBytes(UTF_8), null)
-                    : new Raw(200, mime(p), data, p.substring(p.lastIndexOf('/') + 1));
+                    : new Raw(200, mime(path), data, path.substring(path.lastIndexOf('/') + 1));
         });
         on("POST", EXPORT, true, this::export);
     }
@@ -526,16 +525,16 @@ public final class BackendServer {
     // ---- users ----
 
     private Object login(Wire r) {
-        JsonObject b = r.json();
-        List<JsonObject> us = byMobile(Wire.mobile(first(b, "mobile", "userName", "loginName", "account")));
-        String pwd = Wire.plain(first(b, "password", "passWord"));
-        need(!us.isEmpty() && str(us.get(0), "password").equals(pwd), "账号或密码错误");
+        JsonObject body = r.json();
+        List<JsonObject> found = byMobile(Wire.mobile(first(body, "mobile", "userName", "loginName", "account")));
+        String pwd = Wire.plain(first(body, "password", "passWord"));
+        need(!found.isEmpty() && str(found.get(0), "password").equals(pwd), "账号或密码错误");
         List<JsonObject> newer = newer(r.header("appVersion"));
         JsonObject forced = newer.stream().filter(v -> "1".equals(str(v, "update"))).findFirst().orElse(null);
         if (forced != null) {
             return answer("000009", "当前版本过低，请升级后使用", forced.deepCopy(), false);
         }
-        return ok("登录成功", userData(us.get(0), token(us.get(0))));
+        return ok("登录成功", userData(found.get(0), token(found.get(0))));
     }
 
     private Object register(Wire r) {
@@ -554,8 +553,8 @@ public final class BackendServer {
         return ok("密码修改成功", null);
     }
 
-    private void setPassword(JsonObject b, Sms s) {
-        String pwd = Wire.plain(str(b, "password"));
+    private void setPassword(JsonObject body, Sms s) {
+        String pwd = Wire.plain(str(body, "password"));
         need(pwd != null && pwd.length() >= 6, "请输入6位以上新密码");
         for (JsonObject u : byMobile(s.mobile)) {
             u.addProperty("password", pwd);
@@ -582,16 +581,16 @@ public final class BackendServer {
     }
 
     private String ownMobile(Wire r) {
-        String m = Wire.mobile(str(r.json(), "mobile"));
-        need(m != null && m.equals(str(r.user, "mobile")), "请输入当前账号绑定的手机号");
-        return m;
+        String mobile = Wire.mobile(str(r.json(), "mobile"));
+        need(mobile != null && mobile.equals(str(r.user, "mobile")), "请输入当前账号绑定的手机号");
+        return mobile;
     }
 
     private String freeMobile(Wire r, boolean ownAllowed) {
-        String m = Wire.mobile(str(r.json(), "mobile"));
-        need(ownAllowed || m == null || !m.equals(str(r.user, "mobile")), "新手机号不能与原手机号相同");
-        need(byMobile(m).stream().allMatch(u -> u == r.user), "该手机号已被其他账号绑定");
-        return m;
+        String mobile = Wire.mobile(str(r.json(), "mobile"));
+        need(ownAllowed || mobile == null || !mobile.equals(str(r.user, "mobile")), "新手机号不能与原手机号相同");
+        need(byMobile(mobile).stream().allMatch(u -> u == r.user), "该手机号已被其他账号绑定");
+        return mobile;
     }
 
     private JsonObject sendSms(String mobile, String kind) {
@@ -607,8 +606,8 @@ public final class BackendServer {
     }
 
     /** The code named by businessId, if it is of one of these kinds, unexpired, equal to smsCode and for the mobile sent. */
-    private Sms checkCode(JsonObject b, String... kinds) {
-        String code = str(b, "smsCode"), id = str(b, "businessId");
+    private Sms checkCode(JsonObject body, String... kinds) {
+        String code = str(body, "smsCode"), id = str(body, "businessId");
         need(code != null && !code.isBlank(), "请输入验证码");
         Sms s = id == null ? null : codes.get(id);
         need(s != null && Arrays.asList(kinds).contains(s.kind), "请先获取验证码");
@@ -617,8 +616,8 @@ public final class BackendServer {
             need(false, "验证码已过期，请重新获取");
         }
         need(s.code.equals(code.trim()), "验证码错误");
-        String m = Wire.mobile(str(b, "mobile"));
-        need(m == null || m.equals(s.mobile), "手机号与验证码不匹配");
+        String mobile = Wire.mobile(str(body, "mobile"));
+        need(mobile == null || mobile.equals(s.mobile), "手机号与验证码不匹配");
         return s;
     }
 
@@ -633,9 +632,9 @@ public final class BackendServer {
     }
 
     private String token(JsonObject u) {
-        String t = UUID.randomUUID().toString();
-        tokens.put(t, str(u, "userId"));
-        return t;
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, str(u, "userId"));
+        return token;
     }
 
     private void revoke(JsonObject u) {
@@ -952,24 +951,24 @@ public final class BackendServer {
     // ---- seed data ----
 
     private void seed() {
-        String c1 = SEED_COMPANY_ID, logo = "logo/" + c1 + ".png";
-        companies.put(c1, obj("companyId", c1, "companyName", "示例科技有限公司", "companyCode", "91310115MA1K4XXX01",
+        String companyId = SEED_COMPANY_ID, logo = "logo/" + companyId + ".png";
+        companies.put(companyId, obj("companyId", companyId, "companyName", "示例科技有限公司", "companyCode", "91310115MA1K4XXX01",
                 "taxpayerNo", "91310115MA1K4XXX01", "legalPerson", "张三", "estiblishTime", "2018-06-01",
                 "regLocation", "上海市浦东新区张江路100号", "industryName", "批发和零售业", "isIdentification", "1",
                 "expirationTime", LocalDate.now().plusDays(365).toString(), "logoUrl", logo, "partnerCompanyId", "P001",
                 "partnerCompanyName", "示例合作伙伴有限公司", "versionCode", "", "inviteCode", "INV1001",
-                "serviceLineList", List.of(obj("autoId", "1", "companyId", c1, "lineName", "客服专线", "linePhone", "02160001234"))));
+                "serviceLineList", List.of(obj("autoId", "1", "companyId", companyId, "lineName", "客服专线", "linePhone", "02160001234"))));
         files.put(logo, SeedFiles.png(64, 64, 0x2E7D32));
-        JsonObject u = newUser(SEED_USER_ID, SEED_MOBILE, SEED_PASSWORD, "2", c1);
+        JsonObject u = newUser(SEED_USER_ID, SEED_MOBILE, SEED_PASSWORD, "2", companyId);
         for (Map.Entry<String, JsonElement> e : obj("userName", "zhangsan", "employeeName", "张三", "orgName", "总经办",
                 "positionName", "总经理", "role", 1).entrySet()) {
             u.add(e.getKey(), e.getValue());
         }
-        addresses.add(obj("autoId", "1", "companyId", c1, "addressId", "310115", "address", "上海市浦东新区张江路100号",
+        addresses.add(obj("autoId", "1", "companyId", companyId, "addressId", "310115", "address", "上海市浦东新区张江路100号",
                 "jraddress", "上海市上海市浦东新区", "addressDtl", "1号楼501室", "latitude", 31.2035, "longitude", 121.5908,
-                "receiveMan", "李四", "receiveMobile", "13900000001", "isDefault", 1, "scope", scope(c1, null)));
-        accounts.add(obj("autoId", "2", "companyId", c1, "accountName", "示例科技有限公司", "accountBank", "中国工商银行",
-                "accountId", "6222020200112233445", "accountPhone", "", "isDefault", 1, "scope", scope(c1, null)));
+                "receiveMan", "李四", "receiveMobile", "13900000001", "isDefault", 1, "scope", scope(companyId, null)));
+        accounts.add(obj("autoId", "2", "companyId", companyId, "accountName", "示例科技有限公司", "accountBank", "中国工商银行",
+                "accountId", "6222020200112233445", "accountPhone", "", "isDefault", 1, "scope", scope(companyId, null)));
         String[] bankList = {"102", "中国工商银行", "103", "中国农业银行", "104", "中国银行", "105", "中国建设银行",
                 "301", "交通银行", "308", "招商银行"};
         for (int i = 0; i < bankList.length; i += 2) {

@@ -30,33 +30,33 @@ final class SeedFiles {
         objs.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages + " >>");
         int font = 3 + 2 * pages;
         for (int i = 1; i <= pages; i++) {
-            String s = "BT /F1 24 Tf 72 770 Td (" + title + " - page " + i + " of " + pages + ") Tj ET";
+            String content = "BT /F1 24 Tf 72 770 Td (" + title + " - page " + i + " of " + pages + ") Tj ET";
             objs.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 "
                     + font + " 0 R >> >> /Contents " + (4 + 2 * (i - 1)) + " 0 R >>");
-            objs.add("<< /Length " + s.length() + " >>\nstream\n" + s + "\nendstream");
+            objs.add("<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream");
         }
         objs.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
-        StringBuilder b = new StringBuilder("%PDF-1.4\n");
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
         StringBuilder xref = new StringBuilder("xref\n0 " + (objs.size() + 1) + "\n0000000000 65535 f \n");
         for (int i = 0; i < objs.size(); i++) {
-            xref.append(String.format("%010d 00000 n \n", b.length()));
-            b.append(i + 1).append(" 0 obj\n").append(objs.get(i)).append("\nendobj\n");
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objs.get(i)).append("\nendobj\n");
         }
-        int start = b.length();
-        b.append(xref).append("trailer\n<< /Size ").append(objs.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objs.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
                 .append(start).append("\n%%EOF\n");
-        return b.toString().getBytes(ISO_8859_1);
+        return pdf.toString().getBytes(ISO_8859_1);
     }
 
     /** A PNG of one solid colour. */
     static byte[] png(int w, int h, int rgb) {
         try {
             ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
+            try (DeflaterOutputStream deflater = new DeflaterOutputStream(raw)) {
                 for (int y = 0; y < h; y++) {
-                    z.write(0);
+                    deflater.write(0);
                     for (int x = 0; x < w; x++) {
-                        z.write(new byte[]{(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
+                        deflater.write(new byte[]{(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
                     }
                 }
             }
@@ -85,10 +85,10 @@ final class SeedFiles {
     static byte[] apk(String version) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (ZipOutputStream z = new ZipOutputStream(out)) {
-                z.putNextEntry(new ZipEntry("assets/version.txt"));
-                z.write(version.getBytes(UTF_8));
-                z.closeEntry();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                zip.putNextEntry(new ZipEntry("assets/version.txt"));
+                zip.write(version.getBytes(UTF_8));
+                zip.closeEntry();
             }
             return out.toByteArray();
         } catch (IOException e) {

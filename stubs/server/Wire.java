@@ -78,28 +78,28 @@ final class Wire {
     }
 
     String bearer() {
-        String a = header("Authorization");
-        return a != null && a.regionMatches(true, 0, "Bearer ", 0, 7) ? a.substring(7).trim() : null;
+        String authorization = header("Authorization");
+        return authorization != null && authorization.regionMatches(true, 0, "Bearer ", 0, 7) ? authorization.substring(7).trim() : null;
     }
 
     /** Multipart form parts by name. */
     Map<String, Part> parts() {
         Map<String, Part> out = new HashMap<>();
         String type = header("Content-Type");
-        Matcher b = BOUNDARY.matcher(type == null ? "" : type);
-        if (!b.find()) {
+        Matcher boundary = BOUNDARY.matcher(type == null ? "" : type);
+        if (!boundary.find()) {
             return out;
         }
-        for (String chunk : new String(body, ISO_8859_1).split(Pattern.quote("--" + b.group(1)))) {
-            int h = chunk.indexOf("\r\n\r\n");
-            Matcher n = NAME.matcher(h < 0 ? "" : chunk.substring(0, h));
-            if (!n.find()) {
+        for (String chunk : new String(body, ISO_8859_1).split(Pattern.quote("--" + boundary.group(1)))) {
+            int headerEnd = chunk.indexOf("\r\n\r\n");
+            Matcher name = NAME.matcher(headerEnd < 0 ? "" : chunk.substring(0, headerEnd));
+            if (!name.find()) {
                 continue;
             }
-            Matcher f = FILENAME.matcher(chunk.substring(0, h));
-            String data = chunk.substring(h + 4, chunk.endsWith("\r\n") ? chunk.length() - 2 : chunk.length());
-            String file = f.find() ? new String(f.group(1).getBytes(ISO_8859_1), UTF_8) : null;
-            out.put(n.group(1), new Part(file, data.getBytes(ISO_8859_1)));
+            Matcher filename = FILENAME.matcher(chunk.substring(0, headerEnd));
+            String data = chunk.substring(headerEnd + 4, chunk.endsWith("\r\n") ? chunk.length() - 2 : chunk.length());
+            String file = filename.find() ? new String(filename.group(1).getBytes(ISO_8859_1), UTF_8) : null;
+            out.put(name.group(1), new Part(file, data.getBytes(ISO_8859_1)));
         }
         return out;
     }
@@ -126,10 +126,10 @@ final class Wire {
             return t;
         }
         try {
-            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AES_KEY.getBytes(US_ASCII), "AES"));
-            String p = new String(c.doFinal(Base64.getMimeDecoder().decode(t)), UTF_8).trim();
-            return p.matches("[\\P{Cntrl}&&[^\\uFFFD]]+") ? p : t;
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AES_KEY.getBytes(US_ASCII), "AES"));
+            String decrypted = new String(cipher.doFinal(Base64.getMimeDecoder().decode(t)), UTF_8).trim();
+            return decrypted.matches("[\\P{Cntrl}&&[^\\uFFFD]]+") ? decrypted : t;
         } catch (Exception e) {
             return t;
         }
