@@ -2,15 +2,15 @@ package path;
 
 import androidx.annotation.NonNull;
 
-public class PointAdjuster {
+public class EdgeTreatment {
     /**
      * Draws a line to (x, 0). center and fraction are never read.
      */
-    public void applyOffset(float x, float center, float fraction, @NonNull PathBuilder path) {
+    public void getEdgePath(float x, float center, float fraction, @NonNull ShapePath path) {
         path.lineTo(x, 0.0f);
     }
 
-    boolean isActive() {
+    boolean forceIntersection() {
         return false;
     }
 }
