@@ -13,7 +13,7 @@ import com.jess.arms.http.log.RequestInterceptor;
 
 import module.ConfigModule;
 
-import bootstrap.ActivityLifecycleTracker;
+import bootstrap.TitleBarCallbacks;
 import app.bootstrap.AppInitializer;
 import app.bootstrap.RetainFragmentCallbacks;
 import app.bootstrap.ResponseErrorHandler;
@@ -91,7 +91,7 @@ public final class GlobalConfiguration implements ConfigModule {
 
     @Override
     public  void injectActivityLifecycle(@NonNull Context context, @NonNull List<Application.ActivityLifecycleCallbacks> list) {
-        list.add(new ActivityLifecycleTracker());
+        list.add(new TitleBarCallbacks());
     }
 
     private static io.rx_cache2.internal.RxCache configureRxCache(Context context, io.rx_cache2.internal.RxCache.Builder builder) {

@@ -15,7 +15,7 @@ import com.dorlatro.fssztTec.R;
  * Fills the common title bar: the activity's title goes into {@code toolbar_title}, and
  * {@code toolbar_back} closes the screen.
  */
-public class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
+public class TitleBarCallbacks implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
