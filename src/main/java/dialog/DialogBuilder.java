@@ -133,9 +133,8 @@ public class DialogBuilder {
         return setButton(listener, viewIds);
     }
 
-    @SuppressWarnings("unchecked")
     public <V extends View> V findViewById(int viewId) {
-        return (V) root.findViewById(viewId);
+        return root.findViewById(viewId);
     }
 
     public View getView(int viewId) {
