@@ -20,19 +20,19 @@ import java.util.List;
 import view.LoadingView;
 import view.TitleView;
 
-import adapter.RecyclerAdapter;
-import refresh.RefreshLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Activity base for a refreshable list with click, child-click and long-click callbacks. The views
  * are set up from setContentView.
  */
 public abstract class BaseRecyclerActivity<T, P extends IPresenter> extends BaseSupportActivity<P>
-        implements ListCallback<T>, LoadingView, TitleView, RecyclerAdapter.OnItemClickListener,
-        RecyclerAdapter.OnItemChildClickListener, RecyclerAdapter.OnItemLongClickListener {
+        implements ListCallback<T>, LoadingView, TitleView, BaseQuickAdapter.OnItemClickListener,
+        BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemLongClickListener {
     public SmartRefreshLayout mSwipeRefreshLayout;
     public RecyclerView mRecyclerView;
-    private RecyclerAdapter mAdapter;
+    private BaseQuickAdapter mAdapter;
     TextView mRightTextView;                      //右边文字
 
 
