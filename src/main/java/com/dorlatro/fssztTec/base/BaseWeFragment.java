@@ -180,7 +180,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     private boolean isStartPay = false;
 
-    private String[] permissions = {
+    private String[] albumPermissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
@@ -209,11 +209,11 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             Manifest.permission.CALL_PHONE
     };
 
-    private String[] addressPermissions = {
+    private String[] contactsPermissions = {
             Manifest.permission.READ_CONTACTS
     };
 
-    private String[] ramPermissions = {
+    private String[] storagePermissions = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
     };
@@ -381,7 +381,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                     hideLoading();
                 }
                 LogUtils.e(view.getUrl() + "=============onPageFinished=========");
-                handlerLoadWebivew.removeCallbacksAndMessages(null);
+                pageLoadTimeoutHandler.removeCallbacksAndMessages(null);
                 if (mIsErrorPage) {
                     LogUtils.e("执行了showErrorPage=========onPageFinished===============");
                     showErrorPage();
@@ -394,7 +394,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 LogUtils.e(view.getUrl() + "=============onPageStarted=========");
-                handlerLoadWebivew.sendEmptyMessageDelayed(START_DOWN, 10000);
+                pageLoadTimeoutHandler.sendEmptyMessageDelayed(START_DOWN, 10000);
             }
 
             @Override
@@ -696,7 +696,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     };
 
 
-    private Handler handlerLoadWebivew = new Handler() {
+    private Handler pageLoadTimeoutHandler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
@@ -1062,7 +1062,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 LogUtils.e("=============执行了chooseFile======");
                 mUploadFileCall = function;
                 UploadPhoto uploadPhoto = GsonUtils.fromJson(data, UploadPhoto.class);
-                if (lacksPermissions(allPermissions)) {
+                if (hasAllPermissions(allPermissions)) {
                     PermissionHelper.choosePhotoFile(BaseWeFragment.this, uploadPhoto, null, false);
                 } else {
                     showPermissionDialog(uploadPhoto, false);
@@ -1076,7 +1076,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 LogUtils.e("=============执行了sftpChooseFile======");
                 mUploadFileCall = function;
                 UploadPhoto uploadPhoto = GsonUtils.fromJson(data, UploadPhoto.class);
-                if (lacksPermissions(allPermissions)) {
+                if (hasAllPermissions(allPermissions)) {
                     PermissionHelper.choosePhotoFile(BaseWeFragment.this, uploadPhoto, null, true);
                 } else {
                     showPermissionDialog(uploadPhoto, true);
@@ -1378,7 +1378,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("setImageWithURL", new JsHandler() {
             @Override
             public void handle(String data, JsCallback function) {
-                setImageWithURLFuntion = function;
+                mSetImageWithUrlCall = function;
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     String imageUrl = jsonObject.getString("imageUrl");
@@ -1487,7 +1487,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("getCameraPermission", new JsHandler() {
             @Override
             public void handle(String s, JsCallback function) {
-                if (lacksPermissions(cameraPermissions)) {
+                if (hasAllPermissions(cameraPermissions)) {
                     function.onCallBack("1");
                 } else {
                     function.onCallBack("0");
@@ -1504,7 +1504,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("getLocationPermission", new JsHandler() {
             @Override
             public void handle(String s, JsCallback function) {
-                if (lacksPermissions(locationPermissions)) {
+                if (hasAllPermissions(locationPermissions)) {
                     function.onCallBack("1");
                 } else {
                     function.onCallBack("0");
@@ -1521,7 +1521,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("getAddressBookPermission", new JsHandler() {
             @Override
             public void handle(String s, JsCallback function) {
-                if (lacksPermissions(addressPermissions)) {
+                if (hasAllPermissions(contactsPermissions)) {
                     function.onCallBack("1");
                 } else {
                     function.onCallBack("0");
@@ -1538,7 +1538,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("getCallPhonePermission", new JsHandler() {
             @Override
             public void handle(String s, JsCallback function) {
-                if (lacksPermissions(phonePermissions)) {
+                if (hasAllPermissions(phonePermissions)) {
                     function.onCallBack("1");
                 } else {
                     function.onCallBack("0");
@@ -1555,7 +1555,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("getStoragePermission", new JsHandler() {
             @Override
             public void handle(String s, JsCallback function) {
-                if (lacksPermissions(ramPermissions)) {
+                if (hasAllPermissions(storagePermissions)) {
                     function.onCallBack("1");
                 } else {
                     function.onCallBack("0");
@@ -1899,7 +1899,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 switch (v.getId()) {
                     case R.id.takePhoto:
                         chooseDialog.dismiss();
-                        if (lacksPermissions(cameraPermissions)) {
+                        if (hasAllPermissions(cameraPermissions)) {
                             PermissionHelper.requestCamera(BaseWeFragment.this, null);
                         } else {
                             showChoosePhotoPermissionDialog(1);
@@ -1907,7 +1907,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                         break;
                     case R.id.albums:
                         chooseDialog.dismiss();
-                        if (lacksPermissions(permissions)) {
+                        if (hasAllPermissions(albumPermissions)) {
                             PermissionHelper.requestStorage(BaseWeFragment.this, null);
                         } else {
                             showChoosePhotoPermissionDialog(2);
@@ -2513,7 +2513,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     private JsCallback mChooseMailList;
     private JsCallback mWechatPayCall;
     private JsCallback mAliPayCall;
-    private JsCallback setImageWithURLFuntion;
+    private JsCallback mSetImageWithUrlCall;
     private Tel tel;
     private JsCallback mUploadFileCall;
     private JsCallback mScanCall;
@@ -2710,7 +2710,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     }
 
     public void requestCameraPermission() {
-        if (lacksPermissions(cameraPermissions)) {
+        if (hasAllPermissions(cameraPermissions)) {
             PermissionHelper.requestCameraForFace(BaseWeFragment.this, null);
         } else {
             dialogChoosePhotoPermission = DialogBuilder.create(getActivity(), R.layout.dialog_apply_photo)
@@ -2727,7 +2727,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     public void requestCameraAndSomePermissions(boolean belowApi21) {
         this.belowApi21 = belowApi21;
-        if (lacksPermissions(cameraAndAudioPermissions)) {
+        if (hasAllPermissions(cameraAndAudioPermissions)) {
             PermissionHelper.requestCameraAndAudio(BaseWeFragment.this, null);
         } else {
             dialogChoosePhotoPermission = DialogBuilder.create(getActivity(), R.layout.dialog_apply_photo)
@@ -2749,7 +2749,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 PackageManager.PERMISSION_DENIED;
     }
 
-    private boolean lacksPermissions(String[] permissionsArray) {
+    private boolean hasAllPermissions(String[] permissionsArray) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : permissionsArray) {
