@@ -464,7 +464,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
             if (newProgress == 100) {
                 if (isResume) {
-                    getStatusBarNative();
+                    applyNativeStatusBar();
                 }
                 if (view.getUrl().toLowerCase().contains("https://h5.example/homes".toLowerCase())) {
                     mWebView.clearHistory();
@@ -550,7 +550,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     private String acceptType;
 
     @SuppressLint("MissingPermission")
-    void ChooseFile(DialogBuilder dialog) {
+    void chooseFile(DialogBuilder dialog) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -777,7 +777,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     }
 
     @SuppressLint("MissingPermission")
-    void getCameraPhone() {
+    void openQrScanner() {
         Intent scanIntent = new Intent(getActivity(), CaptureActivity.class);
         startActivityForResult(scanIntent, SCAN_SHOP);
     }
@@ -1716,7 +1716,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
 
     @SuppressLint("MissingPermission")
-    void getCameraToPhoto(DialogBuilder dialog) {
+    void takePhotoForUpload(DialogBuilder dialog) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -1791,7 +1791,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     //    拍照
     @SuppressLint("MissingPermission")
-    void getWebViewForCamera() {
+    void takePhotoForFileChooser() {
         savePath = getActivity().getExternalFilesDir(null) + "/shop.jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File file = new File(savePath);
@@ -2023,7 +2023,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         }
     };
 
-    private void getStatusBarNative() {
+    private void applyNativeStatusBar() {
         String statusBarNative = SPUtils.getInstance().getString("setStatusBarNative");
         if (!TextUtils.isEmpty(statusBarNative)) {
             String[] strs = GsonUtils.fromJson(statusBarNative, String[].class);
@@ -2850,7 +2850,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     private void setStatusBarColor() {
         if (TextUtils.isEmpty(mWebView.getUrl())) return;
-        getStatusBarNative();
+        applyNativeStatusBar();
         if (mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "workbench".toLowerCase())
                 || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "shopManage".toLowerCase())
                 || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "statement".toLowerCase())

@@ -466,7 +466,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             @Override
             public void handle(String data, TokenRefreshCallback trc) {
                 mScanCall = trc;
-                WebPermissions.getCameraPhone(BaseWebFragment.this);
+                WebPermissions.openQrScanner(BaseWebFragment.this);
             }
         });
 
@@ -958,12 +958,12 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     }
 
     @SuppressLint("MissingPermission")
-    void getCameraPhone() {
+    void openQrScanner() {
         startActivityForResult(new Intent(getActivity(), CaptureActivity.class), SCAN_SHOP);
     }
 
     @SuppressLint("MissingPermission")
-    void getWebViewForCamera() {
+    void takePhotoForFileChooser() {
         //指定开启系统相机的Action
         savePath = getActivity().getExternalFilesDir(null) + "/shop.jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -978,7 +978,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     }
 
     @SuppressLint("MissingPermission")
-    void getCameraToPhoto() {
+    void takePhotoForUpload() {
         //指定开启系统相机的Action
         savePath = getActivity().getExternalFilesDir(null) + "/shop.jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -993,7 +993,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     }
 
     @SuppressLint("MissingPermission")
-    void ChooseFile() {
+    void chooseFile() {
         /* 选择文件
          */
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

@@ -69,11 +69,11 @@ final class PermissionHelper {
      * A file asked for by the page's file input: taken with the camera.
      */
     static void openFileChooser(BaseWeFragment fragment) {
-        request(fragment, 1, CAMERA, BaseWeFragment::getWebViewForCamera, null);
+        request(fragment, 1, CAMERA, BaseWeFragment::takePhotoForFileChooser, null);
     }
 
     static void openScanner(BaseWeFragment fragment) {
-        request(fragment, 2, CAMERA, BaseWeFragment::getCameraPhone, null);
+        request(fragment, 2, CAMERA, BaseWeFragment::openQrScanner, null);
     }
 
     static void callPhone(BaseWeFragment fragment) {
@@ -109,14 +109,14 @@ final class PermissionHelper {
     }
 
     static void requestCamera(BaseWeFragment fragment, DialogBuilder dialog) {
-        request(fragment, 11, CAMERA, f -> f.getCameraToPhoto(dialog), BaseWeFragment::cameraPermissionDenied);
+        request(fragment, 11, CAMERA, f -> f.takePhotoForUpload(dialog), BaseWeFragment::cameraPermissionDenied);
     }
 
     /**
      * A file from the phone's storage.
      */
     static void requestStorage(BaseWeFragment fragment, DialogBuilder dialog) {
-        request(fragment, 12, STORAGE, f -> f.ChooseFile(dialog), BaseWeFragment::storagePermissionDenied);
+        request(fragment, 12, STORAGE, f -> f.chooseFile(dialog), BaseWeFragment::storagePermissionDenied);
     }
 
     static void requestSaveStorage(BaseWeFragment fragment) {

@@ -19,11 +19,11 @@ final class WebPermissions {
      * A file asked for by the page's file input: taken with the camera.
      */
     static void chooseFile(BaseWebFragment fragment) {
-        PermissionHelper.request(fragment, 21, PermissionHelper.CAMERA, BaseWebFragment::getWebViewForCamera, null);
+        PermissionHelper.request(fragment, 21, PermissionHelper.CAMERA, BaseWebFragment::takePhotoForFileChooser, null);
     }
 
-    static void getCameraPhone(BaseWebFragment fragment) {
-        PermissionHelper.request(fragment, 22, PermissionHelper.CAMERA, BaseWebFragment::getCameraPhone, null);
+    static void openQrScanner(BaseWebFragment fragment) {
+        PermissionHelper.request(fragment, 22, PermissionHelper.CAMERA, BaseWebFragment::openQrScanner, null);
     }
 
     static void callPhone(BaseWebFragment fragment) {
@@ -47,11 +47,11 @@ final class WebPermissions {
     }
 
     static void openAlbum(BaseWebFragment fragment) {
-        PermissionHelper.request(fragment, 28, PermissionHelper.STORAGE, BaseWebFragment::ChooseFile, null);
+        PermissionHelper.request(fragment, 28, PermissionHelper.STORAGE, BaseWebFragment::chooseFile, null);
     }
 
     static void openCamera(BaseWebFragment fragment) {
-        PermissionHelper.request(fragment, 29, PermissionHelper.CAMERA, BaseWebFragment::getCameraToPhoto, null);
+        PermissionHelper.request(fragment, 29, PermissionHelper.CAMERA, BaseWebFragment::takePhotoForUpload, null);
     }
 
     static void saveImage(BaseWebFragment fragment) {
