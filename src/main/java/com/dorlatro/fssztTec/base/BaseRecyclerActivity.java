@@ -45,7 +45,7 @@ public abstract class BaseRecyclerActivity<T, P extends IPresenter> extends Base
         setTitle(getTitleText());
         mSwipeRefreshLayout = this.findViewById(R.id.refreshLayout);
         mRecyclerView = this.findViewById(R.id.mRecyclerView);
-        mRightTextView = this.findViewById(2131296949);
+        mRightTextView = this.findViewById(R.id.toolbar_right);
         if (ObjectUtils.isNotEmpty(getRightText())) {
             mRightTextView.setText(getRightText());
         }

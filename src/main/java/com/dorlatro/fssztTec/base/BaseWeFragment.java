@@ -235,7 +235,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     };
     private static final int FINISH_DOWN = 1002;
     private static final int START_DOWN = 1001;
-    protected static final LinearLayout.LayoutParams COVER_SCREEN_PARAMS = new LinearLayout.LayoutParams(-1, -1);
+    protected static final LinearLayout.LayoutParams COVER_SCREEN_PARAMS = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     private View customView;
     private FrameLayout fullscreenContainer;
     private WebChromeClient.CustomViewCallback customViewCallback;
@@ -362,7 +362,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setAllowFileAccess(true);
         mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.getSettings().setTextZoom(100);
@@ -400,7 +400,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                if (Build.VERSION.SDK_INT >= 23) return;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return;
                 LogUtils.e("============onReceivedError======="+errorCode);
                 mIsErrorPage = true;
             }
@@ -433,7 +433,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 if (request.isForMainFrame()) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         LogUtils.e("=====onReceivedError=======onReceivedError======="+error.getErrorCode());
                     }
                     mIsErrorPage = true;
@@ -499,7 +499,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         @Override
         public View getVideoLoadingProgressView() {
             FrameLayout frameLayout = new FrameLayout(getActivity());
-            frameLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            frameLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return frameLayout;
         }
 
@@ -1723,7 +1723,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         savePath = getActivity().getExternalFilesDir(null) + "/shop.jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File file = new File(savePath);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mCameraUri = FileProvider.getUriForFile(mContext, "com.dorlatro.fssztTec.fileprovider", file);
         } else {
             mCameraUri = Uri.fromFile(file);
@@ -1795,7 +1795,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         savePath = getActivity().getExternalFilesDir(null) + "/shop.jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File file = new File(savePath);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mCameraUri = FileProvider.getUriForFile(mContext, "com.dorlatro.fssztTec.fileprovider", file);
         } else {
             mCameraUri = Uri.fromFile(file);
@@ -2240,7 +2240,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     public boolean enterOldModeFaceVerify() {
         Log.d(TAG, "enterOldFaceVerify");
-        if (Build.VERSION.SDK_INT >= 21) { //5.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //5.0
             if (WBH5FaceVerifySDK.getInstance().recordVideoForApi21(mWebView,
                     filePathCallback, getActivity(), fileChooserParams)) {
                 return true;
@@ -2654,7 +2654,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                     mScanCall.onCallBack(result);
                 }
                 break;
-            case 11:
+            case PERMISSION_QUEST_CAMERA_RECORD_VERIFY:
                 requestCameraAndSomePermissions(false);
                 break;
             case PERMISSION_QUEST_TRTC_CAMERA_VERIFY:

@@ -1,6 +1,7 @@
 package com.dorlatro.fssztTec.base;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ContentResolver;
@@ -227,8 +228,8 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     public void initData(Bundle savedInstanceState) {
         mWebView = new BridgeWebView(getContext().getApplicationContext());
         ViewGroup.LayoutParams params = mWebViewLinLayout.getLayoutParams();
-        params.width = -1;
-        params.height = -1;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         mWebView.setLayoutParams(params);
         mWebViewLinLayout.addView(mWebView);
 
@@ -336,7 +337,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         @Override
         public View getVideoLoadingProgressView() {              //视频加载时进程loading
             FrameLayout frameLayout = new FrameLayout(getActivity());
-            frameLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            frameLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return frameLayout;
         }
 
@@ -1163,7 +1164,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             clearUploadMessage();
             return;
         }
@@ -1483,14 +1484,14 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     }
 
     private void showWXDialog(JsScreenShot shot) {
-        DialogBuilder dialog = DialogBuilder.create(getActivity(), 2131492960)
+        DialogBuilder dialog = DialogBuilder.create(getActivity(), R.layout.dialog_share_wechat)
                 .setWidthRatio(1.0)
                 .setGravity(Gravity.BOTTOM);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setButtons(new DialogBuilder.DialogButtonListener() {
             //生成带图标的二维码，交给 handler 显示
             private void createQrCode(JsScreenShot screenShot) {
-                Bitmap logo = BitmapFactory.decodeResource(getResources(), 2131558416);
+                Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
                 Bitmap codeBitmap = QrCodeEncoder.createQrCode(screenShot.getUrl(), 600, logo);
                 Message message = Message.obtain();
                 message.what = SAVE_CODE;
@@ -1502,13 +1503,13 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             public void onClick(View v, DialogBuilder clicked) {
                 clicked.dismiss();
                 switch (v.getId()) {
-                    case 2131296870:
+                    case R.id.text_code:
                         new Thread(() -> createQrCode(shot)).start();
                         break;
-                    case 2131296885:
+                    case R.id.text_friend:
                         shareShop(1, shot);
                         break;
-                    case 2131296927:
+                    case R.id.text_url:
                         ((ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE))
                                 .setPrimaryClip(ClipData.newPlainText("Label", shot.getUrl()));
                         showMessage("\u5df2\u590d\u5236\u5230\u526a\u5207\u677f");
@@ -1520,7 +1521,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                         break;
                 }
             }
-        }, 2131296885, R.id.tv_share, R.id.btn_cancel, 2131296927, 2131296870)
+        }, R.id.text_friend, R.id.tv_share, R.id.btn_cancel, R.id.text_url, R.id.text_code)
                 .show();
     }
 
@@ -1665,7 +1666,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
 
     public void enterTrtcFaceVerify() {
         Log.d(TAG, "enterTrtcFaceVerify");
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (mRequest != null && mRequest.getOrigin() != null) {
                 Log.d(TAG, "enterTrtcFaceVerify getOrigin()!=null");
                 if (WBH5FaceVerifySDK.getInstance().isTencentH5FaceVerify(mRequest.getOrigin().toString())) {
@@ -1704,7 +1705,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
 
     public boolean enterOldModeFaceVerify() {
         Log.d(TAG, "enterOldFaceVerify");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //for android 5.0+  录制视频上传逻辑
             boolean startRecorderFlag = WBH5FaceVerifySDK.getInstance().recordVideoForApi21(mWebView, filePathCallback, getActivity(), fileChooserParams);
             if (startRecorderFlag) {
