@@ -420,8 +420,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                     try {
                         String relativePath = urlString.substring(urlString.indexOf(assetFontPrefix) + assetFontPrefix.length(), urlString.length());
                         InputStream fontStream = getActivity().getAssets().open(relativePath);
-                        WebResourceResponse response = new WebResourceResponse("application/octet-stream", "UTF-8", fontStream);
-                        return response;
+                        return new WebResourceResponse("application/octet-stream", "UTF-8", fontStream);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -630,7 +629,6 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             callback.onCustomViewHidden();
             return;
         }
-        getActivity().getWindow().getDecorView();
         FrameLayout decor = (FrameLayout) getActivity().getWindow().getDecorView();
         fullscreenContainer = new FullscreenContainer(getActivity());
         fullscreenContainer.addView(view, COVER_SCREEN_PARAMS);
@@ -2263,12 +2261,10 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 Log.d(TAG, "enterTrtcFaceVerify getOrigin()!=null");
                 if (WBH5FaceVerifySDK.getInstance().isTencentH5FaceVerify(mRequest.getOrigin().toString())) {
                     mRequest.grant(mRequest.getResources());
-                    mRequest.getOrigin();
                 }
             } else if (mRequest == null) {
                 Log.d(TAG, "enterTrtcFaceVerify request==null");
-                WebView webView = mWebView;
-                if (webView != null && webView.canGoBack()) {
+                if (mWebView != null && mWebView.canGoBack()) {
                     mWebView.goBack();
                 }
             }
@@ -2423,7 +2419,6 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 // 反地理编码查询结果回调函数
                 mGeoCoder.destroy();
                 // 详细地址结果
-                String address = result.getAddress();
                 if (result.getAddress() == null) {
                     // 没找着
                     BaiduAddress baiduAddress = new BaiduAddress();
@@ -2626,8 +2621,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 }
                 break;
             case CHOOSE_PHOTO:
-                Uri uri2 = mCameraUri;
-                String path2 = UriPathUtils.resolvePath(getActivity(), uri2);
+                String path2 = UriPathUtils.resolvePath(getActivity(), mCameraUri);
                 if (path2 == null) {
                     showMessage("获取文件失败");
                     return;

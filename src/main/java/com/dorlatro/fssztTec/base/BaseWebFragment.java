@@ -1357,7 +1357,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                         new Handler().postDelayed(() -> {
                             showLoading();
                             for (int i = 0; i < mediaData.size(); i++) {
-                                ((BaseWebPresenter) mPresenter).uploadPhotoToServer(mediaData.get(i), Integer.parseInt(uploadPhoto.getFileType()), uploadPhoto.getCompanyId(), mediaData.size());
+                                mPresenter.uploadPhotoToServer(mediaData.get(i), Integer.parseInt(uploadPhoto.getFileType()), uploadPhoto.getCompanyId(), mediaData.size());
                             }
                         }, 500);
                     }
@@ -1549,7 +1549,6 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             return;
         }
         //获取当前activtiy的根视图decordView：android.widget.FrameLayout
-        getActivity().getWindow().getDecorView();
         FrameLayout decorView = (FrameLayout) getActivity().getWindow().getDecorView();
         //将上面当前视图添加到自定义的FullscreanContainer中
         fullscreenContainer = new FullscreenContainer(getActivity());
@@ -1671,7 +1670,6 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                 Log.d(TAG, "enterTrtcFaceVerify getOrigin()!=null");
                 if (WBH5FaceVerifySDK.getInstance().isTencentH5FaceVerify(mRequest.getOrigin().toString())) {
                     mRequest.grant(mRequest.getResources());
-                    mRequest.getOrigin();
                 }
             } else if (mRequest == null) {
                 Log.d(TAG, "enterTrtcFaceVerify request==null");
@@ -1689,14 +1687,12 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         Log.d(TAG, "enterOldFaceVerify");
         if (belowApi21) {
             //for android 4.4-5.0 录制视频上传逻辑
-            boolean startRecorderFlag = WBH5FaceVerifySDK.getInstance().recordVideoForApiBelow21(uploadMsg, acceptType, getActivity());
-            if (startRecorderFlag) {
+            if (WBH5FaceVerifySDK.getInstance().recordVideoForApiBelow21(uploadMsg, acceptType, getActivity())) {
                 return true;
             }
         } else {
             //for android 5.0+  录制视频上传逻辑
-            boolean startRecorderFlag = WBH5FaceVerifySDK.getInstance().recordVideoForApi21(mWebView, filePathCallback, getActivity(), fileChooserParams);
-            if (startRecorderFlag) {
+            if (WBH5FaceVerifySDK.getInstance().recordVideoForApi21(mWebView, filePathCallback, getActivity(), fileChooserParams)) {
                 return true;
             }
         }
@@ -1707,14 +1703,12 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         Log.d(TAG, "enterOldFaceVerify");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //for android 5.0+  录制视频上传逻辑
-            boolean startRecorderFlag = WBH5FaceVerifySDK.getInstance().recordVideoForApi21(mWebView, filePathCallback, getActivity(), fileChooserParams);
-            if (startRecorderFlag) {
+            if (WBH5FaceVerifySDK.getInstance().recordVideoForApi21(mWebView, filePathCallback, getActivity(), fileChooserParams)) {
                 return true;
             }
         } else {
             //for android 4.4-5.0 录制视频上传逻辑
-            boolean startRecorderFlag = WBH5FaceVerifySDK.getInstance().recordVideoForApiBelow21(uploadMsg, acceptType, getActivity());
-            if (startRecorderFlag) {
+            if (WBH5FaceVerifySDK.getInstance().recordVideoForApiBelow21(uploadMsg, acceptType, getActivity())) {
                 return true;
             }
         }
