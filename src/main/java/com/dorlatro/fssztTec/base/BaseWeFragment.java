@@ -989,10 +989,10 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                     showMessage("用户获取数据失败");
                     return;
                 }
-                User tuser = UserCache.getUser();
+                User cachedUser = UserCache.getUser();
                 User user = company.getUserInfo();
-                user.setPassword(tuser.getPassword());
-                user.setMobile(tuser.getMobile());
+                user.setPassword(cachedUser.getPassword());
+                user.setMobile(cachedUser.getMobile());
                 UserCache.saveCompanyInfo(GsonUtils.toJson(company.getCompanyInfo()), company.getCompanyInfo().getLogoUrl());
                 UserCache.saveUser(GsonUtils.toJson(company.getUserInfo()));
                 ActivityNavigator.start(new Intent(getActivity(), MainActivity.class));
@@ -1360,8 +1360,8 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                     ToastUtils.showShort("获取支付信息失败");
                     return;
                 }
-                boolean isInstalledWechat = StatusBarUtils.isAliPayInstalled(getActivity());
-                if (!isInstalledWechat) {
+                boolean isInstalledAlipay = StatusBarUtils.isAliPayInstalled(getActivity());
+                if (!isInstalledAlipay) {
                     ToastUtils.showShort("未安装支付宝");
                     return;
                 }
@@ -2064,7 +2064,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     }
 
-    public void installApk(Context mContext, String filePath) {
+    public void installApk(Context context, String filePath) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         File apkFile = new File(filePath); // 获取apk文件路径
         //7.0以上的权限的处理方式
@@ -2079,7 +2079,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
         }
 
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     public void launchActivity(@NonNull Intent intent) {
@@ -2145,8 +2145,8 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                         break;
                     case R.id.wxFriend:
                         dialog.dismiss();
-                        Bitmap bitmap1 = ImageFileUtils.addWatermark(bitmap, getActivity(), true);
-                        shareHelper.shareImage(bitmap1, true);
+                        Bitmap watermarked = ImageFileUtils.addWatermark(bitmap, getActivity(), true);
+                        shareHelper.shareImage(watermarked, true);
                         break;
                     case R.id.cancel:
                         bitmap.recycle();
@@ -2197,7 +2197,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         weChatShare.shareWebpage(isFriend, jsScreenShot.getUrl(), jsScreenShot.getTitle(), jsScreenShot.getDescription());
     }
 
-    private void showWXDialog(JsScreenShot jsScreenSho) {
+    private void showWXDialog(JsScreenShot sharedPage) {
         DialogBuilder dialog = DialogBuilder.create(getActivity(), R.layout.dialog_share)
                 .widthRatio(1.0)
                 .gravity(Gravity.BOTTOM);
@@ -2208,22 +2208,22 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 dialog.dismiss();
                 switch (v.getId()) {
                     case R.id.wxShare:
-                        shareShop(1, jsScreenSho);
+                        shareShop(1, sharedPage);
                         break;
                     case R.id.wxFriend:
-                        shareShop(0, jsScreenSho);
+                        shareShop(0, sharedPage);
                         break;
                     case R.id.cancel:
                         break;
                     case R.id.copyShare:
                         ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                        cmb.setPrimaryClip(ClipData.newPlainText("Label", jsScreenSho.getUrl()));
+                        cmb.setPrimaryClip(ClipData.newPlainText("Label", sharedPage.getUrl()));
                         showMessage("已复制到剪切板");
                         break;
                     case R.id.two_code:
                         new Thread(() -> {
                             Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo);
-                            Bitmap bitmap = QrCodeHelper.createQrCode(jsScreenSho.getUrl(), 600, logo);
+                            Bitmap bitmap = QrCodeHelper.createQrCode(sharedPage.getUrl(), 600, logo);
                             Message message = Message.obtain();
                             message.what = SAVE_CODE;
                             message.obj = bitmap;

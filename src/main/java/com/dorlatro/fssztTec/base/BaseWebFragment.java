@@ -1224,16 +1224,16 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                 break;
             //网页选择文件时的相机回调处理
             case FILE_CHOOSER_RESULT_CODE:
-                String getfilePath = PathUtils.getPath(getActivity(), mCameraUri);
-                if (!TextUtils.isEmpty(getfilePath)) {
-                    File file = new File(getfilePath);
+                String cameraFilePath = PathUtils.getPath(getActivity(), mCameraUri);
+                if (!TextUtils.isEmpty(cameraFilePath)) {
+                    File file = new File(cameraFilePath);
                     if (file.exists() && file.isFile()) {
-                        Uri paths = Uri.fromFile(file);
+                        Uri fileUri = Uri.fromFile(file);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             //处理上传文件  >=lollipop
                             if (null != mUploadCallBackAboveL) {
-                                if (paths != null) {
-                                    mUploadCallBackAboveL.onReceiveValue(new Uri[]{paths});
+                                if (fileUri != null) {
+                                    mUploadCallBackAboveL.onReceiveValue(new Uri[]{fileUri});
                                     mUploadCallBackAboveL = null;
                                 } else {
                                     mUploadCallBackAboveL = null;
@@ -1243,8 +1243,8 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                         } else {
                             //处理上传文件
                             if (null != mUploadMessage) {
-                                if (paths != null) {
-                                    mUploadMessage.onReceiveValue(paths);
+                                if (fileUri != null) {
+                                    mUploadMessage.onReceiveValue(fileUri);
                                     mUploadMessage = null;
                                 } else {
                                     mUploadMessage = null;
@@ -1260,10 +1260,10 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                 String name = null;
                 if (data != null) {
                     //获取通讯录数据
-                    final Uri uri0 = data.getData();
-                    ContentResolver reContentResolverol = getActivity().getContentResolver();
-                    if (uri0 != null) {
-                        cursor = reContentResolverol.query(uri0, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
+                    final Uri contactUri = data.getData();
+                    ContentResolver resolver = getActivity().getContentResolver();
+                    if (contactUri != null) {
+                        cursor = resolver.query(contactUri, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
                     }
                     while (cursor.moveToNext()) {
                         name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
@@ -1862,15 +1862,15 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             return;
         }
         if (mIndustrialUrl.getFirstPageRouter() != null) {
-            boolean isFist = false;
+            boolean isFirstPage = false;
             for (String s : mIndustrialUrl.getFirstPageRouter()) {
                 if (mWebView.getUrl().toLowerCase().contains(s.toLowerCase())) {
-                    isFist = true;
+                    isFirstPage = true;
                     break;
                 }
             }
             if (mWebView.canGoBack()) {
-                if (isFist) EventBusHolder.getInstance().post(new ActionEvent("industrialExit"));
+                if (isFirstPage) EventBusHolder.getInstance().post(new ActionEvent("industrialExit"));
                 else mWebView.goBack();
             } else {
                 EventBusHolder.getInstance().post(new ActionEvent("industrialExit"));
