@@ -95,10 +95,10 @@ public abstract class BaseDeleteRecyFragment<T, P extends IPresenter> extends Ba
             mAdapter.addFooterView(mFooterView);
         }
 
-        if (getDivder() == null) {
+        if (getDivider() == null) {
         } else {
             // A null divider leaves the list without item decoration.
-            mRecyclerView.addItemDecoration(getDivder());
+            mRecyclerView.addItemDecoration(getDivider());
         }
         mAdapter.setEmptyView(emptyView);
         mAdapter.setOnItemClickListener(this);
@@ -150,7 +150,7 @@ public abstract class BaseDeleteRecyFragment<T, P extends IPresenter> extends Ba
     public abstract RecyclerView.LayoutManager getLayoutManager();
 
     @Override
-    public abstract DividerItemDecoration getDivder();
+    public abstract DividerItemDecoration getDivider();
 
     @Override
     public abstract boolean enableRefresh();

@@ -94,10 +94,10 @@ public abstract class BaseRecyFragment<T, P extends IPresenter> extends BaseFrag
             mAdapter.addFooterView(mFooterView);
         }
 
-        if (getDivder() == null) {
+        if (getDivider() == null) {
         } else {
-            // No decoration is added when getDivder() returns null.
-            mRecyclerView.addItemDecoration(getDivder());
+            // No decoration is added when getDivider() returns null.
+            mRecyclerView.addItemDecoration(getDivider());
         }
         mAdapter.setEmptyView(emptyView);
         mAdapter.setOnItemClickListener(this);
@@ -149,7 +149,7 @@ public abstract class BaseRecyFragment<T, P extends IPresenter> extends BaseFrag
     public abstract RecyclerView.LayoutManager getLayoutManager();
 
     @Override
-    public abstract DividerItemDecoration getDivder();
+    public abstract DividerItemDecoration getDivider();
 
     @Override
     public abstract boolean enableRefresh();

@@ -86,9 +86,9 @@ public abstract class BaseRecyclerActivity<T, P extends IPresenter> extends Base
         }
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(getLayoutManager());
-        if (getDivder() == null) {
+        if (getDivider() == null) {
         } else {
-            mRecyclerView.addItemDecoration(getDivder());
+            mRecyclerView.addItemDecoration(getDivider());
         }
         mRecyclerView.setAdapter(mAdapter);
     }

@@ -31,5 +31,5 @@ public interface BaseView<T> extends IView {
 
     RecyclerView.LayoutManager getLayoutManager();
 
-    RecyclerView.ItemDecoration getDivder();
+    RecyclerView.ItemDecoration getDivider();
 }

@@ -32,7 +32,7 @@ public interface ListCallback<T> extends OnRefreshListener, OnLoadMoreListener {
     /**
      * The line between rows, null for none.
      */
-    DividerItemDecoration getDivder();
+    DividerItemDecoration getDivider();
 
     boolean enableRefresh();
 

@@ -172,7 +172,7 @@ public class AddressListFragment extends BaseRecyFragment<Address, AddressPresen
     }
 
     @Override
-    public DividerItemDecoration getDivder() {
+    public DividerItemDecoration getDivider() {
         DividerItemDecoration divider = new DividerItemDecoration(getActivity(),
                 1, 0);
         divider.setDivider(2131099758, 0, 32, 32);

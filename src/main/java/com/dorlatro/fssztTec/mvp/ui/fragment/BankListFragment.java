@@ -253,7 +253,7 @@ public class BankListFragment extends BaseRecyFragment<Account.AccountListDTO, M
     }
 
     @Override
-    public DividerItemDecoration getDivder() {
+    public DividerItemDecoration getDivider() {
         return null;
     }
 

@@ -262,7 +262,7 @@ public class MessageFragment extends BaseRecyFragment<Message, MessagePresenter>
     }
 
     @Override
-    public DividerItemDecoration getDivder() {
+    public DividerItemDecoration getDivider() {
         return null;
     }
 

@@ -240,7 +240,7 @@ public class AddressNewActivity extends BaseSupportActivity<AddressPresenter> im
     }
 
     @Override
-    public DividerItemDecoration getDivder() {
+    public DividerItemDecoration getDivider() {
         return null;
     }
 

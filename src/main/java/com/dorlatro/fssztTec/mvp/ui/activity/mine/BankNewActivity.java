@@ -235,7 +235,7 @@ public class BankNewActivity extends BaseSupportActivity<MyBankPresenter> implem
     }
 
     @Override
-    public DividerItemDecoration getDivder() {
+    public DividerItemDecoration getDivider() {
         return null;
     }
 

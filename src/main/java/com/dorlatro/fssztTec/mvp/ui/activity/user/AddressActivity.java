@@ -116,7 +116,7 @@ public class AddressActivity extends BaseRecyclerActivity<Address, AddressPresen
     }
 
     @Override
-    public DividerItemDecoration getDivder() {
+    public DividerItemDecoration getDivider() {
         DividerItemDecoration divider = new DividerItemDecoration(this, 1, 0);//设置分割线
         divider.setDividerStyle(2131099758, 0, 32, 32);
         return divider;
