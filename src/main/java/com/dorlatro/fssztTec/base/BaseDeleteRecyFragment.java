@@ -55,7 +55,7 @@ public abstract class BaseDeleteRecyFragment<T, P extends IPresenter> extends Ba
     /**
      * Page size. A refresh page with fewer items than this is treated as the last page.
      */
-    protected int PRELOADNUMBER = 10;
+    protected int preloadNumber = 10;
 
     /**
      * The view fields must already be set and the fragment attached, because this reads
@@ -204,7 +204,7 @@ public abstract class BaseDeleteRecyFragment<T, P extends IPresenter> extends Ba
 
 
     /**
-     * list must not be null, because toString() is called before any check. k(true) runs before
+     * list must not be null, because toString() is called before any check. finishLoadMore(true) runs before
      * the emptiness check, so it happens even when nothing is added.
      */
     public void loadMore(List<T> list, boolean isHasMore) {
@@ -264,8 +264,8 @@ public abstract class BaseDeleteRecyFragment<T, P extends IPresenter> extends Ba
             mSwipeRefreshLayout.setEnableLoadMore(true);
         }
         if (ObjectUtils.isNotEmpty(list)) {
-            // With PRELOADNUMBER 10, a page of 7 items calls y(false) and a page of 10 does not.
-            if (list.size() < PRELOADNUMBER) {
+            // With preloadNumber 10, a page of 7 items calls setEnableLoadMore(false) and a page of 10 does not.
+            if (list.size() < preloadNumber) {
                 mSwipeRefreshLayout.setEnableLoadMore(false);
             }
         }

@@ -55,7 +55,7 @@ public abstract class BaseRecyFragment<T, P extends IPresenter> extends BaseFrag
     /**
      * Page size. A refreshed page shorter than this counts as the last one.
      */
-    protected int PRELOADNUMBER = 10;
+    protected int preloadNumber = 10;
 
     /**
      * Requires the view fields to be assigned and the fragment attached, since getActivity() is
@@ -203,7 +203,7 @@ public abstract class BaseRecyFragment<T, P extends IPresenter> extends BaseFrag
 
 
     /**
-     * A null list throws at toString() before anything else. k(true) is called even if the page
+     * A null list throws at toString() before anything else. finishLoadMore(true) is called even if the page
      * turns out empty.
      */
     public void loadMore(List<T> list, boolean isHasMore) {
@@ -261,8 +261,8 @@ public abstract class BaseRecyFragment<T, P extends IPresenter> extends BaseFrag
             mSwipeRefreshLayout.setEnableLoadMore(true);
         }
         if (ObjectUtils.isNotEmpty(list)) {
-            // With PRELOADNUMBER 10, a 7-item page calls y(false) and a 10-item page does not.
-            if (list.size() < PRELOADNUMBER) {
+            // With preloadNumber 10, a 7-item page calls setEnableLoadMore(false) and a 10-item page does not.
+            if (list.size() < preloadNumber) {
                 mSwipeRefreshLayout.setEnableLoadMore(false);
             }
         }

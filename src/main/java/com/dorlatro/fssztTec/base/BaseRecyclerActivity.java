@@ -117,7 +117,7 @@ public abstract class BaseRecyclerActivity<T, P extends IPresenter> extends Base
 
         mAdapter.setNewData(list);
         if (ObjectUtils.isNotEmpty(list)) {
-            // With preloadNumber 10, a page of 7 items calls y(false).
+            // With preloadNumber 10, a page of 7 items calls setEnableLoadMore(false).
             if (list.size() < preloadNumber) {
                 mSwipeRefreshLayout.setEnableLoadMore(false);
             }
