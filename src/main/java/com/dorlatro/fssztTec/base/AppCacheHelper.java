@@ -93,7 +93,7 @@ public class AppCacheHelper {
     /**
      * 租户数量
      */
-    public static int getTenantCount2() {
+    public static int getTenantCount() {
         try {
             return Integer.parseInt(GsonUtils.fromJson(SPUtils.getInstance().getString("user"), User.class).getTenantCount());
         } catch (Exception e) {
@@ -125,7 +125,7 @@ public class AppCacheHelper {
     /**
      * 获取用户类型
      */
-    public static int getUserType2() {
+    public static int getUserType() {
         try {
             return Integer.parseInt(GsonUtils.fromJson(SPUtils.getInstance().getString("user"), User.class).getUserType());
         } catch (Exception e) {

@@ -307,16 +307,16 @@ public class LoginActivity extends BaseSupportActivity<LoginPresenter> implement
      */
     private void navigateAfterLogin() {
         showMessage("登录成功");
-        if (AppCacheHelper.getUserType2()==2){
+        if (AppCacheHelper.getUserType()==2){
             if (AppCacheHelper.getUser().getIsBindMobile().equals("0")){
                 ActivityNavigator.startActivity(new Intent(this, BindPhoneActivity.class).putExtra("from","login"));
             }else {
                 ActivityNavigator.startActivity(new Intent(this, MainActivity.class));
                 finish();
             }
-        }else if (AppCacheHelper.getTenantCount2()>0&&AppCacheHelper.getUserType2()==1){
+        }else if (AppCacheHelper.getTenantCount()>0&&AppCacheHelper.getUserType()==1){
             ActivityNavigator.startActivity(new Intent(this, WebActivity.class).putExtra("url","https://app.example/chooseCompany?fromPage=1&companyId="+AppCacheHelper.getCacheValue(mEditPhone.getText().toString())));
-        }else if (AppCacheHelper.getTenantCount2()==0&&AppCacheHelper.getUserType2()==1){
+        }else if (AppCacheHelper.getTenantCount()==0&&AppCacheHelper.getUserType()==1){
             ActivityNavigator.startActivity(new Intent(this, WebActivity.class).putExtra("url","https://app.example/createCompany"));
         }
     }

@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseSupportActivity<LoginPresenter> implem
         if (msg.equals("登录成功")) {
             // User type 2 goes to phone binding when isBindMobile is "0", and to the main screen
             // otherwise.
-            if (AppCacheHelper.getUserType2() == 2) {
+            if (AppCacheHelper.getUserType() == 2) {
                 if (AppCacheHelper.getUser().getIsBindMobile().equals("0")) {
                     ActivityNavigator.startActivity(new Intent(this, BindPhoneActivity.class).putExtra("from", "login"));
                 } else {
@@ -183,9 +183,9 @@ public class RegisterActivity extends BaseSupportActivity<LoginPresenter> implem
                 // Type 1 with at least one tenant opens company selection. Type 1 with zero
                 // tenants opens company creation. Any other combination opens nothing, but the
                 // page still finishes.
-                if (AppCacheHelper.getTenantCount2() > 0 && AppCacheHelper.getUserType2() == 1) {
+                if (AppCacheHelper.getTenantCount() > 0 && AppCacheHelper.getUserType() == 1) {
                     ActivityNavigator.startActivity(new Intent(this, WebActivity.class).putExtra("url", "https://portal.example/chooseCompany?fromPage=1"));
-                } else if (AppCacheHelper.getTenantCount2() == 0 && AppCacheHelper.getUserType2() == 1) {
+                } else if (AppCacheHelper.getTenantCount() == 0 && AppCacheHelper.getUserType() == 1) {
                     ActivityNavigator.startActivity(new Intent(this, WebActivity.class).putExtra("url", "https://portal.example/createCompany"));
                 }
             }
