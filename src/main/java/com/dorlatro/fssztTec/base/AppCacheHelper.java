@@ -81,8 +81,7 @@ public class AppCacheHelper {
 
 
     public static String getLogoUrl() {
-        String value = SPUtils.getInstance().getString("logoUrl");
-        return value;
+        return SPUtils.getInstance().getString("logoUrl");
     }
 
 
