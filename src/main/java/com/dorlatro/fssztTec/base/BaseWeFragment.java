@@ -295,7 +295,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(final CommandEvent event) {
         if (mAllow == 0) return;
-        if (TextUtils.equals(event.getAction(), "industrialFinanceBack")&&!isHidd && isResume
+        if (TextUtils.equals(event.getAction(), "industrialFinanceBack")&&!isFragmentHidden && isResume
                 && !mWebView.getUrl().toLowerCase().contains("bindCard".toLowerCase())
                 && !mWebView.getUrl().toLowerCase().contains("agreement".toLowerCase())
                 && !mWebView.getUrl().toLowerCase().contains("AgreeOn".toLowerCase())
@@ -345,7 +345,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     }
 
-    private boolean isHidd = false;
+    private boolean isFragmentHidden = false;
 
     public class JsAndroidBridge {
         @JavascriptInterface
@@ -2373,7 +2373,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(final ActionEvent event) {
-        if (TextUtils.equals(event.getAction(), "back") && !isHidd) {
+        if (TextUtils.equals(event.getAction(), "back") && !isFragmentHidden) {
             if (isResume) {
                 goBack();
             }
@@ -2386,13 +2386,13 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         }
         else if (TextUtils.equals(event.getAction(), "refreshOrder")) {
             refreshOrder();
-        } else if (TextUtils.equals(event.getAction(), "webBack")&&!isHidd) {
+        } else if (TextUtils.equals(event.getAction(), "webBack")&&!isFragmentHidden) {
             if (isResume) {
                 activityBack();
             }
-        } else if (TextUtils.equals(event.getAction(), "sendRefreshPage")&&!isHidd) {
+        } else if (TextUtils.equals(event.getAction(), "sendRefreshPage")&&!isFragmentHidden) {
             refreshPage();
-        } else if (TextUtils.equals(event.getAction(), "refreshUserInfo")&&!isHidd) {
+        } else if (TextUtils.equals(event.getAction(), "refreshUserInfo")&&!isFragmentHidden) {
             refreshUserInfo();
         }
     }
@@ -2855,13 +2855,13 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             if (mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "homes?refreshToken=1".toLowerCase())
                     || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "companyInfoForm".toLowerCase())
                     || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "information?refreshToken=1".toLowerCase())) {
-                if (!isHidd) {
+                if (!isFragmentHidden) {
                     LogUtils.e("执行了setBarWhite+=======444444=========");
                     EventBusHolder.getBus().post(new ActionEvent("setBarWhite"));
                     EventBusHolder.getBus().post(new ActionEvent("showMenu"));
                 }
             } else {
-                if (!isHidd) {
+                if (!isFragmentHidden) {
                     LogUtils.e("执行了setBarWhite+======55555==========");
                     EventBusHolder.getBus().post(new ActionEvent("setBarWhite"));
                     EventBusHolder.getBus().post(new ActionEvent("hideMenu"));
@@ -2875,19 +2875,19 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "commodity".toLowerCase()) || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "salesOrderList".toLowerCase())
                 || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "purchaseOrderList".toLowerCase()) || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "customerManage".toLowerCase())
                 || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "hotsale".toLowerCase())) {
-            if (!isHidd) {
+            if (!isFragmentHidden) {
                 EventBusHolder.getBus().post(new ActionEvent("hideMenu"));
                 EventBusHolder.getBus().post(new ActionEvent("setBarWhite"));
                 LogUtils.e("执行了setBarWhite+======111111==========");
             }
         } else if (mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "homes".toLowerCase()) || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "information".toLowerCase())) {
-            if (!isHidd) {
+            if (!isFragmentHidden) {
                 LogUtils.e("执行了setBarWhite+========222222========");
                 EventBusHolder.getBus().post(new ActionEvent("setBarWhite"));
                 EventBusHolder.getBus().post(new ActionEvent("showMenu"));
             }
         } else {
-            if (!isHidd) {
+            if (!isFragmentHidden) {
                 LogUtils.e("执行了setBarWhite+======333333==========");
                 EventBusHolder.getBus().post(new ActionEvent("setBarWhite"));
                 EventBusHolder.getBus().post(new ActionEvent("hideMenu"));
@@ -2898,7 +2898,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        isHidd = hidden;
+        isFragmentHidden = hidden;
     }
 
     @Override

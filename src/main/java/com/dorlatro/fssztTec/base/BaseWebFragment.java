@@ -205,7 +205,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     };
     private Uri mCameraUri;
     private boolean isResume = false;
-    private boolean isHidd = false;
+    private boolean isFragmentHidden = false;
     private String savePath = "";
 
     private List<DownFile> downFiles = new ArrayList<>();
@@ -1125,18 +1125,18 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                     || mWebView.getUrl().toLowerCase().equals(("https://web.example/" + "customerManage").toLowerCase())
                     || mWebView.getUrl().toLowerCase().equals(("https://web.example/" + "companyApproveFinish").toLowerCase())
                     || mWebView.getUrl().toLowerCase().equals(("https://web.example/" + "hotsale").toLowerCase())) {
-                if (!isHidd) {
+                if (!isFragmentHidden) {
                     EventBusHolder.getInstance().post(new ActionEvent("hideMenu"));
                     EventBusHolder.getInstance().post(new ActionEvent("setBarRed"));
                 }
             } else if (mWebView.getUrl().toLowerCase().equals(("https://web.example/" + "homes").toLowerCase())
                     || mWebView.getUrl().toLowerCase().equals(("https://web.example/" + "information").toLowerCase())) {
-                if (!isHidd) {
+                if (!isFragmentHidden) {
                     EventBusHolder.getInstance().post(new ActionEvent("setBarRed"));
                     EventBusHolder.getInstance().post(new ActionEvent("showMenu"));
                 }
             } else {
-                if (!isHidd) {
+                if (!isFragmentHidden) {
                     EventBusHolder.getInstance().post(new ActionEvent("setBarWhite"));
                     EventBusHolder.getInstance().post(new ActionEvent("hideMenu"));
                 }
@@ -1147,12 +1147,12 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                     || mWebView.getUrl().toLowerCase().equals(("https://web.example/" + "companyInfoForm").toLowerCase())
                     || mWebView.getUrl().toLowerCase().equals(("https://web.example/" + "companyApproveFinish").toLowerCase())
                     || mWebView.getUrl().toLowerCase().equals(("https://web.example/" + "information?refreshToken=1").toLowerCase())) {
-                if (!isHidd) {
+                if (!isFragmentHidden) {
                     EventBusHolder.getInstance().post(new ActionEvent("setBarRed"));
                     EventBusHolder.getInstance().post(new ActionEvent("showMenu"));
                 }
             } else {
-                if (!isHidd) {
+                if (!isFragmentHidden) {
                     EventBusHolder.getInstance().post(new ActionEvent("setBarWhite"));
                     EventBusHolder.getInstance().post(new ActionEvent("hideMenu"));
                 }
@@ -1628,7 +1628,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        isHidd = hidden;
+        isFragmentHidden = hidden;
     }
 
     @SuppressLint("MissingPermission")
@@ -1768,7 +1768,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(CommandEvent action) {
-        if (TextUtils.equals(action.getAction(), "industrialFinanceBack") && !isHidd) {
+        if (TextUtils.equals(action.getAction(), "industrialFinanceBack") && !isFragmentHidden) {
             LogUtils.e("=======执行了industrialFinanceBack=========");
             if (!mWebView.getUrl().toLowerCase().contains("bindCard".toLowerCase())
                     && !mWebView.getUrl().toLowerCase().contains("agreement".toLowerCase())
@@ -1785,7 +1785,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(ActionEvent action) {
         //传递过来的action进行处理,该处理在主线程
-        if (TextUtils.equals(action.getAction(), "back") && !isHidd) {
+        if (TextUtils.equals(action.getAction(), "back") && !isFragmentHidden) {
             if (isResume) {
                 goBack();
             }
@@ -1795,11 +1795,11 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             if (isResume) EventBusHolder.getInstance().post(new ActionEvent("webActivityExit"));
         } else if (TextUtils.equals(action.getAction(), "refreshOrder")) {
             refreshOrder();
-        } else if (TextUtils.equals(action.getAction(), "webBack") && !isHidd) {
+        } else if (TextUtils.equals(action.getAction(), "webBack") && !isFragmentHidden) {
             if (isResume) activityBack();
-        } else if (TextUtils.equals(action.getAction(), "sendRefreshPage") && !isHidd) {
+        } else if (TextUtils.equals(action.getAction(), "sendRefreshPage") && !isFragmentHidden) {
             refreshPage();
-        } else if (TextUtils.equals(action.getAction(), "refreshUserInfo") && !isHidd) {
+        } else if (TextUtils.equals(action.getAction(), "refreshUserInfo") && !isFragmentHidden) {
             refreshUserInfo();
         }
     }
