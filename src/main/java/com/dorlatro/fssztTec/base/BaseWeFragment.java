@@ -241,25 +241,25 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     private WebChromeClient.CustomViewCallback customViewCallback;
 
 
-    @BindView(R.id.textView_reload)
+    @BindView(R.id.btn_reload)
     TextView mTextReload;
 
-    @BindView(R.id.webViewErrorLayout)
+    @BindView(R.id.web_error_view)
     LinearLayout mWebViewErrorLayout;
 
-    @BindView(R.id.web_view_lin_layout)
+    @BindView(R.id.webview_linLayout)
     LinearLayout mWebViewLinLayout;
 
-    @BindView(R.id.webview_splash_layout)
+    @BindView(R.id.splash_conl)
     ConstraintLayout mWebViewSplashLayout;
 
-    @BindView(R.id.textView_title)
+    @BindView(R.id.title_bar_tv)
     TextView mTextTitle;
 
-    @BindView(R.id.imageView_back)
+    @BindView(R.id.back_img)
     ImageView mImgBack;
 
-    @BindView(R.id.web)
+    @BindView(R.id.web_view)
     BridgeWebView mWebView;
 
     @Override
