@@ -113,12 +113,12 @@ public abstract class BaseDeleteRecyFragment<T, P extends IPresenter> extends Ba
     public abstract void deleteUI(int position);
 
     /**
-     * Removes the first item equal to clazz, compared with equals. Does nothing for null, an empty
+     * Removes the first item equal to listItem, compared with equals. Does nothing for null, an empty
      * list or an item that is not present.
      */
-    public void deleteUI(T clazz) {
-        if (clazz != null && mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
-            int index = mAdapter.getData().indexOf(clazz);
+    public void deleteUI(T listItem) {
+        if (listItem != null && mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
+            int index = mAdapter.getData().indexOf(listItem);
             if (index > -1) {
                 mAdapter.remove(index);
             }
@@ -286,11 +286,11 @@ public abstract class BaseDeleteRecyFragment<T, P extends IPresenter> extends Ba
      * Replaces the first equal item in place. notifyDataSetChanged runs whenever the list is
      * non-empty, even if no match was found.
      */
-    public void updateUI(T clazz) {
-        if (clazz != null && mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
-            int index = mAdapter.getData().indexOf(clazz);
+    public void updateUI(T listItem) {
+        if (listItem != null && mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
+            int index = mAdapter.getData().indexOf(listItem);
             if (index > -1) {
-                mAdapter.setData(index, clazz);
+                mAdapter.setData(index, listItem);
             }
             mAdapter.notifyDataSetChanged();
         }

@@ -112,12 +112,12 @@ public abstract class BaseRecyFragment<T, P extends IPresenter> extends BaseFrag
     public abstract void deleteUI(int position);
 
     /**
-     * Removes the first element equal to clazz. Null, an empty adapter or a missing element leaves
+     * Removes the first element equal to listItem. Null, an empty adapter or a missing element leaves
      * the list unchanged.
      */
-    public void deleteUI(T clazz) {
-        if (clazz != null && mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
-            int index = mAdapter.getData().indexOf(clazz);
+    public void deleteUI(T listItem) {
+        if (listItem != null && mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
+            int index = mAdapter.getData().indexOf(listItem);
             if (index > -1) {
                 mAdapter.remove(index);
             }
@@ -283,11 +283,11 @@ public abstract class BaseRecyFragment<T, P extends IPresenter> extends BaseFrag
      * Overwrites the first equal element. The adapter is notified whenever it has items, matched
      * or not.
      */
-    public void updateUI(T clazz) {
-        if (clazz != null && mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
-            int index = mAdapter.getData().indexOf(clazz);
+    public void updateUI(T listItem) {
+        if (listItem != null && mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
+            int index = mAdapter.getData().indexOf(listItem);
             if (index > -1) {
-                mAdapter.setData(index, clazz);
+                mAdapter.setData(index, listItem);
             }
             mAdapter.notifyDataSetChanged();
         }
