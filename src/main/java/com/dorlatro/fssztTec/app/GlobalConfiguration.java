@@ -58,7 +58,7 @@ public final class GlobalConfiguration implements ConfigModule {
                 .gsonConfiguration((context1, gson) -> GlobalConfiguration.configureGson(context1, gson))
                 .retrofitConfiguration((context1, builder1) -> GlobalConfiguration.configureRetrofit(context1, builder1))
                 .okhttpConfiguration((context1, builder1) -> GlobalConfiguration.configureOkHttp(context1, builder1))
-                .rxCacheConfiguration((context1, builder4) -> GlobalConfiguration.configureRxCache(context1, builder4));
+                .rxCacheConfiguration((context1, builder1) -> GlobalConfiguration.configureRxCache(context1, builder1));
     }
 
     // Gson配置
