@@ -651,8 +651,8 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     }
 
-    private void setStatusBarVisibility(boolean isHidden) {
-        int flag = isHidden ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN;
+    private void setStatusBarVisibility(boolean visible) {
+        int flag = visible ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN;
 
         getActivity().getWindow().setFlags(flag,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
