@@ -294,7 +294,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(final CommandEvent event) {
-        if (mAllow == 0) return;
+        if (mAllowBackGesture == 0) return;
         if (TextUtils.equals(event.getAction(), "industrialFinanceBack")&&!isFragmentHidden && isResume
                 && !mWebView.getUrl().toLowerCase().contains("bindCard".toLowerCase())
                 && !mWebView.getUrl().toLowerCase().contains("agreement".toLowerCase())
@@ -311,7 +311,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     }
 
     private void industrialFinanceBack() {
-        if (mAllow == 0) return;
+        if (mAllowBackGesture == 0) return;
         LogUtils.e(mWebView.getUrl() + "=========industrialFinanceBack=======");
         if (mIndustrialUrl == null) {
             EventBusHolder.getBus().post(new ActionEvent("industrialExit"));
@@ -1632,7 +1632,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             public void handle(String data, JsCallback function) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
-                    mAllow = jsonObject.getInt("allow");
+                    mAllowBackGesture = jsonObject.getInt("allow");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1804,7 +1804,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     }
 
     protected void activityBack() {
-        if (mAllow == 0) return;
+        if (mAllowBackGesture == 0) return;
 
         if (mWebView.getUrl().toLowerCase().equals("https://h5.example/useragreement")) {
             EventBusHolder.getBus().post(new ActionEvent("webExit"));
@@ -1940,7 +1940,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     }
 
-    private int mAllow = 1;
+    private int mAllowBackGesture = 1;
 
     public void download(String downloadPath) {
         final DownFile downFile = new DownFile();
@@ -2300,7 +2300,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     private void goBack() {
         if (!isResume) return;
-        if (mAllow == 0) return;
+        if (mAllowBackGesture == 0) return;
 
         if (!mWebView.getUrl().toLowerCase().contains("bindCard".toLowerCase()) && (!mWebView.getUrl().toLowerCase().contains("agreement".toLowerCase())) && (!mWebView.getUrl().toLowerCase().contains("AgreeOn".toLowerCase())) && !mWebView.getUrl().toLowerCase().contains("payInfo".toLowerCase()) && !mWebView.getUrl().toLowerCase().contains("myBill".toLowerCase())
                 && !mWebView.getUrl().toLowerCase().contains("transfer".toLowerCase()) && !mWebView.getUrl().toLowerCase().contains("paymentStatusSuccess".toLowerCase()) && !mWebView.getUrl().toLowerCase().contains("isGestureInterception=true".toLowerCase()) && !mWebView.getUrl().toLowerCase().contains("addCard".toLowerCase())) {
