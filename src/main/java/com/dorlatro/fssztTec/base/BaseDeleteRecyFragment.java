@@ -55,7 +55,7 @@ public abstract class BaseDeleteRecyFragment<T, P extends IPresenter> extends Ba
     /**
      * Page size. A refresh page with fewer items than this is treated as the last page.
      */
-    protected int PRELOADNUMBER = 10;
+    protected int preloadNumber = 10;
 
     /**
      * The view fields must already be set and the fragment attached, because this reads
@@ -95,10 +95,10 @@ public abstract class BaseDeleteRecyFragment<T, P extends IPresenter> extends Ba
             mAdapter.addFooterView(mFooterView);
         }
 
-        if (getDivder() == null) {
+        if (getDivider() == null) {
         } else {
             // A null divider leaves the list without item decoration.
-            mRecyclerView.addItemDecoration(getDivder());
+            mRecyclerView.addItemDecoration(getDivider());
         }
         mAdapter.setEmptyView(emptyView);
         mAdapter.setOnItemClickListener(this);
@@ -113,12 +113,12 @@ public abstract class BaseDeleteRecyFragment<T, P extends IPresenter> extends Ba
     public abstract void deleteUI(int position);
 
     /**
-     * Removes the first item equal to clazz, compared with equals. Does nothing for null, an empty
+     * Removes the first item equal to listItem, compared with equals. Does nothing for null, an empty
      * list or an item that is not present.
      */
-    public void deleteUI(T clazz) {
-        if (clazz != null && mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
-            int index = mAdapter.getData().indexOf(clazz);
+    public void deleteUI(T listItem) {
+        if (listItem != null && mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
+            int index = mAdapter.getData().indexOf(listItem);
             if (index > -1) {
                 mAdapter.remove(index);
             }
@@ -150,7 +150,7 @@ public abstract class BaseDeleteRecyFragment<T, P extends IPresenter> extends Ba
     public abstract RecyclerView.LayoutManager getLayoutManager();
 
     @Override
-    public abstract DividerItemDecoration getDivder();
+    public abstract DividerItemDecoration getDivider();
 
     @Override
     public abstract boolean enableRefresh();
@@ -204,7 +204,7 @@ public abstract class BaseDeleteRecyFragment<T, P extends IPresenter> extends Ba
 
 
     /**
-     * list must not be null, because toString() is called before any check. k(true) runs before
+     * list must not be null, because toString() is called before any check. finishLoadMore(true) runs before
      * the emptiness check, so it happens even when nothing is added.
      */
     public void loadMore(List<T> list, boolean isHasMore) {
@@ -264,8 +264,8 @@ public abstract class BaseDeleteRecyFragment<T, P extends IPresenter> extends Ba
             mSwipeRefreshLayout.setEnableLoadMore(true);
         }
         if (ObjectUtils.isNotEmpty(list)) {
-            // With PRELOADNUMBER 10, a page of 7 items calls y(false) and a page of 10 does not.
-            if (list.size() < PRELOADNUMBER) {
+            // With preloadNumber 10, a page of 7 items calls setEnableLoadMore(false) and a page of 10 does not.
+            if (list.size() < preloadNumber) {
                 mSwipeRefreshLayout.setEnableLoadMore(false);
             }
         }
@@ -286,11 +286,11 @@ public abstract class BaseDeleteRecyFragment<T, P extends IPresenter> extends Ba
      * Replaces the first equal item in place. notifyDataSetChanged runs whenever the list is
      * non-empty, even if no match was found.
      */
-    public void updateUI(T clazz) {
-        if (clazz != null && mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
-            int index = mAdapter.getData().indexOf(clazz);
+    public void updateUI(T listItem) {
+        if (listItem != null && mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
+            int index = mAdapter.getData().indexOf(listItem);
             if (index > -1) {
-                mAdapter.setData(index, clazz);
+                mAdapter.setData(index, listItem);
             }
             mAdapter.notifyDataSetChanged();
         }

@@ -55,7 +55,7 @@ public abstract class BaseRecyFragment<T, P extends IPresenter> extends BaseFrag
     /**
      * Page size. A refreshed page shorter than this counts as the last one.
      */
-    protected int PRELOADNUMBER = 10;
+    protected int preloadNumber = 10;
 
     /**
      * Requires the view fields to be assigned and the fragment attached, since getActivity() is
@@ -94,10 +94,10 @@ public abstract class BaseRecyFragment<T, P extends IPresenter> extends BaseFrag
             mAdapter.addFooterView(mFooterView);
         }
 
-        if (getDivder() == null) {
+        if (getDivider() == null) {
         } else {
-            // No decoration is added when getDivder() returns null.
-            mRecyclerView.addItemDecoration(getDivder());
+            // No decoration is added when getDivider() returns null.
+            mRecyclerView.addItemDecoration(getDivider());
         }
         mAdapter.setEmptyView(emptyView);
         mAdapter.setOnItemClickListener(this);
@@ -112,12 +112,12 @@ public abstract class BaseRecyFragment<T, P extends IPresenter> extends BaseFrag
     public abstract void deleteUI(int position);
 
     /**
-     * Removes the first element equal to clazz. Null, an empty adapter or a missing element leaves
+     * Removes the first element equal to listItem. Null, an empty adapter or a missing element leaves
      * the list unchanged.
      */
-    public void deleteUI(T clazz) {
-        if (clazz != null && mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
-            int index = mAdapter.getData().indexOf(clazz);
+    public void deleteUI(T listItem) {
+        if (listItem != null && mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
+            int index = mAdapter.getData().indexOf(listItem);
             if (index > -1) {
                 mAdapter.remove(index);
             }
@@ -149,7 +149,7 @@ public abstract class BaseRecyFragment<T, P extends IPresenter> extends BaseFrag
     public abstract RecyclerView.LayoutManager getLayoutManager();
 
     @Override
-    public abstract DividerItemDecoration getDivder();
+    public abstract DividerItemDecoration getDivider();
 
     @Override
     public abstract boolean enableRefresh();
@@ -203,7 +203,7 @@ public abstract class BaseRecyFragment<T, P extends IPresenter> extends BaseFrag
 
 
     /**
-     * A null list throws at toString() before anything else. k(true) is called even if the page
+     * A null list throws at toString() before anything else. finishLoadMore(true) is called even if the page
      * turns out empty.
      */
     public void loadMore(List<T> list, boolean isHasMore) {
@@ -261,8 +261,8 @@ public abstract class BaseRecyFragment<T, P extends IPresenter> extends BaseFrag
             mSwipeRefreshLayout.setEnableLoadMore(true);
         }
         if (ObjectUtils.isNotEmpty(list)) {
-            // With PRELOADNUMBER 10, a 7-item page calls y(false) and a 10-item page does not.
-            if (list.size() < PRELOADNUMBER) {
+            // With preloadNumber 10, a 7-item page calls setEnableLoadMore(false) and a 10-item page does not.
+            if (list.size() < preloadNumber) {
                 mSwipeRefreshLayout.setEnableLoadMore(false);
             }
         }
@@ -283,11 +283,11 @@ public abstract class BaseRecyFragment<T, P extends IPresenter> extends BaseFrag
      * Overwrites the first equal element. The adapter is notified whenever it has items, matched
      * or not.
      */
-    public void updateUI(T clazz) {
-        if (clazz != null && mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
-            int index = mAdapter.getData().indexOf(clazz);
+    public void updateUI(T listItem) {
+        if (listItem != null && mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
+            int index = mAdapter.getData().indexOf(listItem);
             if (index > -1) {
-                mAdapter.setData(index, clazz);
+                mAdapter.setData(index, listItem);
             }
             mAdapter.notifyDataSetChanged();
         }

@@ -45,7 +45,7 @@ public abstract class BaseRecyclerActivity<T, P extends IPresenter> extends Base
         setTitle(getTitleText());
         mSwipeRefreshLayout = this.findViewById(R.id.refreshLayout);
         mRecyclerView = this.findViewById(R.id.mRecyclerView);
-        mRightTextView = this.findViewById(2131296949);
+        mRightTextView = this.findViewById(R.id.toolbar_right);
         if (ObjectUtils.isNotEmpty(getRightText())) {
             mRightTextView.setText(getRightText());
         }
@@ -86,9 +86,9 @@ public abstract class BaseRecyclerActivity<T, P extends IPresenter> extends Base
         }
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(getLayoutManager());
-        if (getDivder() == null) {
+        if (getDivider() == null) {
         } else {
-            mRecyclerView.addItemDecoration(getDivder());
+            mRecyclerView.addItemDecoration(getDivider());
         }
         mRecyclerView.setAdapter(mAdapter);
     }
@@ -117,7 +117,7 @@ public abstract class BaseRecyclerActivity<T, P extends IPresenter> extends Base
 
         mAdapter.setNewData(list);
         if (ObjectUtils.isNotEmpty(list)) {
-            // With preloadNumber 10, a page of 7 items calls y(false).
+            // With preloadNumber 10, a page of 7 items calls setEnableLoadMore(false).
             if (list.size() < preloadNumber) {
                 mSwipeRefreshLayout.setEnableLoadMore(false);
             }

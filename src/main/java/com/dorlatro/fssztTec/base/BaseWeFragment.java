@@ -180,7 +180,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     private boolean isStartPay = false;
 
-    private String[] permissions = {
+    private String[] albumPermissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
@@ -209,11 +209,11 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             Manifest.permission.CALL_PHONE
     };
 
-    private String[] addressPermissions = {
+    private String[] contactsPermissions = {
             Manifest.permission.READ_CONTACTS
     };
 
-    private String[] ramPermissions = {
+    private String[] storagePermissions = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
     };
@@ -235,31 +235,31 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     };
     private static final int FINISH_DOWN = 1002;
     private static final int START_DOWN = 1001;
-    protected static final LinearLayout.LayoutParams COVER_SCREEN_PARAMS = new LinearLayout.LayoutParams(-1, -1);
+    protected static final LinearLayout.LayoutParams COVER_SCREEN_PARAMS = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     private View customView;
     private FrameLayout fullscreenContainer;
     private WebChromeClient.CustomViewCallback customViewCallback;
 
 
-    @BindView(R.id.textView_reload)
+    @BindView(R.id.btn_reload)
     TextView mTextReload;
 
-    @BindView(R.id.webViewErrorLayout)
+    @BindView(R.id.web_error_view)
     LinearLayout mWebViewErrorLayout;
 
-    @BindView(R.id.web_view_lin_layout)
+    @BindView(R.id.webview_linLayout)
     LinearLayout mWebViewLinLayout;
 
-    @BindView(R.id.webview_splash_layout)
+    @BindView(R.id.splash_conl)
     ConstraintLayout mWebViewSplashLayout;
 
-    @BindView(R.id.textView_title)
+    @BindView(R.id.title_bar_tv)
     TextView mTextTitle;
 
-    @BindView(R.id.imageView_back)
+    @BindView(R.id.back_img)
     ImageView mImgBack;
 
-    @BindView(R.id.web)
+    @BindView(R.id.web_view)
     BridgeWebView mWebView;
 
     @Override
@@ -294,8 +294,8 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(final CommandEvent event) {
-        if (mAllow == 0) return;
-        if (TextUtils.equals(event.getAction(), "industrialFinanceBack")&&!isHidd && isResume
+        if (mAllowBackGesture == 0) return;
+        if (TextUtils.equals(event.getAction(), "industrialFinanceBack")&&!isFragmentHidden && isResume
                 && !mWebView.getUrl().toLowerCase().contains("bindCard".toLowerCase())
                 && !mWebView.getUrl().toLowerCase().contains("agreement".toLowerCase())
                 && !mWebView.getUrl().toLowerCase().contains("AgreeOn".toLowerCase())
@@ -311,7 +311,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     }
 
     private void industrialFinanceBack() {
-        if (mAllow == 0) return;
+        if (mAllowBackGesture == 0) return;
         LogUtils.e(mWebView.getUrl() + "=========industrialFinanceBack=======");
         if (mIndustrialUrl == null) {
             EventBusHolder.getBus().post(new ActionEvent("industrialExit"));
@@ -345,7 +345,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     }
 
-    private boolean isHidd = false;
+    private boolean isFragmentHidden = false;
 
     public class JsAndroidBridge {
         @JavascriptInterface
@@ -362,7 +362,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setAllowFileAccess(true);
         mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.getSettings().setTextZoom(100);
@@ -381,7 +381,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                     hideLoading();
                 }
                 LogUtils.e(view.getUrl() + "=============onPageFinished=========");
-                handlerLoadWebivew.removeCallbacksAndMessages(null);
+                pageLoadTimeoutHandler.removeCallbacksAndMessages(null);
                 if (mIsErrorPage) {
                     LogUtils.e("执行了showErrorPage=========onPageFinished===============");
                     showErrorPage();
@@ -394,13 +394,13 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 LogUtils.e(view.getUrl() + "=============onPageStarted=========");
-                handlerLoadWebivew.sendEmptyMessageDelayed(START_DOWN, 10000);
+                pageLoadTimeoutHandler.sendEmptyMessageDelayed(START_DOWN, 10000);
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                if (Build.VERSION.SDK_INT >= 23) return;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return;
                 LogUtils.e("============onReceivedError======="+errorCode);
                 mIsErrorPage = true;
             }
@@ -420,8 +420,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                     try {
                         String relativePath = urlString.substring(urlString.indexOf(assetFontPrefix) + assetFontPrefix.length(), urlString.length());
                         InputStream fontStream = getActivity().getAssets().open(relativePath);
-                        WebResourceResponse response = new WebResourceResponse("application/octet-stream", "UTF-8", fontStream);
-                        return response;
+                        return new WebResourceResponse("application/octet-stream", "UTF-8", fontStream);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -433,7 +432,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 if (request.isForMainFrame()) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         LogUtils.e("=====onReceivedError=======onReceivedError======="+error.getErrorCode());
                     }
                     mIsErrorPage = true;
@@ -464,7 +463,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
             if (newProgress == 100) {
                 if (isResume) {
-                    getStatusBarNative();
+                    applyNativeStatusBar();
                 }
                 if (view.getUrl().toLowerCase().contains("https://h5.example/homes".toLowerCase())) {
                     mWebView.clearHistory();
@@ -499,7 +498,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         @Override
         public View getVideoLoadingProgressView() {
             FrameLayout frameLayout = new FrameLayout(getActivity());
-            frameLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            frameLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return frameLayout;
         }
 
@@ -550,7 +549,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     private String acceptType;
 
     @SuppressLint("MissingPermission")
-    void ChooseFile(DialogBuilder dialog) {
+    void chooseFile(DialogBuilder dialog) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -630,7 +629,6 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             callback.onCustomViewHidden();
             return;
         }
-        getActivity().getWindow().getDecorView();
         FrameLayout decor = (FrameLayout) getActivity().getWindow().getDecorView();
         fullscreenContainer = new FullscreenContainer(getActivity());
         fullscreenContainer.addView(view, COVER_SCREEN_PARAMS);
@@ -653,8 +651,8 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     }
 
-    private void setStatusBarVisibility(boolean isHidden) {
-        int flag = isHidden ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN;
+    private void setStatusBarVisibility(boolean visible) {
+        int flag = visible ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN;
 
         getActivity().getWindow().setFlags(flag,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -696,7 +694,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     };
 
 
-    private Handler handlerLoadWebivew = new Handler() {
+    private Handler pageLoadTimeoutHandler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
@@ -777,7 +775,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     }
 
     @SuppressLint("MissingPermission")
-    void getCameraPhone() {
+    void openQrScanner() {
         Intent scanIntent = new Intent(getActivity(), CaptureActivity.class);
         startActivityForResult(scanIntent, SCAN_SHOP);
     }
@@ -991,10 +989,10 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                     showMessage("用户获取数据失败");
                     return;
                 }
-                User tuser = UserCache.getUser();
+                User cachedUser = UserCache.getUser();
                 User user = company.getUserInfo();
-                user.setPassword(tuser.getPassword());
-                user.setMobile(tuser.getMobile());
+                user.setPassword(cachedUser.getPassword());
+                user.setMobile(cachedUser.getMobile());
                 UserCache.saveCompanyInfo(GsonUtils.toJson(company.getCompanyInfo()), company.getCompanyInfo().getLogoUrl());
                 UserCache.saveUser(GsonUtils.toJson(company.getUserInfo()));
                 ActivityNavigator.start(new Intent(getActivity(), MainActivity.class));
@@ -1062,7 +1060,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 LogUtils.e("=============执行了chooseFile======");
                 mUploadFileCall = function;
                 UploadPhoto uploadPhoto = GsonUtils.fromJson(data, UploadPhoto.class);
-                if (lacksPermissions(allPermissions)) {
+                if (hasAllPermissions(allPermissions)) {
                     PermissionHelper.choosePhotoFile(BaseWeFragment.this, uploadPhoto, null, false);
                 } else {
                     showPermissionDialog(uploadPhoto, false);
@@ -1076,7 +1074,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 LogUtils.e("=============执行了sftpChooseFile======");
                 mUploadFileCall = function;
                 UploadPhoto uploadPhoto = GsonUtils.fromJson(data, UploadPhoto.class);
-                if (lacksPermissions(allPermissions)) {
+                if (hasAllPermissions(allPermissions)) {
                     PermissionHelper.choosePhotoFile(BaseWeFragment.this, uploadPhoto, null, true);
                 } else {
                     showPermissionDialog(uploadPhoto, true);
@@ -1362,8 +1360,8 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                     ToastUtils.showShort("获取支付信息失败");
                     return;
                 }
-                boolean isInstalledWechat = StatusBarUtils.isAliPayInstalled(getActivity());
-                if (!isInstalledWechat) {
+                boolean isInstalledAlipay = StatusBarUtils.isAliPayInstalled(getActivity());
+                if (!isInstalledAlipay) {
                     ToastUtils.showShort("未安装支付宝");
                     return;
                 }
@@ -1378,7 +1376,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("setImageWithURL", new JsHandler() {
             @Override
             public void handle(String data, CallBackFunction function) {
-                setImageWithURLFuntion = function;
+                mSetImageWithUrlCall = function;
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     String imageUrl = jsonObject.getString("imageUrl");
@@ -1487,7 +1485,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("getCameraPermission", new JsHandler() {
             @Override
             public void handle(String s, CallBackFunction function) {
-                if (lacksPermissions(cameraPermissions)) {
+                if (hasAllPermissions(cameraPermissions)) {
                     function.onCallBack("1");
                 } else {
                     function.onCallBack("0");
@@ -1504,7 +1502,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("getLocationPermission", new JsHandler() {
             @Override
             public void handle(String s, CallBackFunction function) {
-                if (lacksPermissions(locationPermissions)) {
+                if (hasAllPermissions(locationPermissions)) {
                     function.onCallBack("1");
                 } else {
                     function.onCallBack("0");
@@ -1521,7 +1519,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("getAddressBookPermission", new JsHandler() {
             @Override
             public void handle(String s, CallBackFunction function) {
-                if (lacksPermissions(addressPermissions)) {
+                if (hasAllPermissions(contactsPermissions)) {
                     function.onCallBack("1");
                 } else {
                     function.onCallBack("0");
@@ -1538,7 +1536,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("getCallPhonePermission", new JsHandler() {
             @Override
             public void handle(String s, CallBackFunction function) {
-                if (lacksPermissions(phonePermissions)) {
+                if (hasAllPermissions(phonePermissions)) {
                     function.onCallBack("1");
                 } else {
                     function.onCallBack("0");
@@ -1555,7 +1553,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         mWebView.registerHandler("getStoragePermission", new JsHandler() {
             @Override
             public void handle(String s, CallBackFunction function) {
-                if (lacksPermissions(ramPermissions)) {
+                if (hasAllPermissions(storagePermissions)) {
                     function.onCallBack("1");
                 } else {
                     function.onCallBack("0");
@@ -1634,7 +1632,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             public void handle(String data, CallBackFunction function) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
-                    mAllow = jsonObject.getInt("allow");
+                    mAllowBackGesture = jsonObject.getInt("allow");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1716,14 +1714,14 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
 
     @SuppressLint("MissingPermission")
-    void getCameraToPhoto(DialogBuilder dialog) {
+    void takePhotoForUpload(DialogBuilder dialog) {
         if (dialog != null) {
             dialog.dismiss();
         }
         savePath = getActivity().getExternalFilesDir(null) + "/shop.jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File file = new File(savePath);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mCameraUri = FileProvider.getUriForFile(mContext, "com.dorlatro.fssztTec.fileprovider", file);
         } else {
             mCameraUri = Uri.fromFile(file);
@@ -1791,11 +1789,11 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     //    拍照
     @SuppressLint("MissingPermission")
-    void getWebViewForCamera() {
+    void takePhotoForFileChooser() {
         savePath = getActivity().getExternalFilesDir(null) + "/shop.jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File file = new File(savePath);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mCameraUri = FileProvider.getUriForFile(mContext, "com.dorlatro.fssztTec.fileprovider", file);
         } else {
             mCameraUri = Uri.fromFile(file);
@@ -1806,7 +1804,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     }
 
     protected void activityBack() {
-        if (mAllow == 0) return;
+        if (mAllowBackGesture == 0) return;
 
         if (mWebView.getUrl().toLowerCase().equals("https://h5.example/useragreement")) {
             EventBusHolder.getBus().post(new ActionEvent("webExit"));
@@ -1899,7 +1897,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 switch (v.getId()) {
                     case R.id.takePhoto:
                         chooseDialog.dismiss();
-                        if (lacksPermissions(cameraPermissions)) {
+                        if (hasAllPermissions(cameraPermissions)) {
                             PermissionHelper.requestCamera(BaseWeFragment.this, null);
                         } else {
                             showChoosePhotoPermissionDialog(1);
@@ -1907,7 +1905,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                         break;
                     case R.id.albums:
                         chooseDialog.dismiss();
-                        if (lacksPermissions(permissions)) {
+                        if (hasAllPermissions(albumPermissions)) {
                             PermissionHelper.requestStorage(BaseWeFragment.this, null);
                         } else {
                             showChoosePhotoPermissionDialog(2);
@@ -1942,7 +1940,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     }
 
-    private int mAllow = 1;
+    private int mAllowBackGesture = 1;
 
     public void download(String downloadPath) {
         final DownFile downFile = new DownFile();
@@ -2023,7 +2021,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         }
     };
 
-    private void getStatusBarNative() {
+    private void applyNativeStatusBar() {
         String statusBarNative = SPUtils.getInstance().getString("setStatusBarNative");
         if (!TextUtils.isEmpty(statusBarNative)) {
             String[] strs = GsonUtils.fromJson(statusBarNative, String[].class);
@@ -2066,7 +2064,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     }
 
-    public void installApk(Context mContext, String filePath) {
+    public void installApk(Context context, String filePath) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         File apkFile = new File(filePath); // 获取apk文件路径
         //7.0以上的权限的处理方式
@@ -2081,7 +2079,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
         }
 
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     public void launchActivity(@NonNull Intent intent) {
@@ -2147,8 +2145,8 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                         break;
                     case R.id.wxFriend:
                         dialog.dismiss();
-                        Bitmap bitmap1 = ImageFileUtils.addWatermark(bitmap, getActivity(), true);
-                        shareHelper.shareImage(bitmap1, true);
+                        Bitmap watermarked = ImageFileUtils.addWatermark(bitmap, getActivity(), true);
+                        shareHelper.shareImage(watermarked, true);
                         break;
                     case R.id.cancel:
                         bitmap.recycle();
@@ -2199,7 +2197,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         weChatShare.shareWebpage(isFriend, jsScreenShot.getUrl(), jsScreenShot.getTitle(), jsScreenShot.getDescription());
     }
 
-    private void showWXDialog(JsScreenShot jsScreenSho) {
+    private void showWXDialog(JsScreenShot sharedPage) {
         DialogBuilder dialog = DialogBuilder.create(getActivity(), R.layout.dialog_share)
                 .widthRatio(1.0)
                 .gravity(Gravity.BOTTOM);
@@ -2210,22 +2208,22 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 dialog.dismiss();
                 switch (v.getId()) {
                     case R.id.wxShare:
-                        shareShop(1, jsScreenSho);
+                        shareShop(1, sharedPage);
                         break;
                     case R.id.wxFriend:
-                        shareShop(0, jsScreenSho);
+                        shareShop(0, sharedPage);
                         break;
                     case R.id.cancel:
                         break;
                     case R.id.copyShare:
                         ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                        cmb.setPrimaryClip(ClipData.newPlainText("Label", jsScreenSho.getUrl()));
+                        cmb.setPrimaryClip(ClipData.newPlainText("Label", sharedPage.getUrl()));
                         showMessage("已复制到剪切板");
                         break;
                     case R.id.two_code:
                         new Thread(() -> {
                             Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo);
-                            Bitmap bitmap = CodeUtils.createQRCode(jsScreenSho.getUrl(), 600, logo);
+                            Bitmap bitmap = CodeUtils.createQRCode(sharedPage.getUrl(), 600, logo);
                             Message message = Message.obtain();
                             message.what = SAVE_CODE;
                             message.obj = bitmap;
@@ -2240,7 +2238,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     public boolean enterOldModeFaceVerify() {
         Log.d(TAG, "enterOldFaceVerify");
-        if (Build.VERSION.SDK_INT >= 21) { //5.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //5.0
             if (WBH5FaceVerifySDK.getInstance().recordVideoForApi21(mWebView,
                     filePathCallback, getActivity(), fileChooserParams)) {
                 return true;
@@ -2263,12 +2261,10 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 Log.d(TAG, "enterTrtcFaceVerify getOrigin()!=null");
                 if (WBH5FaceVerifySDK.getInstance().isTencentH5FaceVerify(mRequest.getOrigin().toString())) {
                     mRequest.grant(mRequest.getResources());
-                    mRequest.getOrigin();
                 }
             } else if (mRequest == null) {
                 Log.d(TAG, "enterTrtcFaceVerify request==null");
-                WebView webView = mWebView;
-                if (webView != null && webView.canGoBack()) {
+                if (mWebView != null && mWebView.canGoBack()) {
                     mWebView.goBack();
                 }
             }
@@ -2304,7 +2300,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     private void goBack() {
         if (!isResume) return;
-        if (mAllow == 0) return;
+        if (mAllowBackGesture == 0) return;
 
         if (!mWebView.getUrl().toLowerCase().contains("bindCard".toLowerCase()) && (!mWebView.getUrl().toLowerCase().contains("agreement".toLowerCase())) && (!mWebView.getUrl().toLowerCase().contains("AgreeOn".toLowerCase())) && !mWebView.getUrl().toLowerCase().contains("payInfo".toLowerCase()) && !mWebView.getUrl().toLowerCase().contains("myBill".toLowerCase())
                 && !mWebView.getUrl().toLowerCase().contains("transfer".toLowerCase()) && !mWebView.getUrl().toLowerCase().contains("paymentStatusSuccess".toLowerCase()) && !mWebView.getUrl().toLowerCase().contains("isGestureInterception=true".toLowerCase()) && !mWebView.getUrl().toLowerCase().contains("addCard".toLowerCase())) {
@@ -2377,7 +2373,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(final ActionEvent event) {
-        if (TextUtils.equals(event.getAction(), "back") && !isHidd) {
+        if (TextUtils.equals(event.getAction(), "back") && !isFragmentHidden) {
             if (isResume) {
                 goBack();
             }
@@ -2390,13 +2386,13 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
         }
         else if (TextUtils.equals(event.getAction(), "refreshOrder")) {
             refreshOrder();
-        } else if (TextUtils.equals(event.getAction(), "webBack")&&!isHidd) {
+        } else if (TextUtils.equals(event.getAction(), "webBack")&&!isFragmentHidden) {
             if (isResume) {
                 activityBack();
             }
-        } else if (TextUtils.equals(event.getAction(), "sendRefreshPage")&&!isHidd) {
+        } else if (TextUtils.equals(event.getAction(), "sendRefreshPage")&&!isFragmentHidden) {
             refreshPage();
-        } else if (TextUtils.equals(event.getAction(), "refreshUserInfo")&&!isHidd) {
+        } else if (TextUtils.equals(event.getAction(), "refreshUserInfo")&&!isFragmentHidden) {
             refreshUserInfo();
         }
     }
@@ -2423,7 +2419,6 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 // 反地理编码查询结果回调函数
                 mGeoCoder.destroy();
                 // 详细地址结果
-                String address = result.getAddress();
                 if (result.getAddress() == null) {
                     // 没找着
                     BaiduAddress baiduAddress = new BaiduAddress();
@@ -2513,7 +2508,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     private CallBackFunction mChooseMailList;
     private CallBackFunction mWechatPayCall;
     private CallBackFunction mAliPayCall;
-    private CallBackFunction setImageWithURLFuntion;
+    private CallBackFunction mSetImageWithUrlCall;
     private Tel tel;
     private CallBackFunction mUploadFileCall;
     private CallBackFunction mScanCall;
@@ -2626,8 +2621,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 }
                 break;
             case CHOOSE_PHOTO:
-                Uri uri2 = mCameraUri;
-                String path2 = UriPathUtils.resolvePath(getActivity(), uri2);
+                String path2 = UriPathUtils.resolvePath(getActivity(), mCameraUri);
                 if (path2 == null) {
                     showMessage("获取文件失败");
                     return;
@@ -2654,7 +2648,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                     mScanCall.onCallBack(result);
                 }
                 break;
-            case 11:
+            case PERMISSION_QUEST_CAMERA_RECORD_VERIFY:
                 requestCameraAndSomePermissions(false);
                 break;
             case PERMISSION_QUEST_TRTC_CAMERA_VERIFY:
@@ -2710,7 +2704,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     }
 
     public void requestCameraPermission() {
-        if (lacksPermissions(cameraPermissions)) {
+        if (hasAllPermissions(cameraPermissions)) {
             PermissionHelper.requestCameraForFace(BaseWeFragment.this, null);
         } else {
             dialogChoosePhotoPermission = DialogBuilder.create(getActivity(), R.layout.dialog_apply_photo)
@@ -2727,7 +2721,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     public void requestCameraAndSomePermissions(boolean belowApi21) {
         this.belowApi21 = belowApi21;
-        if (lacksPermissions(cameraAndAudioPermissions)) {
+        if (hasAllPermissions(cameraAndAudioPermissions)) {
             PermissionHelper.requestCameraAndAudio(BaseWeFragment.this, null);
         } else {
             dialogChoosePhotoPermission = DialogBuilder.create(getActivity(), R.layout.dialog_apply_photo)
@@ -2749,7 +2743,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 PackageManager.PERMISSION_DENIED;
     }
 
-    private boolean lacksPermissions(String[] permissionsArray) {
+    private boolean hasAllPermissions(String[] permissionsArray) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : permissionsArray) {
@@ -2850,7 +2844,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
 
     private void setStatusBarColor() {
         if (TextUtils.isEmpty(mWebView.getUrl())) return;
-        getStatusBarNative();
+        applyNativeStatusBar();
         if (mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "workbench".toLowerCase())
                 || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "shopManage".toLowerCase())
                 || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "statement".toLowerCase())
@@ -2861,13 +2855,13 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
             if (mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "homes?refreshToken=1".toLowerCase())
                     || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "companyInfoForm".toLowerCase())
                     || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "information?refreshToken=1".toLowerCase())) {
-                if (!isHidd) {
+                if (!isFragmentHidden) {
                     LogUtils.e("执行了setBarWhite+=======444444=========");
                     EventBusHolder.getBus().post(new ActionEvent("setBarWhite"));
                     EventBusHolder.getBus().post(new ActionEvent("showMenu"));
                 }
             } else {
-                if (!isHidd) {
+                if (!isFragmentHidden) {
                     LogUtils.e("执行了setBarWhite+======55555==========");
                     EventBusHolder.getBus().post(new ActionEvent("setBarWhite"));
                     EventBusHolder.getBus().post(new ActionEvent("hideMenu"));
@@ -2881,19 +2875,19 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
                 || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "commodity".toLowerCase()) || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "salesOrderList".toLowerCase())
                 || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "purchaseOrderList".toLowerCase()) || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "customerManage".toLowerCase())
                 || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "hotsale".toLowerCase())) {
-            if (!isHidd) {
+            if (!isFragmentHidden) {
                 EventBusHolder.getBus().post(new ActionEvent("hideMenu"));
                 EventBusHolder.getBus().post(new ActionEvent("setBarWhite"));
                 LogUtils.e("执行了setBarWhite+======111111==========");
             }
         } else if (mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "homes".toLowerCase()) || mWebView.getUrl().toLowerCase().equals("https://h5.example/" + "information".toLowerCase())) {
-            if (!isHidd) {
+            if (!isFragmentHidden) {
                 LogUtils.e("执行了setBarWhite+========222222========");
                 EventBusHolder.getBus().post(new ActionEvent("setBarWhite"));
                 EventBusHolder.getBus().post(new ActionEvent("showMenu"));
             }
         } else {
-            if (!isHidd) {
+            if (!isFragmentHidden) {
                 LogUtils.e("执行了setBarWhite+======333333==========");
                 EventBusHolder.getBus().post(new ActionEvent("setBarWhite"));
                 EventBusHolder.getBus().post(new ActionEvent("hideMenu"));
@@ -2904,7 +2898,7 @@ public abstract class BaseWeFragment extends BaseSupportFragment<BaseWebPresente
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        isHidd = hidden;
+        isFragmentHidden = hidden;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.dorlatro.fssztTec.base;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ContentResolver;
@@ -204,7 +205,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     };
     private Uri mCameraUri;
     private boolean isResume = false;
-    private boolean isHidd = false;
+    private boolean isFragmentHidden = false;
     private String savePath = "";
 
     private List<DownFile> downFiles = new ArrayList<>();
@@ -227,8 +228,8 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     public void initData(Bundle savedInstanceState) {
         mWebView = new BridgeWebView(getContext().getApplicationContext());
         ViewGroup.LayoutParams params = mWebViewLinLayout.getLayoutParams();
-        params.width = -1;
-        params.height = -1;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         mWebView.setLayoutParams(params);
         mWebViewLinLayout.addView(mWebView);
 
@@ -336,7 +337,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         @Override
         public View getVideoLoadingProgressView() {              //视频加载时进程loading
             FrameLayout frameLayout = new FrameLayout(getActivity());
-            frameLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            frameLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return frameLayout;
         }
 
@@ -466,7 +467,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             @Override
             public void handler(String data, CallBackFunction trc) {
                 mScanCall = trc;
-                WebPermissions.getCameraPhone(BaseWebFragment.this);
+                WebPermissions.openQrScanner(BaseWebFragment.this);
             }
         });
 
@@ -958,12 +959,12 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     }
 
     @SuppressLint("MissingPermission")
-    void getCameraPhone() {
+    void openQrScanner() {
         startActivityForResult(new Intent(getActivity(), CaptureActivity.class), SCAN_SHOP);
     }
 
     @SuppressLint("MissingPermission")
-    void getWebViewForCamera() {
+    void takePhotoForFileChooser() {
         //指定开启系统相机的Action
         savePath = getActivity().getExternalFilesDir(null) + "/shop.jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -978,7 +979,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     }
 
     @SuppressLint("MissingPermission")
-    void getCameraToPhoto() {
+    void takePhotoForUpload() {
         //指定开启系统相机的Action
         savePath = getActivity().getExternalFilesDir(null) + "/shop.jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -993,7 +994,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     }
 
     @SuppressLint("MissingPermission")
-    void ChooseFile() {
+    void chooseFile() {
         /* 选择文件
          */
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -1124,18 +1125,18 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                     || mWebView.getUrl().toLowerCase().equals(("https://web.example/" + "customerManage").toLowerCase())
                     || mWebView.getUrl().toLowerCase().equals(("https://web.example/" + "companyApproveFinish").toLowerCase())
                     || mWebView.getUrl().toLowerCase().equals(("https://web.example/" + "hotsale").toLowerCase())) {
-                if (!isHidd) {
+                if (!isFragmentHidden) {
                     EventBusHolder.getInstance().post(new ActionEvent("hideMenu"));
                     EventBusHolder.getInstance().post(new ActionEvent("setBarRed"));
                 }
             } else if (mWebView.getUrl().toLowerCase().equals(("https://web.example/" + "homes").toLowerCase())
                     || mWebView.getUrl().toLowerCase().equals(("https://web.example/" + "information").toLowerCase())) {
-                if (!isHidd) {
+                if (!isFragmentHidden) {
                     EventBusHolder.getInstance().post(new ActionEvent("setBarRed"));
                     EventBusHolder.getInstance().post(new ActionEvent("showMenu"));
                 }
             } else {
-                if (!isHidd) {
+                if (!isFragmentHidden) {
                     EventBusHolder.getInstance().post(new ActionEvent("setBarWhite"));
                     EventBusHolder.getInstance().post(new ActionEvent("hideMenu"));
                 }
@@ -1146,12 +1147,12 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                     || mWebView.getUrl().toLowerCase().equals(("https://web.example/" + "companyInfoForm").toLowerCase())
                     || mWebView.getUrl().toLowerCase().equals(("https://web.example/" + "companyApproveFinish").toLowerCase())
                     || mWebView.getUrl().toLowerCase().equals(("https://web.example/" + "information?refreshToken=1").toLowerCase())) {
-                if (!isHidd) {
+                if (!isFragmentHidden) {
                     EventBusHolder.getInstance().post(new ActionEvent("setBarRed"));
                     EventBusHolder.getInstance().post(new ActionEvent("showMenu"));
                 }
             } else {
-                if (!isHidd) {
+                if (!isFragmentHidden) {
                     EventBusHolder.getInstance().post(new ActionEvent("setBarWhite"));
                     EventBusHolder.getInstance().post(new ActionEvent("hideMenu"));
                 }
@@ -1163,7 +1164,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             clearUploadMessage();
             return;
         }
@@ -1223,16 +1224,16 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                 break;
             //网页选择文件时的相机回调处理
             case FILE_CHOOSER_RESULT_CODE:
-                String getfilePath = PathUtils.getPath(getActivity(), mCameraUri);
-                if (!TextUtils.isEmpty(getfilePath)) {
-                    File file = new File(getfilePath);
+                String cameraFilePath = PathUtils.getPath(getActivity(), mCameraUri);
+                if (!TextUtils.isEmpty(cameraFilePath)) {
+                    File file = new File(cameraFilePath);
                     if (file.exists() && file.isFile()) {
-                        Uri paths = Uri.fromFile(file);
+                        Uri fileUri = Uri.fromFile(file);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             //处理上传文件  >=lollipop
                             if (null != mUploadCallBackAboveL) {
-                                if (paths != null) {
-                                    mUploadCallBackAboveL.onReceiveValue(new Uri[]{paths});
+                                if (fileUri != null) {
+                                    mUploadCallBackAboveL.onReceiveValue(new Uri[]{fileUri});
                                     mUploadCallBackAboveL = null;
                                 } else {
                                     mUploadCallBackAboveL = null;
@@ -1242,8 +1243,8 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                         } else {
                             //处理上传文件
                             if (null != mUploadMessage) {
-                                if (paths != null) {
-                                    mUploadMessage.onReceiveValue(paths);
+                                if (fileUri != null) {
+                                    mUploadMessage.onReceiveValue(fileUri);
                                     mUploadMessage = null;
                                 } else {
                                     mUploadMessage = null;
@@ -1259,10 +1260,10 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                 String name = null;
                 if (data != null) {
                     //获取通讯录数据
-                    final Uri uri0 = data.getData();
-                    ContentResolver reContentResolverol = getActivity().getContentResolver();
-                    if (uri0 != null) {
-                        cursor = reContentResolverol.query(uri0, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
+                    final Uri contactUri = data.getData();
+                    ContentResolver resolver = getActivity().getContentResolver();
+                    if (contactUri != null) {
+                        cursor = resolver.query(contactUri, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
                     }
                     while (cursor.moveToNext()) {
                         name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
@@ -1356,7 +1357,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                         new Handler().postDelayed(() -> {
                             showLoading();
                             for (int i = 0; i < mediaData.size(); i++) {
-                                ((BaseWebPresenter) mPresenter).uploadPhotoToServer(mediaData.get(i), Integer.parseInt(uploadPhoto.getFileType()), uploadPhoto.getCompanyId(), mediaData.size());
+                                mPresenter.uploadPhotoToServer(mediaData.get(i), Integer.parseInt(uploadPhoto.getFileType()), uploadPhoto.getCompanyId(), mediaData.size());
                             }
                         }, 500);
                     }
@@ -1483,14 +1484,14 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     }
 
     private void showWXDialog(JsScreenShot shot) {
-        DialogBuilder dialog = DialogBuilder.create(getActivity(), 2131492960)
+        DialogBuilder dialog = DialogBuilder.create(getActivity(), R.layout.dialog_share_wechat)
                 .setWidthRatio(1.0)
                 .setGravity(Gravity.BOTTOM);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setButtons(new DialogBuilder.DialogButtonListener() {
             //生成带图标的二维码，交给 handler 显示
             private void createQrCode(JsScreenShot screenShot) {
-                Bitmap logo = BitmapFactory.decodeResource(getResources(), 2131558416);
+                Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
                 Bitmap codeBitmap = CodeUtils.createQRCode(screenShot.getUrl(), 600, logo);
                 Message message = Message.obtain();
                 message.what = SAVE_CODE;
@@ -1502,13 +1503,13 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             public void onClick(View v, DialogBuilder clicked) {
                 clicked.dismiss();
                 switch (v.getId()) {
-                    case 2131296870:
+                    case R.id.text_code:
                         new Thread(() -> createQrCode(shot)).start();
                         break;
-                    case 2131296885:
+                    case R.id.text_friend:
                         shareShop(1, shot);
                         break;
-                    case 2131296927:
+                    case R.id.text_url:
                         ((ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE))
                                 .setPrimaryClip(ClipData.newPlainText("Label", shot.getUrl()));
                         showMessage("\u5df2\u590d\u5236\u5230\u526a\u5207\u677f");
@@ -1520,7 +1521,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                         break;
                 }
             }
-        }, 2131296885, R.id.tv_share, R.id.btn_cancel, 2131296927, 2131296870)
+        }, R.id.text_friend, R.id.tv_share, R.id.btn_cancel, R.id.text_url, R.id.text_code)
                 .show();
     }
 
@@ -1548,7 +1549,6 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             return;
         }
         //获取当前activtiy的根视图decordView：android.widget.FrameLayout
-        getActivity().getWindow().getDecorView();
         FrameLayout decorView = (FrameLayout) getActivity().getWindow().getDecorView();
         //将上面当前视图添加到自定义的FullscreanContainer中
         fullscreenContainer = new FullscreenContainer(getActivity());
@@ -1628,7 +1628,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        isHidd = hidden;
+        isFragmentHidden = hidden;
     }
 
     @SuppressLint("MissingPermission")
@@ -1665,12 +1665,11 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
 
     public void enterTrtcFaceVerify() {
         Log.d(TAG, "enterTrtcFaceVerify");
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (mRequest != null && mRequest.getOrigin() != null) {
                 Log.d(TAG, "enterTrtcFaceVerify getOrigin()!=null");
                 if (WBH5FaceVerifySDK.getInstance().isTencentH5FaceVerify(mRequest.getOrigin().toString())) {
                     mRequest.grant(mRequest.getResources());
-                    mRequest.getOrigin();
                 }
             } else if (mRequest == null) {
                 Log.d(TAG, "enterTrtcFaceVerify request==null");
@@ -1688,14 +1687,12 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         Log.d(TAG, "enterOldFaceVerify");
         if (belowApi21) {
             //for android 4.4-5.0 录制视频上传逻辑
-            boolean startRecorderFlag = WBH5FaceVerifySDK.getInstance().recordVideoForApiBelow21(uploadMsg, acceptType, getActivity());
-            if (startRecorderFlag) {
+            if (WBH5FaceVerifySDK.getInstance().recordVideoForApiBelow21(uploadMsg, acceptType, getActivity())) {
                 return true;
             }
         } else {
             //for android 5.0+  录制视频上传逻辑
-            boolean startRecorderFlag = WBH5FaceVerifySDK.getInstance().recordVideoForApi21(mWebView, filePathCallback, getActivity(), fileChooserParams);
-            if (startRecorderFlag) {
+            if (WBH5FaceVerifySDK.getInstance().recordVideoForApi21(mWebView, filePathCallback, getActivity(), fileChooserParams)) {
                 return true;
             }
         }
@@ -1704,16 +1701,14 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
 
     public boolean enterOldModeFaceVerify() {
         Log.d(TAG, "enterOldFaceVerify");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //for android 5.0+  录制视频上传逻辑
-            boolean startRecorderFlag = WBH5FaceVerifySDK.getInstance().recordVideoForApi21(mWebView, filePathCallback, getActivity(), fileChooserParams);
-            if (startRecorderFlag) {
+            if (WBH5FaceVerifySDK.getInstance().recordVideoForApi21(mWebView, filePathCallback, getActivity(), fileChooserParams)) {
                 return true;
             }
         } else {
             //for android 4.4-5.0 录制视频上传逻辑
-            boolean startRecorderFlag = WBH5FaceVerifySDK.getInstance().recordVideoForApiBelow21(uploadMsg, acceptType, getActivity());
-            if (startRecorderFlag) {
+            if (WBH5FaceVerifySDK.getInstance().recordVideoForApiBelow21(uploadMsg, acceptType, getActivity())) {
                 return true;
             }
         }
@@ -1773,7 +1768,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(CommandEvent action) {
-        if (TextUtils.equals(action.getAction(), "industrialFinanceBack") && !isHidd) {
+        if (TextUtils.equals(action.getAction(), "industrialFinanceBack") && !isFragmentHidden) {
             LogUtils.e("=======执行了industrialFinanceBack=========");
             if (!mWebView.getUrl().toLowerCase().contains("bindCard".toLowerCase())
                     && !mWebView.getUrl().toLowerCase().contains("agreement".toLowerCase())
@@ -1790,7 +1785,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(ActionEvent action) {
         //传递过来的action进行处理,该处理在主线程
-        if (TextUtils.equals(action.getAction(), "back") && !isHidd) {
+        if (TextUtils.equals(action.getAction(), "back") && !isFragmentHidden) {
             if (isResume) {
                 goBack();
             }
@@ -1800,11 +1795,11 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             if (isResume) EventBusHolder.getInstance().post(new ActionEvent("webActivityExit"));
         } else if (TextUtils.equals(action.getAction(), "refreshOrder")) {
             refreshOrder();
-        } else if (TextUtils.equals(action.getAction(), "webBack") && !isHidd) {
+        } else if (TextUtils.equals(action.getAction(), "webBack") && !isFragmentHidden) {
             if (isResume) activityBack();
-        } else if (TextUtils.equals(action.getAction(), "sendRefreshPage") && !isHidd) {
+        } else if (TextUtils.equals(action.getAction(), "sendRefreshPage") && !isFragmentHidden) {
             refreshPage();
-        } else if (TextUtils.equals(action.getAction(), "refreshUserInfo") && !isHidd) {
+        } else if (TextUtils.equals(action.getAction(), "refreshUserInfo") && !isFragmentHidden) {
             refreshUserInfo();
         }
     }
@@ -1867,15 +1862,15 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
             return;
         }
         if (mIndustrialUrl.getFirstPageRouter() != null) {
-            boolean isFist = false;
+            boolean isFirstPage = false;
             for (String s : mIndustrialUrl.getFirstPageRouter()) {
                 if (mWebView.getUrl().toLowerCase().contains(s.toLowerCase())) {
-                    isFist = true;
+                    isFirstPage = true;
                     break;
                 }
             }
             if (mWebView.canGoBack()) {
-                if (isFist) EventBusHolder.getInstance().post(new ActionEvent("industrialExit"));
+                if (isFirstPage) EventBusHolder.getInstance().post(new ActionEvent("industrialExit"));
                 else mWebView.goBack();
             } else {
                 EventBusHolder.getInstance().post(new ActionEvent("industrialExit"));
