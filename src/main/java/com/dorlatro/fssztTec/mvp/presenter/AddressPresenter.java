@@ -91,8 +91,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
      * true.
      */
     public void confirmSetDefault(Context context, final Address address, final String merchatsId, final boolean isMerchant) {
-        // 2131492954: dialog layout resource
-        final DialogBuilder dialog = DialogBuilder.create(context, 2131492954)
+        final DialogBuilder dialog = DialogBuilder.create(context, R.layout.dialog_quit)
                 .setWidthRatio(0.8)
                 .setGravity(Gravity.CENTER);
         dialog
@@ -248,8 +247,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
     }
 
     public void confirmDeleteAddress(Context context, final Address address, final int position) {
-        // 2131492954: dialog layout resource
-        final DialogBuilder dialog = DialogBuilder.create(context, 2131492954)
+        final DialogBuilder dialog = DialogBuilder.create(context, R.layout.dialog_quit)
                 .setWidthRatio(0.8)
                 .setGravity(Gravity.CENTER);
         dialog

@@ -196,7 +196,7 @@ public class SettingPresenter extends BasePresenter<CompanyInfoModel, CompanyInf
         // If the company already has a versionCode, it is shown and both the input and the submit
         // view are disabled, so no new code can be entered.
         final EditText text = (EditText) dialog.getView(R.id.dialog_no_edit);
-        TextView textView = (TextView) dialog.getView(2131296875);
+        TextView textView = (TextView) dialog.getView(R.id.text_confirm);
         if (!TextUtils.isEmpty(companyBean.getVersionCode())) {
             text.setText( companyBean.getVersionCode());
             text.setEnabled(false);
@@ -209,7 +209,7 @@ public class SettingPresenter extends BasePresenter<CompanyInfoModel, CompanyInf
             public void onClick(View v, DialogBuilder dialog) {
                 dialog.dismiss();
             }
-        }, 2131296528)
+        }, R.id.img_dismiss)
                 .setOnClickListener( new DialogBuilder.DialogButtonListener() {
                     @Override
                     public void onClick(View v, DialogBuilder dialog) {
@@ -217,7 +217,7 @@ public class SettingPresenter extends BasePresenter<CompanyInfoModel, CompanyInf
                         String channelCode = text.getText().toString().trim();
                         submitInviteCode( channelCode, dialog);
                     }
-                }, 2131296875)
+                }, R.id.text_confirm)
                 .show();
     }
 

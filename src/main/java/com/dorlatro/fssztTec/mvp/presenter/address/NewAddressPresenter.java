@@ -283,7 +283,7 @@ public class NewAddressPresenter extends BasePresenter<AddressContractModel, Add
     public void showDeleteAddressDialog(Context context, final Address address) {
         // The layout must contain tv_title, tv_cancel and tv_confirm, which are bound below. The
         // dialog is centred at a 0.8 width ratio.
-        final DialogBuilder builder = DialogBuilder.create(context, 2131492954)
+        final DialogBuilder builder = DialogBuilder.create(context, R.layout.dialog_quit)
                 .setWidthRatio(0.8)
                 .setGravity(Gravity.CENTER);
 
