@@ -1,15 +1,15 @@
 package com.dorlatro.fssztTec.http.request;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class ForgetRequest {
-    @JsonFieldName("password")
+    @SerializedName("password")
     private String password;
-    @JsonFieldName("smsCode")
+    @SerializedName("smsCode")
     private String smsCode;
-    @JsonFieldName("businessId")
+    @SerializedName("businessId")
     private String businessId;
-    @JsonFieldName("mobile")
+    @SerializedName("mobile")
     private String mobile;
 
 
