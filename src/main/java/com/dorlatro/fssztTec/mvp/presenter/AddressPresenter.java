@@ -69,7 +69,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
 
         LogUtils.e(GsonUtils.toJson(request));
 
-        ((AddressModelContract) mModel)
+        mModel
                 .updateAddress(request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
@@ -79,7 +79,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
                     @Override
                     public void onNext(@NonNull BaseResponse addressBaseResponse) {
                         if (addressBaseResponse.isSuccess()) {
-                            ((AddressViewContract) AddressPresenter.this.mRootView).changeSuccess();
+                            mRootView.changeSuccess();
                         }
                     }
                 });
@@ -142,12 +142,12 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
 
         LogUtils.e(GsonUtils.toJson(request));
 
-        ((AddressModelContract) mModel).setDefaultAddress(request).compose(RxUtils.applySchedulers(mRootView))
+        mModel.setDefaultAddress(request).compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse response) {
                         if (response.isSuccess()) {
-                            ((AddressViewContract) AddressPresenter.this.mRootView).changeSuccess();
+                            mRootView.changeSuccess();
                         }
                     }
                 });
@@ -160,7 +160,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
     public void deleteAddress(Address address, int position) {
         AddressChangeRequest request = new AddressChangeRequest(address.getAutoId());
         LogUtils.e(GsonUtils.toJson(request) + "===========");
-        ((AddressModelContract) mModel).addAddress(request)
+        mModel.addAddress(request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
 
@@ -168,7 +168,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
                     public void onNext(@NonNull BaseResponse addressBaseResponse) {
                         if (addressBaseResponse.isSuccess()) {
                             //视图回调
-                            ((AddressViewContract) AddressPresenter.this.mRootView).deleteSuccess(position);
+                            mRootView.deleteSuccess(position);
                         }
                     }
                 });
@@ -189,7 +189,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
 
         LogUtils.e(GsonUtils.toJson(request));
 
-        ((AddressModelContract) mModel).getDefaultAddresses(request).compose(RxUtils.applySchedulers(mRootView))
+        mModel.getDefaultAddresses(request).compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<AddressList>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<AddressList> response) {
@@ -209,7 +209,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
                                 }
                             }
 
-                            ((AddressViewContract) AddressPresenter.this.mRootView).success("", response.getData().getAddressList());
+                            mRootView.success("", response.getData().getAddressList());
                         }
                     }
                 });
@@ -228,7 +228,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
         }
         CompanyIdRequest request = new CompanyIdRequest(AppCacheHelper.getCompanyId(), merchantsId);
         LogUtils.e(GsonUtils.toJson(request));
-        ((AddressModelContract) mModel).getAddresses(request).compose(RxUtils.applySchedulers(mRootView))
+        mModel.getAddresses(request).compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<AddressList>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<AddressList> response) {
@@ -239,7 +239,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
                                 address.setTemporary(true);
                                 address.setUser(true);
                             }
-                            ((AddressViewContract) AddressPresenter.this.mRootView).success(response.getData().getMerchantsId(),
+                            mRootView.success(response.getData().getMerchantsId(),
                                     response.getData().getAddressList());
                         }
                     }
@@ -283,14 +283,14 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
 
         MerChantsDeleteRequest request = new MerChantsDeleteRequest(list);
 
-        ((AddressModelContract) mModel).deleteMerchant(request)
+        mModel.deleteMerchant(request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse response) {
                         if (response.isSuccess()) {
                             //视图回调
-                            ((AddressViewContract) AddressPresenter.this.mRootView).deleteSuccess(position);
+                            mRootView.deleteSuccess(position);
                         }
                     }
                 });

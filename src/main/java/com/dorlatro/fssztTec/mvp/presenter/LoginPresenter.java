@@ -197,7 +197,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
         // bindUntilDestroy, so it keeps running until destroy rather than following the shorter
         // lifecycle binding used elsewhere.
         request.setOldUserId(AppCacheHelper.getUserId());
-        ((RegisterModel) mModel).chooseLoginUser(request).compose(RxLifecycleUtils.bindUntilDestroy(mRootView))
+        mModel.chooseLoginUser(request).compose(RxLifecycleUtils.bindUntilDestroy(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<User>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<User> baseResponse) {
@@ -238,7 +238,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
      */
     public void requestMobileCode(String mobile){
         MobileRequest request=new MobileRequest(mobile);
-        ((RegisterModel) mModel).requestMobileVerifyCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        mModel.requestMobileVerifyCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -257,7 +257,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
      */
     public void requestRegisterCode(String mobile){
         ForgetRequest request =new ForgetRequest(mobile);
-        ((RegisterModel) mModel).requestRegisterCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        mModel.requestRegisterCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -275,7 +275,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
      */
     public void requestResetCode(String mobile){
         ForgetRequest request=new ForgetRequest(mobile);
-        ((RegisterModel) mModel).requestResetCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        mModel.requestResetCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -302,7 +302,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
             return;
         }
         ForgetRequest request=new ForgetRequest(verifyCode,businessId,mobile);
-        ((RegisterModel) mModel).checkResetCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.checkResetCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -327,7 +327,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
             return;
         }
         ForgetRequest request=new ForgetRequest(password,verifyCode,requestCode,mobile);
-        ((RegisterModel) mModel).sendResetRequest(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.sendResetRequest(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -353,7 +353,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
             return;
         }
         ForgetRequest request=new ForgetRequest(verifyCode,businessId,mobile);
-        ((RegisterModel) mModel).verifyResetCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.verifyResetCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -384,7 +384,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
             return;
         }
         ForgetRequest request=new ForgetRequest(password,verifyCode,requestCode,mobile);
-        ((RegisterModel) mModel).submitNewPassword(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.submitNewPassword(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -411,7 +411,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
         }
         // Sent through registerUser. The typed response is not read beyond isSuccess and getMsg.
         RegisterRequest request=new RegisterRequest(verifyCode,businessId,mobile);
-        ((RegisterModel) mModel).registerUser(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<User>>(errorHandler) {
+        mModel.registerUser(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<User>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<User> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -438,7 +438,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
         // This request carries only the code and businessId, with no mobile.
         ForgetRequest request=new ForgetRequest(verifyCode,businessId);
         LogUtils.e(GsonUtils.toJson(request));
-        ((RegisterModel) mModel).updatePassword(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.updatePassword(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse response) {
                  if(response.isSuccess()){
@@ -455,7 +455,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
      */
     public void loginCompany(final String phoneNumber){
         RegistMobileRequest request=new RegistMobileRequest(phoneNumber,1,1000);
-        ((RegisterModel) mModel).fetchRegisterCompanies(request).compose(RxLifecycleUtils.bindUntilDestroy(mRootView))
+        mModel.fetchRegisterCompanies(request).compose(RxLifecycleUtils.bindUntilDestroy(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<List<Company.CompanyInfoDTO>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<List<Company.CompanyInfoDTO>> baseResponse) {
@@ -511,7 +511,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
             request.setMobileDeviceId(StatusBarUtils.getDeviceId(context));//设备编号
         }
 
-        ((RegisterModel) mModel).loginUser(request).compose(RxLifecycleUtils.bindUntilDestroy(mRootView))
+        mModel.loginUser(request).compose(RxLifecycleUtils.bindUntilDestroy(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<User>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<User> baseResponse) {
@@ -584,7 +584,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
      * @param mobile
      */
     public void sendSmsCode(String mobile){
-        ((RegisterModel) mModel).requestMobileCode(mobile).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        mModel.requestMobileCode(mobile).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -601,7 +601,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
      * @param mobile
      */
     public void sendVoiceCode(String mobile){
-        ((RegisterModel) mModel).fetchCaptcha(mobile).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        mModel.fetchCaptcha(mobile).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -628,7 +628,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
         }
         MobileRequest request=new MobileRequest(mobile,userId,businessId,verifyCode);
         LogUtils.e(GsonUtils.toJson(request));
-        ((RegisterModel) mModel).bindMobile(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.bindMobile(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse s) {
                 if(s.isSuccess()){
@@ -652,7 +652,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
     public void requestSignupCode(String mobile, String userId){
         RegisterRequest request=new RegisterRequest(mobile,AppCacheHelper.getUserId());
         LogUtils.e(GsonUtils.toJson(request));
-        ((RegisterModel) mModel).requestSignupCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        mModel.requestSignupCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -681,7 +681,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
         // Besides the code, businessId and mobile, the request carries the cached user id.
         RegisterRequest request=new RegisterRequest(verifyCode,businessId,mobile,AppCacheHelper.getUserId());
         LogUtils.e(GsonUtils.toJson(request));
-        ((RegisterModel) mModel).submitRegister(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.submitRegister(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){

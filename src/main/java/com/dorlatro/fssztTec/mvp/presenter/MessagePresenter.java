@@ -32,7 +32,7 @@ public class MessagePresenter extends BasePresenter<MessageModel2, MessageView> 
     }
 
     public void markAllRead(){
-        ((MessageModel2) mModel).markAllRead().compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.markAllRead().compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -48,7 +48,7 @@ public class MessagePresenter extends BasePresenter<MessageModel2, MessageView> 
      */
     public void loadMessages(int msgType,int page){
         LogUtils.e(msgType+"========"+page);
-        ((MessageModel2) mModel).fetchMessages(msgType,page,10).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<BaseListResponse<Message>>>(errorHandler) {
+        mModel.fetchMessages(msgType,page,10).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<BaseListResponse<Message>>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<BaseListResponse<Message>> listResponse) {
                 if(listResponse.isSuccess()){
@@ -64,7 +64,7 @@ public class MessagePresenter extends BasePresenter<MessageModel2, MessageView> 
      * rest.
      */
     public void loadUnreadCount(final int msgType){
-        ((MessageModel2) mModel).fetchUnreadCount(msgType)
+        mModel.fetchUnreadCount(msgType)
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<UnreadCount>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<UnreadCount> unreadCountBaseResponse) {
@@ -90,7 +90,7 @@ public class MessagePresenter extends BasePresenter<MessageModel2, MessageView> 
         // Marking a message read is done through deleteMessage, with the message id and the cached
         // company id.
         LogUtils.e(message.getMsgId()+"========="+ AppCacheHelper.getCompanyId()+"=========="+AppCacheHelper.getUserId());
-        ((MessageModel2) mModel).deleteMessage(message.getMsgId(),AppCacheHelper.getCompanyId())
+        mModel.deleteMessage(message.getMsgId(),AppCacheHelper.getCompanyId())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
