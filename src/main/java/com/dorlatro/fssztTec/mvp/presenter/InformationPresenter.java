@@ -37,8 +37,6 @@ import app.ui.util.StatusBarUtils;
 
 import navigation.ActivityNavigator;
 
-import io.reactivex.Observable;
-
 import java.io.File;
 import java.util.List;
 
@@ -72,8 +70,7 @@ public class InformationPresenter extends BasePresenter<AppInfoModel, AppInfoVie
      */
     public void submitFeedback(String message) {
         FeedBackRequest request = new FeedBackRequest(AppCacheHelper.getCompanyId(), message);
-        Observable<BaseResponse> publisher = mModel.submitFeedback(request);
-        publisher.compose(RxLifecycleUtils.bindLifecycle(mRootView))
+        mModel.submitFeedback(request).compose(RxLifecycleUtils.bindLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse response) {
@@ -89,9 +86,8 @@ public class InformationPresenter extends BasePresenter<AppInfoModel, AppInfoVie
      * 帐户信息统计
      */
     public void loadAccountInfo() {
-        Observable<BaseResponse<AccountInfo>> publisher =
-                mModel.fetchAccountInfo(AppCacheHelper.getUserId(), AppCacheHelper.getUserId());
-        publisher.compose(RxLifecycleUtils.bindLifecycle(mRootView))
+        mModel.fetchAccountInfo(AppCacheHelper.getUserId(), AppCacheHelper.getUserId())
+                .compose(RxLifecycleUtils.bindLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<AccountInfo>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<AccountInfo> response) {
@@ -115,8 +111,7 @@ public class InformationPresenter extends BasePresenter<AppInfoModel, AppInfoVie
      * 获取帮助手册
      */
     public void loadHelpManual() {
-        Observable<BaseResponse<List<HelpManualData>>> publisher = mModel.fetchHelpList();
-        publisher.compose(RxLifecycleUtils.bindLifecycle(mRootView))
+        mModel.fetchHelpList().compose(RxLifecycleUtils.bindLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<List<HelpManualData>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<List<HelpManualData>> response) {
@@ -133,8 +128,7 @@ public class InformationPresenter extends BasePresenter<AppInfoModel, AppInfoVie
      */
     public void loadUserInfo() {
         UserNameRequest request = new UserNameRequest(AppCacheHelper.getUserId());
-        Observable<BaseResponse<Information>> publisher = mModel.fetchUserInformation(request);
-        publisher.compose(RxLifecycleUtils.bindLifecycle(mRootView))
+        mModel.fetchUserInformation(request).compose(RxLifecycleUtils.bindLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<Information>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<Information> response) {
@@ -153,8 +147,7 @@ public class InformationPresenter extends BasePresenter<AppInfoModel, AppInfoVie
         // The version sent is the literal "2.1.21", not read from the installed package. It has to
         // be kept in step with each release, or the server compares against the wrong version.
         VersionRequest request = new VersionRequest("2.1.21", "1");
-        Observable<BaseResponse<List<AppVersion>>> publisher = mModel.fetchAppVersions(request);
-        publisher.compose(RxLifecycleUtils.bindLifecycle(mRootView))
+        mModel.fetchAppVersions(request).compose(RxLifecycleUtils.bindLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<List<AppVersion>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<List<AppVersion>> response) {
@@ -178,11 +171,9 @@ public class InformationPresenter extends BasePresenter<AppInfoModel, AppInfoVie
      */
     public void requestLogout() {
 
-        AppInfoModel model = (AppInfoModel) mModel;
-        Observable<BaseResponse> publisher = model.fetchAppConfig();
         // This uses bindLifecycleOnStop rather than bindLifecycle, unlike the other requests. The
         // response body is ignored.
-        publisher.compose(RxLifecycleUtils.bindLifecycleOnStop(mRootView))
+        mModel.fetchAppConfig().compose(RxLifecycleUtils.bindLifecycleOnStop(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse response) {
