@@ -41,21 +41,21 @@ public class BaseWebModel extends BaseModel implements FileExportContract {
     }
 
     @Override
-    public Observable<BaseResponse<DownFile>> uploadFile(File fileUrl, int userId, String token) {
+    public Observable<BaseResponse<DownFile>> uploadFile(File file, int userId, String token) {
         //构造上传请求，模仿web端表单提交
-        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), fileUrl);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The server reads the form field "fileStream". The local file's own name is sent as the
         // filename, so renaming the file changes what the server receives.
-        MultipartBody.Part fileBody = MultipartBody.Part.createFormData("fileStream", fileUrl.getName(), requestFile);
+        MultipartBody.Part fileBody = MultipartBody.Part.createFormData("fileStream", file.getName(), requestFile);
         return mRepositoryManager.obtainRetrofitService(UserApi.class).uploadFile(fileBody, userId, token);
     }
 
     @Override
-    public Observable<BaseResponse<DownFile>> uploadPhoto(File filePath, int channelId, String token) {
+    public Observable<BaseResponse<DownFile>> uploadPhoto(File file, int channelId, String token) {
         // This is built the same way as uploadFile but goes to the SFTP upload call, which takes a
         // channel id where uploadFile takes a user id.
-        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), filePath);
-        MultipartBody.Part fileBody = MultipartBody.Part.createFormData("fileStream", filePath.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part fileBody = MultipartBody.Part.createFormData("fileStream", file.getName(), requestFile);
         return mRepositoryManager.obtainRetrofitService(UserApi.class).uploadFileSftp(fileBody, channelId, token);
     }
 
@@ -92,8 +92,8 @@ public class BaseWebModel extends BaseModel implements FileExportContract {
         // a reused request carries them on later sends.
         request.setMobileModel(Build.MODEL);
         request.setMobileSystemId(Build.VERSION.RELEASE);
-        // The device id is set only when t_2.b() is non-empty. Otherwise any id already on the
-        // request is sent as it is.
+        // The device id is set only when PhoneUtils.getDeviceId() is non-empty. Otherwise any id
+        // already on the request is sent as it is.
         if (!TextUtils.isEmpty(PhoneUtils.getDeviceId())) {
             request.setMobileDeviceId(PhoneUtils.getDeviceId());
         }

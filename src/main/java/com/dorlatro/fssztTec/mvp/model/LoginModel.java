@@ -57,23 +57,22 @@ public class LoginModel extends BaseModel implements RegisterModel {
 
     /***
      * 忘记密码获取验证码请求
-     * @param ResetRequestPassWord 请求参数
+     * @param request 请求参数
      * @return 返回值
      */
     @Override
-    public Observable<BaseResponse<VerificationCode>> requestResetCode(ForgetRequest ResetRequestPassWord) {
-        // The parameter name differs from the type only in use. This posts the full ForgetRequest
-        // as JSON.
+    public Observable<BaseResponse<VerificationCode>> requestResetCode(ForgetRequest request) {
+        // This posts the full ForgetRequest as JSON.
         return mRepositoryManager.obtainRetrofitService(UserApi.class).getChangeMobileSmsCode(
-                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(ResetRequestPassWord))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
 
     @Override
-    public Observable<BaseResponse> verifyResetCode(ForgetRequest ResetRequestPassWord) {
+    public Observable<BaseResponse> verifyResetCode(ForgetRequest request) {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).changePassword(
-                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(ResetRequestPassWord))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
@@ -91,14 +90,13 @@ public class LoginModel extends BaseModel implements RegisterModel {
 
     /***
      * 注册账号
-     * @param RegisterRequest 账号信息参数
+     * @param request 账号信息参数
      * @return 返回信息
      */
     @Override
-    public Observable<BaseResponse<User>> registerUser(RegisterRequest RegisterRequest) {
-        // The parameter shadows the class name RegisterRequest inside this method.
+    public Observable<BaseResponse<User>> registerUser(RegisterRequest request) {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).registerByPhone(
-                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(RegisterRequest))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
@@ -178,7 +176,7 @@ public class LoginModel extends BaseModel implements RegisterModel {
         // The model and OS release overwrite any values already set on the request.
         request.setMobileModel(Build.MODEL);
         request.setMobileSystemId(Build.VERSION.RELEASE);
-        // The device id is replaced only when t_2.b() returns a non-empty value.
+        // The device id is replaced only when PhoneUtils.getDeviceId() returns a non-empty value.
         if (!TextUtils.isEmpty(PhoneUtils.getDeviceId())) {
             request.setMobileDeviceId(PhoneUtils.getDeviceId());
         }

@@ -42,15 +42,15 @@ public class MineModel extends BaseModel implements MineModel2 {
     }
 
     /**
-     * @param ur 请求参数
+     * @param request 请求参数
      * @return 返回值
      */
     @Override
-    public Observable<BaseResponse<Information>> getUserInfo(UserNameRequest ur) {
+    public Observable<BaseResponse<Information>> getUserInfo(UserNameRequest request) {
         // This uses the same endpoint and body as InformationModel.fetchUserInformation. Keep the
         // two in step.
         return mRepositoryManager.obtainRetrofitService(UserApi.class).getUserAccountInfo(
-                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(ur))
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(request))
         );
     }
 
