@@ -62,7 +62,7 @@ public class MinePresenter extends BasePresenter<MineModel2, MineView> {
      * A dialog then offers to dial the first service line. The context must still be able to host
      * a dialog when the response arrives.
      */
-    public void checkCompanyStatus( Context context) {
+    public void callServiceLine( Context context) {
         CompanyIdRequest request = new CompanyIdRequest( AppCacheHelper.getCompanyId());
         mModel.getCompanyLine( request)
                 .compose(RxUtils.applySchedulers( mRootView))
@@ -70,7 +70,7 @@ public class MinePresenter extends BasePresenter<MineModel2, MineView> {
                     @Override
                     public void onNext(@NonNull BaseResponse response) {
                         if (response.isSuccess()) {
-                            showConfirmToast( context, GsonUtils.fromJson(GsonUtils.toJson(response.getData()), CompanyDetails.ServiceLineListDTO[].class)[0].getLinePhone());
+                            showServiceLineDialog( context, GsonUtils.fromJson(GsonUtils.toJson(response.getData()), CompanyDetails.ServiceLineListDTO[].class)[0].getLinePhone());
                         }
                     }
                 });
@@ -78,9 +78,9 @@ public class MinePresenter extends BasePresenter<MineModel2, MineView> {
 
     /**
      * Full-width dialog anchored to the bottom of the screen. Cancel only closes it; confirm
-     * closes it and then hands message on.
+     * closes it and then dials phone.
      */
-    private void showConfirmToast( final Context context, String message) {
+    private void showServiceLineDialog( final Context context, String phone) {
         DialogBuilder.create( context, R.layout.dialog_forget)
                 .setWidthScale(1.0)
                 .setGravity(Gravity.BOTTOM)
@@ -95,7 +95,7 @@ public class MinePresenter extends BasePresenter<MineModel2, MineView> {
                     @Override
                     public void onClick(View v, DialogBuilder dialog) {
                         dialog.dismiss();
-                        PhoneUtils.call( message);
+                        PhoneUtils.call( phone);
                     }
                 }, R.id.dialog_confirm)
                 .show();

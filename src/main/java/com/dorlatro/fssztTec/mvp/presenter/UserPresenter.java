@@ -22,11 +22,11 @@ public class UserPresenter extends BasePresenter<StringRequestContract, EmptyVie
     }
 
     /**
-     * Sends the device id on background schedulers. Only a successful response clears the cached
+     * Sends the crash log on background schedulers. Only a successful response clears the cached
      * exception; failures leave it in place and go to the error handler.
      */
-    public void submitUserData(String deviceId) {
-        mModel.fetchStatus( deviceId)
+    public void submitCrashLog(String crashLog) {
+        mModel.fetchStatus( crashLog)
                 .compose(RxUtils.applyBackgroundSchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override

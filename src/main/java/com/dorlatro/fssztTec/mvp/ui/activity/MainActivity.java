@@ -106,7 +106,7 @@ public class MainActivity extends BaseSupportActivity<UserPresenter> implements 
             // non-empty.
             if(!TextUtils.isEmpty(exception)){
                 LogUtils.e(exception+"=============");
-                mPresenter.submitUserData(exception);
+                mPresenter.submitCrashLog(exception);
             }
         }
         // Runs on both paths, so the title bar is also hidden after a restore.

@@ -212,7 +212,7 @@ public static MineFragment newInstance(MenusAuth.ChildrenDTO mineAuth) {
      */
     @SuppressLint("MissingPermission")
     void showCallPhone() {
-       mPresenter.checkCompanyStatus(getActivity());
+       mPresenter.callServiceLine(getActivity());
     }
 
     @Override
