@@ -87,10 +87,10 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
 
     /**
      * The dialog text depends on the current isDefault, as in updateAddress: a value of 1 asks to
-     * cancel the default, anything else asks to set it. merchatsId is used only when isMerchant is
+     * cancel the default, anything else asks to set it. merchantsId is used only when isMerchant is
      * true.
      */
-    public void confirmSetDefault(Context context, final Address address, final String merchatsId, final boolean isMerchant) {
+    public void confirmSetDefault(Context context, final Address address, final String merchantsId, final boolean isMerchant) {
         final DialogBuilder dialog = DialogBuilder.create(context, R.layout.dialog_quit)
                 .setWidthRatio(0.8)
                 .setGravity(Gravity.CENTER);
@@ -112,7 +112,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
                         // for a failed request.
                         clickedDialog.dismiss();
                         if (isMerchant) {
-                            setMerchantDefaultAddress(address, merchatsId);
+                            setMerchantDefaultAddress(address, merchantsId);
                         } else {
                             updateAddress(address);
                         }

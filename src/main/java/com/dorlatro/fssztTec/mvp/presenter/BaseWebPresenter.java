@@ -158,20 +158,20 @@ public class BaseWebPresenter extends BasePresenter<FileExportContract, UploadVi
         }
     }
 
-    private void navigateWithBaiduMap(Context context, LocationLatLng mLatlng) {
+    private void navigateWithBaiduMap(Context context, LocationLatLng latLng) {
         // Coordinates are sent unconverted with coord_type=bd09ll, so LocationLatLng is taken to
         // be in that system. The other two apps get CoordinateConverter output instead.
-        StringBuffer stringBuffer = new StringBuffer("baidumap://map/navi").append("?coord_type=bd09ll").append("&location=").append(mLatlng.getLatitude()).append(",").append(mLatlng.getLongitude()).append("&src=").append(context.getPackageName());
+        StringBuffer stringBuffer = new StringBuffer("baidumap://map/navi").append("?coord_type=bd09ll").append("&location=").append(latLng.getLatitude()).append(",").append(latLng.getLongitude()).append("&src=").append(context.getPackageName());
 
         Intent intent = new Intent();
         intent.setData(Uri.parse(stringBuffer.toString()));
         context.startActivity(intent);
     }
 
-    private void navigateWithAmap(Context context, LocationLatLng mLatlng) {
+    private void navigateWithAmap(Context context, LocationLatLng latLng) {
         // Converted before building the URI because this app does not use the bd09ll coordinates
         // used for the first entry.
-        LatLng transLatlng = CoordinateConverter.convert(new LatLng(mLatlng.getLatitude(), mLatlng.getLongitude()));
+        LatLng transLatlng = CoordinateConverter.convert(new LatLng(latLng.getLatitude(), latLng.getLongitude()));
         StringBuffer stringBuffer = new StringBuffer("androidamap://navi")
                 .append("?sourceApplication=").append(context.getString(R.string.app_name))
                 .append("&lat=").append(transLatlng.latitude)
@@ -186,14 +186,14 @@ public class BaseWebPresenter extends BasePresenter<FileExportContract, UploadVi
         context.startActivity(intent);
     }
 
-    private void navigateWithQqMap(Context context, LocationLatLng mLatlng) {
-        LatLng transLatlng = CoordinateConverter.convert(new LatLng(mLatlng.getLatitude(), mLatlng.getLongitude()));
+    private void navigateWithQqMap(Context context, LocationLatLng latLng) {
+        LatLng transLatlng = CoordinateConverter.convert(new LatLng(latLng.getLatitude(), latLng.getLongitude()));
         // The destination name goes in encoded, while tocoord carries the converted
         // latitude,longitude pair.
         StringBuffer stringBuffer = new StringBuffer("qqmap://map/routeplan")
                 .append("?type=drive")
                 .append("&from=我的位置")
-                .append("&to=").append(Uri.encode(mLatlng.getName()))
+                .append("&to=").append(Uri.encode(latLng.getName()))
                 .append("&tocoord=").append(transLatlng.latitude).append(",").append(transLatlng.longitude)
                 .append("&referer=你的key");
         Intent intent = new Intent();
@@ -232,12 +232,12 @@ public class BaseWebPresenter extends BasePresenter<FileExportContract, UploadVi
         final DialogBuilder builder = DialogBuilder.create(context, R.style.TransDialog).setWidthRatio(0.8).setGravity(Gravity.CENTER);
         builder.setText(R.id.content_tv, "即将使用浏览器打开以下链接\nhttps://beian.miit.gov.cn/#/Integrated/recordQuery")
                 .setButton((view, dialog) -> builder.dismiss(), R.id.cancel_btn)
-                .setButton((view1, dialog) -> {
+                .setButton((view, dialog) -> {
                     dialog.dismiss();
 
                     Uri uri = Uri.parse("https://beian.miit.gov.cn/#/Integrated/recordQuery");
-                    Intent valueIntent = new Intent(Intent.ACTION_VIEW, uri);
-                    context.startActivity(valueIntent);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    context.startActivity(intent);
                 }, R.id.sure_btn).show();
     }
 
@@ -383,13 +383,13 @@ public class BaseWebPresenter extends BasePresenter<FileExportContract, UploadVi
         this.errorHandler = null;
     }
 
-    public void refreshUserToken(final TokenRefreshCallback new_callback) {
-        ChooseUserRequest mChooseUserRequest = new ChooseUserRequest();
+    public void refreshUserToken(final TokenRefreshCallback callback) {
+        ChooseUserRequest request = new ChooseUserRequest();
         // Switches from the current user id (old) to the company user id.
-        mChooseUserRequest.setUserId(AppCacheHelper.getCompanyUserId());
-        mChooseUserRequest.setOldUserId(AppCacheHelper.getUserId());
+        request.setUserId(AppCacheHelper.getCompanyUserId());
+        request.setOldUserId(AppCacheHelper.getUserId());
 
-        mModel.chooseUser(mChooseUserRequest)
+        mModel.chooseUser(request)
                 .compose(RxLifecycleUtils.bindUntilDestroy(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<User>>(errorHandler) {
                     @Override
@@ -405,7 +405,7 @@ public class BaseWebPresenter extends BasePresenter<FileExportContract, UploadVi
                             oldUser.setAccess_token(newUser.getAccess_token());
                             newUser.setMobile(oldUser.getMobile());
                             AppCacheHelper.setUser(com.blankj.utilcode.util.GsonUtils.toJson(oldUser));
-                            mRootView.getNewTokenSuccess(new_callback, newUser.getAccess_token());
+                            mRootView.getNewTokenSuccess(callback, newUser.getAccess_token());
                         }
                     }
 

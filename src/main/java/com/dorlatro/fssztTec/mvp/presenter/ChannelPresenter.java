@@ -27,10 +27,10 @@ public class ChannelPresenter extends BasePresenter<ChannelModel2, ChannelView> 
     /**
      * 加载频道
      */
-    public void loadChannel(String channel_id) {
-        // fetchChannels is called with the given channel_id, and only the first element of the
+    public void loadChannel(String searchCode) {
+        // fetchChannels is called with the given searchCode, and only the first element of the
         // returned list is shown.
-        mModel.fetchChannels(channel_id)
+        mModel.fetchChannels(searchCode)
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<List<Channel>>>(errorHandler) {
                     @Override

@@ -98,7 +98,7 @@ public class HomePresenter extends BasePresenter<PartnerCompanyModel, ToggleView
             AppCacheHelper.setExpirationWarnLog(true);
             builder.dismiss();
         }, R.id.cancel_btn)
-                .setButton((view1, dialog) -> {
+                .setButton((view, dialog) -> {
                     AppCacheHelper.setExpirationWarnLog(true);
                     dialog.dismiss();
                     Intent intent = new Intent(context, WebActivity.class).putExtra("url", "https://forms.example/companyInfoForm");

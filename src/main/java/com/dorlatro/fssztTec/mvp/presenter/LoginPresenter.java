@@ -630,8 +630,8 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
         LogUtils.e(GsonUtils.toJson(request));
         mModel.bindMobile(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
-            public void onNext(@NonNull BaseResponse s) {
-                if(s.isSuccess()){
+            public void onNext(@NonNull BaseResponse response) {
+                if(response.isSuccess()){
                     // A user must be cached. It is saved back before the event is posted, so the
                     // cache already holds isBindMobile "1" when bindPhone listeners run.
                     User user= AppCacheHelper.getUser();

@@ -164,8 +164,8 @@ public class MyBankPresenter extends BasePresenter<BankAccountModel, AccountView
                 .compose(RxUtils.applySchedulers( mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
-                    public void onNext(@NonNull BaseResponse senior) {
-                        if (senior.isSuccess()) {
+                    public void onNext(@NonNull BaseResponse response) {
+                        if (response.isSuccess()) {
                             mRootView.deleteSuccess( account,position);
                         }
                     }
@@ -182,11 +182,11 @@ public class MyBankPresenter extends BasePresenter<BankAccountModel, AccountView
                 .compose(RxUtils.applySchedulers( mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
-                    public void onNext(@NonNull BaseResponse senior) {
+                    public void onNext(@NonNull BaseResponse response) {
                         // Loading is hidden before the success check, so it also goes away on a
                         // failed response, as it does in onError.
                         mRootView.hideLoading();
-                        if (senior.isSuccess()) {
+                        if (response.isSuccess()) {
                             mRootView.deleteSuccess( account,position);
                         }
                     }
@@ -201,9 +201,9 @@ public class MyBankPresenter extends BasePresenter<BankAccountModel, AccountView
 
 
     /**
-     * entPriseType is passed on as the merchant id, and only when setMerchants is true.
+     * merchantsId is passed on as the merchant id, and only when isMerchant is true.
      */
-    public void showSetDefaultDialog( final Context context,  final Account.AccountListDTO accountListDTO, String entPriseType,boolean setMerchants) {
+    public void showSetDefaultDialog( final Context context,  final Account.AccountListDTO accountListDTO, String merchantsId,boolean isMerchant) {
        DialogBuilder.create( context, R.layout.dialog_cancel)
                 .setWidthScale(0.8)
                 .setGravity(Gravity.CENTER)
@@ -218,8 +218,8 @@ public class MyBankPresenter extends BasePresenter<BankAccountModel, AccountView
                     @Override
                     public void onClick(View v, DialogBuilder dialog) {
                         dialog.dismiss();
-                        if (setMerchants){
-                            setDefaultMerchantAccount(accountListDTO,entPriseType);
+                        if (isMerchant){
+                            setDefaultMerchantAccount(accountListDTO,merchantsId);
                         }else {
                             setDefaultAccount(accountListDTO);
                         }
@@ -248,8 +248,8 @@ public class MyBankPresenter extends BasePresenter<BankAccountModel, AccountView
                 compose(RxUtils.applySchedulers( mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
-                    public void onNext(@NonNull BaseResponse senior) {
-                        if (senior.isSuccess()) {
+                    public void onNext(@NonNull BaseResponse response) {
+                        if (response.isSuccess()) {
                             mRootView.changeSuccess();
                         }
                     }
@@ -273,8 +273,8 @@ public class MyBankPresenter extends BasePresenter<BankAccountModel, AccountView
                 .compose(RxUtils.applySchedulers( mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
-                    public void onNext(@NonNull BaseResponse senior) {
-                        if (senior.isSuccess()) {
+                    public void onNext(@NonNull BaseResponse response) {
+                        if (response.isSuccess()) {
                             mRootView.changeSuccess();
                         }
                     }

@@ -64,7 +64,7 @@ public class SettingPresenter extends BasePresenter<CompanyInfoModel, CompanyInf
                 .compose(RxUtils.applyBackgroundSchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
-                    public void onNext(@NonNull BaseResponse mine) {
+                    public void onNext(@NonNull BaseResponse response) {
                     }
                 });
     }
@@ -117,9 +117,9 @@ public class SettingPresenter extends BasePresenter<CompanyInfoModel, CompanyInf
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<Information>>(errorHandler) {
                     @Override
-                    public void onNext(@NonNull BaseResponse<Information> loginBaseResponse) {
-                        if (loginBaseResponse.isSuccess()) {
-                            mRootView.showUserInfo(loginBaseResponse.getData());
+                    public void onNext(@NonNull BaseResponse<Information> response) {
+                        if (response.isSuccess()) {
+                            mRootView.showUserInfo(response.getData());
                         }
                     }
                 });
@@ -178,8 +178,8 @@ public class SettingPresenter extends BasePresenter<CompanyInfoModel, CompanyInf
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
-                    public void onNext(@NonNull BaseResponse mine) {
-                        if (mine.isSuccess()) {
+                    public void onNext(@NonNull BaseResponse response) {
+                        if (response.isSuccess()) {
                             bindChannelCode( inviteCode, dialog);
                         }
                     }

@@ -201,10 +201,10 @@ public class NewAddressPresenter extends BasePresenter<AddressContractModel, Add
 
 
     /**
-     * Creates a personal address, with value sent as the isDefault flag. The request holds a list
+     * Creates a personal address, with isDefault sent as its flag. The request holds a list
      * with exactly this one entry, tagged with the cached company id.
      */
-    public void addAddress(String phone, String name, String address, String detailAddress, int value, double longitude, double latitude, String fullAddress, String jrAddress) {
+    public void addAddress(String phone, String name, String address, String detailAddress, int isDefault, double longitude, double latitude, String fullAddress, String jrAddress) {
         if (!validateAddress(phone, name, address, detailAddress, null)) {
             return;
         }
@@ -215,7 +215,7 @@ public class NewAddressPresenter extends BasePresenter<AddressContractModel, Add
         addressListDTO.setLatitude(latitude);
         addressListDTO.setLongitude(longitude);
         addressListDTO.setAddress(fullAddress);
-        addressListDTO.setIsDefault(value);
+        addressListDTO.setIsDefault(isDefault);
         addressListDTO.setJRaddress(jrAddress);
 
         addressList.add(addressListDTO);
