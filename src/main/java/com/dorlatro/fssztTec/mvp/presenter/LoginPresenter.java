@@ -163,7 +163,7 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
                     // nothing but still dismisses the dialog.
                     switch (type){
                         case 1:
-                            sendVoiceCode(phone);
+                            sendRegisterSmsCode(phone);
                             break;
                         case 2:
                             sendSmsCode(phone);
@@ -597,10 +597,10 @@ public class LoginPresenter extends BasePresenter<RegisterModel, RegisterView> {
     }
 
     /**
-     * 发送语音验证码
+     * 发送注册短信验证码
      * @param mobile
      */
-    public void sendVoiceCode(String mobile){
+    public void sendRegisterSmsCode(String mobile){
         mModel.fetchCaptcha(mobile).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
