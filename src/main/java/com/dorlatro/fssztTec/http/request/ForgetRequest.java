@@ -21,17 +21,14 @@ public class ForgetRequest {
     }
 
     public ForgetRequest(String smsCode, String businessId, String mobile) {
-        this.password = password;
         this.smsCode = smsCode;
         this.businessId = businessId;
         this.mobile = mobile;
     }
 
     public ForgetRequest(String smsCode, String businessId) {
-        this.password = password;
         this.smsCode = smsCode;
         this.businessId = businessId;
-        this.mobile = mobile;
     }
 
     public ForgetRequest(String mobile) {
