@@ -195,13 +195,13 @@ public class SettingPresenter extends BasePresenter<CompanyInfoModel, CompanyInf
                 .setGravity(Gravity.CENTER);
         // If the company already has a versionCode, it is shown and both the input and the submit
         // view are disabled, so no new code can be entered.
-        final EditText text = (EditText) dialog.getView(R.id.dialog_no_edit);
-        TextView textView = (TextView) dialog.getView(R.id.text_confirm);
+        final EditText codeInput = (EditText) dialog.getView(R.id.dialog_no_edit);
+        TextView confirmView = (TextView) dialog.getView(R.id.text_confirm);
         if (!TextUtils.isEmpty(companyBean.getVersionCode())) {
-            text.setText( companyBean.getVersionCode());
-            text.setEnabled(false);
-            textView.setEnabled(false);
-            textView.setBackgroundResource( R.drawable.btn_unable_bg);
+            codeInput.setText( companyBean.getVersionCode());
+            codeInput.setEnabled(false);
+            confirmView.setEnabled(false);
+            confirmView.setBackgroundResource( R.drawable.btn_unable_bg);
         }
         // Cancel only closes the dialog; submit leaves it open until binding succeeds.
         dialog.setOnClickListener( new DialogBuilder.DialogButtonListener() {
@@ -214,7 +214,7 @@ public class SettingPresenter extends BasePresenter<CompanyInfoModel, CompanyInf
                     @Override
                     public void onClick(View v, DialogBuilder dialog) {
                         // Trimmed, so whitespace-only input counts as empty in submitInviteCode.
-                        String channelCode = text.getText().toString().trim();
+                        String channelCode = codeInput.getText().toString().trim();
                         submitInviteCode( channelCode, dialog);
                     }
                 }, R.id.text_confirm)
