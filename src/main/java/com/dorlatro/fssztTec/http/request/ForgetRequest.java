@@ -1,15 +1,15 @@
 package com.dorlatro.fssztTec.http.request;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class ForgetRequest {
-    @JsonFieldName("password")
+    @SerializedName("password")
     private String password;
-    @JsonFieldName("smsCode")
+    @SerializedName("smsCode")
     private String smsCode;
-    @JsonFieldName("businessId")
+    @SerializedName("businessId")
     private String businessId;
-    @JsonFieldName("mobile")
+    @SerializedName("mobile")
     private String mobile;
 
 
@@ -21,17 +21,14 @@ public class ForgetRequest {
     }
 
     public ForgetRequest(String smsCode, String businessId, String mobile) {
-        this.password = password;
         this.smsCode = smsCode;
         this.businessId = businessId;
         this.mobile = mobile;
     }
 
     public ForgetRequest(String smsCode, String businessId) {
-        this.password = password;
         this.smsCode = smsCode;
         this.businessId = businessId;
-        this.mobile = mobile;
     }
 
     public ForgetRequest(String mobile) {

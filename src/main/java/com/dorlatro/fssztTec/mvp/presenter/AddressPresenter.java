@@ -69,7 +69,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
 
         LogUtils.e(GsonUtils.toJson(request));
 
-        ((AddressModelContract) mModel)
+        mModel
                 .modifyCompanyAddress(request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
@@ -79,7 +79,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
                     @Override
                     public void onNext(@NonNull BaseResponse addressBaseResponse) {
                         if (addressBaseResponse.isSuccess()) {
-                            ((AddressViewContract) AddressPresenter.this.mRootView).changeSuccess();
+                            mRootView.changeSuccess();
                         }
                     }
                 });
@@ -87,12 +87,11 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
 
     /**
      * The dialog text depends on the current isDefault, as in updateAddress: a value of 1 asks to
-     * cancel the default, anything else asks to set it. merchatsId is used only when isMerchant is
+     * cancel the default, anything else asks to set it. merchantsId is used only when isMerchant is
      * true.
      */
-    public void confirmSetDefault(Context context, final Address address, final String merchatsId, final boolean isMerchant) {
-        // 2131492954: dialog layout resource
-        final DialogBuilder dialog = DialogBuilder.create(context, 2131492954)
+    public void confirmSetDefault(Context context, final Address address, final String merchantsId, final boolean isMerchant) {
+        final DialogBuilder dialog = DialogBuilder.create(context, R.layout.dialog_quit)
                 .setWidthRatio(0.8)
                 .setGravity(Gravity.CENTER);
         dialog
@@ -113,7 +112,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
                         // for a failed request.
                         clickedDialog.dismiss();
                         if (isMerchant) {
-                            setMerchantDefaultAddress(address, merchatsId);
+                            setMerchantDefaultAddress(address, merchantsId);
                         } else {
                             updateAddress(address);
                         }
@@ -143,12 +142,12 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
 
         LogUtils.e(GsonUtils.toJson(request));
 
-        ((AddressModelContract) mModel).modifyTempAddress(request).compose(RxUtils.applySchedulers(mRootView))
+        mModel.modifyTempAddress(request).compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse response) {
                         if (response.isSuccess()) {
-                            ((AddressViewContract) AddressPresenter.this.mRootView).changeSuccess();
+                            mRootView.changeSuccess();
                         }
                     }
                 });
@@ -161,7 +160,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
     public void deleteAddress(Address address, int position) {
         AddressChangeRequest request = new AddressChangeRequest(address.getAutoId());
         LogUtils.e(GsonUtils.toJson(request) + "===========");
-        ((AddressModelContract) mModel).deleteCompanyAddress(request)
+        mModel.deleteCompanyAddress(request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
 
@@ -169,7 +168,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
                     public void onNext(@NonNull BaseResponse addressBaseResponse) {
                         if (addressBaseResponse.isSuccess()) {
                             //视图回调
-                            ((AddressViewContract) AddressPresenter.this.mRootView).deleteSuccess(position);
+                            mRootView.deleteSuccess(position);
                         }
                     }
                 });
@@ -190,7 +189,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
 
         LogUtils.e(GsonUtils.toJson(request));
 
-        ((AddressModelContract) mModel).getCompanyAddresses(request).compose(RxUtils.applySchedulers(mRootView))
+        mModel.getCompanyAddresses(request).compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<AddressList>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<AddressList> response) {
@@ -210,7 +209,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
                                 }
                             }
 
-                            ((AddressViewContract) AddressPresenter.this.mRootView).success("", response.getData().getAddressList());
+                            mRootView.success("", response.getData().getAddressList());
                         }
                     }
                 });
@@ -229,7 +228,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
         }
         CompanyIdRequest request = new CompanyIdRequest(AppCacheHelper.getCompanyId(), merchantsId);
         LogUtils.e(GsonUtils.toJson(request));
-        ((AddressModelContract) mModel).getTempAddresses(request).compose(RxUtils.applySchedulers(mRootView))
+        mModel.getTempAddresses(request).compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<AddressList>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<AddressList> response) {
@@ -240,7 +239,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
                                 address.setTemporary(true);
                                 address.setUser(true);
                             }
-                            ((AddressViewContract) AddressPresenter.this.mRootView).success(response.getData().getMerchantsId(),
+                            mRootView.success(response.getData().getMerchantsId(),
                                     response.getData().getAddressList());
                         }
                     }
@@ -248,8 +247,7 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
     }
 
     public void confirmDeleteAddress(Context context, final Address address, final int position) {
-        // 2131492954: dialog layout resource
-        final DialogBuilder dialog = DialogBuilder.create(context, 2131492954)
+        final DialogBuilder dialog = DialogBuilder.create(context, R.layout.dialog_quit)
                 .setWidthRatio(0.8)
                 .setGravity(Gravity.CENTER);
         dialog
@@ -285,14 +283,14 @@ public class AddressPresenter extends BasePresenter<AddressModelContract, Addres
 
         MerChantsDeleteRequest request = new MerChantsDeleteRequest(list);
 
-        ((AddressModelContract) mModel).deleteTempAddress(request)
+        mModel.deleteTempAddress(request)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse response) {
                         if (response.isSuccess()) {
                             //视图回调
-                            ((AddressViewContract) AddressPresenter.this.mRootView).deleteSuccess(position);
+                            mRootView.deleteSuccess(position);
                         }
                     }
                 });

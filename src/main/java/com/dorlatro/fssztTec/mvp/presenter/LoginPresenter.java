@@ -163,7 +163,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
                     // nothing but still dismisses the dialog.
                     switch (type){
                         case 1:
-                            sendVoiceCode(phone);
+                            sendRegisterSmsCode(phone);
                             break;
                         case 2:
                             sendSmsCode(phone);
@@ -197,7 +197,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
         // bindUntilDestroy, so it keeps running until destroy rather than following the shorter
         // lifecycle binding used elsewhere.
         request.setOldUserId(AppCacheHelper.getUserId());
-        ((LoginModelContract) mModel).chooseLoginUser(request).compose(RxLifecycleUtils.bindUntilDestroy(mRootView))
+        mModel.chooseLoginUser(request).compose(RxLifecycleUtils.bindUntilDestroy(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<User>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<User> baseResponse) {
@@ -238,7 +238,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
      */
     public void requestMobileCode(String mobile){
         MobileRequest request=new MobileRequest(mobile);
-        ((LoginModelContract) mModel).requestChangePasswordSmsCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        mModel.requestChangePasswordSmsCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -257,7 +257,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
      */
     public void requestRegisterCode(String mobile){
         ForgetRequest request =new ForgetRequest(mobile);
-        ((LoginModelContract) mModel).requestBindNewMobileSmsCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        mModel.requestBindNewMobileSmsCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -275,7 +275,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
      */
     public void requestResetCode(String mobile){
         ForgetRequest request=new ForgetRequest(mobile);
-        ((LoginModelContract) mModel).requestChangeMobileSmsCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        mModel.requestChangeMobileSmsCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -302,7 +302,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
             return;
         }
         ForgetRequest request=new ForgetRequest(verifyCode,businessId,mobile);
-        ((LoginModelContract) mModel).resetForgottenPassword(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.resetForgottenPassword(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -327,7 +327,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
             return;
         }
         ForgetRequest request=new ForgetRequest(password,verifyCode,requestCode,mobile);
-        ((LoginModelContract) mModel).confirmPasswordChange(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.confirmPasswordChange(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -353,7 +353,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
             return;
         }
         ForgetRequest request=new ForgetRequest(verifyCode,businessId,mobile);
-        ((LoginModelContract) mModel).submitPasswordChange(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.submitPasswordChange(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -384,7 +384,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
             return;
         }
         ForgetRequest request=new ForgetRequest(password,verifyCode,requestCode,mobile);
-        ((LoginModelContract) mModel).confirmForgottenPassword(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.confirmForgottenPassword(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -411,7 +411,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
         }
         // Sent through registerUser. The typed response is not read beyond isSuccess and getMsg.
         RegisterRequest request=new RegisterRequest(verifyCode,businessId,mobile);
-        ((LoginModelContract) mModel).registerUser(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<User>>(errorHandler) {
+        mModel.registerUser(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<User>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<User> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -438,7 +438,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
         // This request carries only the code and businessId, with no mobile.
         ForgetRequest request=new ForgetRequest(verifyCode,businessId);
         LogUtils.e(GsonUtils.toJson(request));
-        ((LoginModelContract) mModel).confirmMobileChange(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.confirmMobileChange(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse response) {
                  if(response.isSuccess()){
@@ -455,7 +455,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
      */
     public void loginCompany(final String phoneNumber){
         RegistMobileRequest request=new RegistMobileRequest(phoneNumber,1,1000);
-        ((LoginModelContract) mModel).fetchRegisterCompanies(request).compose(RxLifecycleUtils.bindUntilDestroy(mRootView))
+        mModel.fetchRegisterCompanies(request).compose(RxLifecycleUtils.bindUntilDestroy(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<List<Company.CompanyInfoDTO>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<List<Company.CompanyInfoDTO>> baseResponse) {
@@ -511,7 +511,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
             request.setMobileDeviceId(StatusBarUtils.getDeviceId(context));//设备编号
         }
 
-        ((LoginModelContract) mModel).loginUser(request).compose(RxLifecycleUtils.bindUntilDestroy(mRootView))
+        mModel.loginUser(request).compose(RxLifecycleUtils.bindUntilDestroy(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<User>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<User> baseResponse) {
@@ -584,7 +584,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
      * @param mobile
      */
     public void sendSmsCode(String mobile){
-        ((LoginModelContract) mModel).requestForgetPasswordSmsCode(mobile).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        mModel.requestForgetPasswordSmsCode(mobile).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -597,11 +597,11 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
     }
 
     /**
-     * 发送语音验证码
+     * 发送注册短信验证码
      * @param mobile
      */
-    public void sendVoiceCode(String mobile){
-        ((LoginModelContract) mModel).requestRegisterSmsCode(mobile).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+    public void sendRegisterSmsCode(String mobile){
+        mModel.requestRegisterSmsCode(mobile).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -628,10 +628,10 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
         }
         MobileRequest request=new MobileRequest(mobile,userId,businessId,verifyCode);
         LogUtils.e(GsonUtils.toJson(request));
-        ((LoginModelContract) mModel).bindMobile(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.bindMobile(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
-            public void onNext(@NonNull BaseResponse s) {
-                if(s.isSuccess()){
+            public void onNext(@NonNull BaseResponse response) {
+                if(response.isSuccess()){
                     // A user must be cached. It is saved back before the event is posted, so the
                     // cache already holds isBindMobile "1" when bindPhone listeners run.
                     User user= AppCacheHelper.getUser();
@@ -652,7 +652,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
     public void requestSignupCode(String mobile, String userId){
         RegisterRequest request=new RegisterRequest(mobile,AppCacheHelper.getUserId());
         LogUtils.e(GsonUtils.toJson(request));
-        ((LoginModelContract) mModel).requestBindMobileSmsCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
+        mModel.requestBindMobileSmsCode(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<VerificationCode>>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse<VerificationCode> baseResponse) {
                 if(baseResponse.isSuccess()){
@@ -681,7 +681,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginView>
         // Besides the code, businessId and mobile, the request carries the cached user id.
         RegisterRequest request=new RegisterRequest(verifyCode,businessId,mobile,AppCacheHelper.getUserId());
         LogUtils.e(GsonUtils.toJson(request));
-        ((LoginModelContract) mModel).confirmMobileBinding(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.confirmMobileBinding(request).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(@NonNull BaseResponse baseResponse) {
                 if(baseResponse.isSuccess()){

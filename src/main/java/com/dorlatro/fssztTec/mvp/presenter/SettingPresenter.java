@@ -64,7 +64,7 @@ public class SettingPresenter extends BasePresenter<CompanyInfoModel, CompanyInf
                 .compose(RxUtils.applyBackgroundSchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
-                    public void onNext(@NonNull BaseResponse mine) {
+                    public void onNext(@NonNull BaseResponse response) {
                     }
                 });
     }
@@ -117,9 +117,9 @@ public class SettingPresenter extends BasePresenter<CompanyInfoModel, CompanyInf
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<Information>>(errorHandler) {
                     @Override
-                    public void onNext(@NonNull BaseResponse<Information> loginBaseResponse) {
-                        if (loginBaseResponse.isSuccess()) {
-                            mRootView.showUserInfo(loginBaseResponse.getData());
+                    public void onNext(@NonNull BaseResponse<Information> response) {
+                        if (response.isSuccess()) {
+                            mRootView.showUserInfo(response.getData());
                         }
                     }
                 });
@@ -178,8 +178,8 @@ public class SettingPresenter extends BasePresenter<CompanyInfoModel, CompanyInf
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
-                    public void onNext(@NonNull BaseResponse mine) {
-                        if (mine.isSuccess()) {
+                    public void onNext(@NonNull BaseResponse response) {
+                        if (response.isSuccess()) {
                             bindChannelCode( inviteCode, dialog);
                         }
                     }
@@ -195,13 +195,13 @@ public class SettingPresenter extends BasePresenter<CompanyInfoModel, CompanyInf
                 .setGravity(Gravity.CENTER);
         // If the company already has a versionCode, it is shown and both the input and the submit
         // view are disabled, so no new code can be entered.
-        final EditText text = (EditText) dialog.getView(R.id.dialog_no_edit);
-        TextView textView = (TextView) dialog.getView(2131296875);
+        final EditText codeInput = (EditText) dialog.getView(R.id.dialog_no_edit);
+        TextView confirmView = (TextView) dialog.getView(R.id.text_confirm);
         if (!TextUtils.isEmpty(companyBean.getVersionCode())) {
-            text.setText( companyBean.getVersionCode());
-            text.setEnabled(false);
-            textView.setEnabled(false);
-            textView.setBackgroundResource( R.drawable.btn_unable_bg);
+            codeInput.setText( companyBean.getVersionCode());
+            codeInput.setEnabled(false);
+            confirmView.setEnabled(false);
+            confirmView.setBackgroundResource( R.drawable.btn_unable_bg);
         }
         // Cancel only closes the dialog; submit leaves it open until binding succeeds.
         dialog.setOnClickListener( new DialogBuilder.DialogButtonListener() {
@@ -209,15 +209,15 @@ public class SettingPresenter extends BasePresenter<CompanyInfoModel, CompanyInf
             public void onClick(View v, DialogBuilder dialog) {
                 dialog.dismiss();
             }
-        }, 2131296528)
+        }, R.id.img_dismiss)
                 .setOnClickListener( new DialogBuilder.DialogButtonListener() {
                     @Override
                     public void onClick(View v, DialogBuilder dialog) {
                         // Trimmed, so whitespace-only input counts as empty in submitInviteCode.
-                        String channelCode = text.getText().toString().trim();
+                        String channelCode = codeInput.getText().toString().trim();
                         submitInviteCode( channelCode, dialog);
                     }
-                }, 2131296875)
+                }, R.id.text_confirm)
                 .show();
     }
 

@@ -201,10 +201,10 @@ public class NewAddressPresenter extends BasePresenter<NewAddressModelContract, 
 
 
     /**
-     * Creates a personal address, with value sent as the isDefault flag. The request holds a list
+     * Creates a personal address, with isDefault sent as its flag. The request holds a list
      * with exactly this one entry, tagged with the cached company id.
      */
-    public void addAddress(String phone, String name, String address, String detailAddress, int value, double longitude, double latitude, String fullAddress, String jrAddress) {
+    public void addAddress(String phone, String name, String address, String detailAddress, int isDefault, double longitude, double latitude, String fullAddress, String jrAddress) {
         if (!validateAddress(phone, name, address, detailAddress, null)) {
             return;
         }
@@ -215,7 +215,7 @@ public class NewAddressPresenter extends BasePresenter<NewAddressModelContract, 
         addressListDTO.setLatitude(latitude);
         addressListDTO.setLongitude(longitude);
         addressListDTO.setAddress(fullAddress);
-        addressListDTO.setIsDefault(value);
+        addressListDTO.setIsDefault(isDefault);
         addressListDTO.setJRaddress(jrAddress);
 
         addressList.add(addressListDTO);
@@ -283,7 +283,7 @@ public class NewAddressPresenter extends BasePresenter<NewAddressModelContract, 
     public void showDeleteAddressDialog(Context context, final Address address) {
         // The layout must contain tv_title, tv_cancel and tv_confirm, which are bound below. The
         // dialog is centred at a 0.8 width ratio.
-        final DialogBuilder builder = DialogBuilder.create(context, 2131492954)
+        final DialogBuilder builder = DialogBuilder.create(context, R.layout.dialog_quit)
                 .setWidthRatio(0.8)
                 .setGravity(Gravity.CENTER);
 
