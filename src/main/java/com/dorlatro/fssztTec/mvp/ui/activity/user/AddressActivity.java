@@ -81,7 +81,7 @@ public class AddressActivity extends BaseRecyclerActivity<Address, AddressPresen
 
     @Override
     public int getReFootView() {
-        return 2131492972;
+        return R.layout.layout_address_bottom;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class AddressActivity extends BaseRecyclerActivity<Address, AddressPresen
     @Override
     public DividerItemDecoration getDivder() {
         DividerItemDecoration divider = new DividerItemDecoration(this, 1, 0);//设置分割线
-        divider.setDividerStyle(2131099758, 0, 32, 32);
+        divider.setDividerStyle(R.color.gray_f8, 0, 32, 32);
         return divider;
     }
 

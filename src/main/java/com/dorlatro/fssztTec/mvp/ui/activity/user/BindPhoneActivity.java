@@ -61,7 +61,7 @@ public class BindPhoneActivity extends BaseSupportActivity<LoginPresenter> imple
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return 2131492897;
+        return R.layout.activity_bind_phone;
     }
 
     @Override
@@ -229,9 +229,9 @@ public class BindPhoneActivity extends BaseSupportActivity<LoginPresenter> imple
         // Style only reflects whether both fields are non-empty; onClick does its own phone
         // checks.
         if (mEditCode.getText().length() > 0 && mEditPhone.getText().length() > 0) {
-            mTextConfirm.setBackgroundResource(2131230978);
+            mTextConfirm.setBackgroundResource(R.drawable.shape_login_btn_100dp);
         } else {
-            mTextConfirm.setBackgroundResource(2131230958);
+            mTextConfirm.setBackgroundResource(R.drawable.shape_blue_94bfff_100dp);
         }
     }
 

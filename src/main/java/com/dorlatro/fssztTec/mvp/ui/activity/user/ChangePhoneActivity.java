@@ -50,7 +50,7 @@ public class ChangePhoneActivity extends BaseSupportActivity<LoginPresenter> imp
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return 2131492898;
+        return R.layout.activity_change_phone;
     }
 
     @Override
@@ -197,9 +197,9 @@ public class ChangePhoneActivity extends BaseSupportActivity<LoginPresenter> imp
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Style only reflects non-empty fields, not a valid number.
         if (mEditCode.getText().length() > 0 && mEditPhone.getText().length() > 0) {
-            mTvConfirm.setBackgroundResource(2131230978);
+            mTvConfirm.setBackgroundResource(R.drawable.shape_login_btn_100dp);
         } else {
-            mTvConfirm.setBackgroundResource(2131230958);
+            mTvConfirm.setBackgroundResource(R.drawable.shape_blue_94bfff_100dp);
         }
     }
 

@@ -9,6 +9,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.dorlatro.fssztTec.R;
+
 public class InformationNewActivity_ViewBinding implements Unbinder {
   private InformationNewActivity target;
 
@@ -16,12 +18,12 @@ public class InformationNewActivity_ViewBinding implements Unbinder {
   public InformationNewActivity_ViewBinding(InformationNewActivity target, View source) {
     this.target = target;
 
-    target.mTextCompanyName = Utils.findRequiredViewAsType(source, 2131296873, "field 'mTextCompanyName'", TextView.class);
-    target.mTextUser = Utils.findRequiredViewAsType(source, 2131296928, "field 'mTextUser'", TextView.class);
-    target.mTextTime = Utils.findRequiredViewAsType(source, 2131296922, "field 'mTextTime'", TextView.class);
-    target.mTextAddress = Utils.findRequiredViewAsType(source, 2131296857, "field 'mTextAddress'", TextView.class);
-    target.mTextPos = Utils.findRequiredViewAsType(source, 2131296911, "field 'mTextPos'", TextView.class);
-    target.mTextIdentity = Utils.findRequiredViewAsType(source, 2131296890, "field 'mTextIdentity'", TextView.class);
+    target.mTextCompanyName = Utils.findRequiredViewAsType(source, R.id.text_company_name, "field 'mTextCompanyName'", TextView.class);
+    target.mTextUser = Utils.findRequiredViewAsType(source, R.id.text_user, "field 'mTextUser'", TextView.class);
+    target.mTextTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'mTextTime'", TextView.class);
+    target.mTextAddress = Utils.findRequiredViewAsType(source, R.id.text_address, "field 'mTextAddress'", TextView.class);
+    target.mTextPos = Utils.findRequiredViewAsType(source, R.id.text_pos, "field 'mTextPos'", TextView.class);
+    target.mTextIdentity = Utils.findRequiredViewAsType(source, R.id.text_identity, "field 'mTextIdentity'", TextView.class);
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.dorlatro.fssztTec.mvp.ui.activity.user;
 
 import android.os.Bundle;
 
+import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.BaseSupportActivity;
 import com.dorlatro.fssztTec.mvp.presenter.InvitationPresenter;
 
@@ -25,7 +26,7 @@ public class InvitationActivity extends BaseSupportActivity<InvitationPresenter>
 
     @Override
     public int getLayoutId(Bundle bundle) {
-        return 2131492909;
+        return R.layout.activity_invitation;
     }
 
     @Override

@@ -35,6 +35,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.AppCacheHelper;
 import com.dorlatro.fssztTec.base.BaseSupportActivity;
 import com.dorlatro.fssztTec.http.request.LoginRequest;
@@ -67,17 +68,17 @@ import app.ui.util.StatusBarUtils;
  * 描述：登录
  */
 public class LoginActivity extends BaseSupportActivity<LoginPresenter> implements RegisterView, TextWatcher {
-    @BindView(2131296980)
+    @BindView(R.id.tv_login)
     TextView mTvLogin;
-    @BindView(2131296451)
+    @BindView(R.id.edit_phone)
     EditText mEditPhone;
-    @BindView(2131296453)
+    @BindView(R.id.edit_pwd)
     EditText mEditPwd;
-    @BindView(2131296925)
+    @BindView(R.id.text_toast)
     TextView mTvToast;
-    @BindView(2131296369)
+    @BindView(R.id.cb_isChecked)
     CheckBox mCbCheck;
-    @BindView(2131296736)
+    @BindView(R.id.pwd_display)
     ImageView ImgPwdDisplay;
     //dialog布局
 
@@ -123,10 +124,10 @@ public class LoginActivity extends BaseSupportActivity<LoginPresenter> implement
                         progressDialog = null;
                     }
 
-                    progressDialog = DialogBuilder.create(LoginActivity.this, 2131492962).setGravity(Gravity.CENTER);
+                    progressDialog = DialogBuilder.create(LoginActivity.this, R.layout.dialog_update_progress).setGravity(Gravity.CENTER);
                     progressDialog.setCanceledOnTouchOutside(false);
 
-                    progressBar = progressDialog.findViewById(2131296854);
+                    progressBar = progressDialog.findViewById(R.id.textView31);
                     progressBar.setProgress(0);
                     progressDialog.show();
                     break;
@@ -161,7 +162,7 @@ public class LoginActivity extends BaseSupportActivity<LoginPresenter> implement
 
     @Override
     public int getLayoutId(@Nullable Bundle bundle) {
-        return 2131492910;
+        return R.layout.activity_login;
     }
 
     @Override
@@ -191,15 +192,15 @@ public class LoginActivity extends BaseSupportActivity<LoginPresenter> implement
         String phone = mEditPhone.getText().toString().trim();
         String password = mEditPwd.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            showMessage(getString(2131755150));
+            showMessage(getString(R.string.please_input_phone));
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            showMessage(getString(2131755151));
+            showMessage(getString(R.string.please_input_pwd));
             return;
         }
         if (!mCbCheck.isChecked()) {
-            showMessage(getString(2131755148));
+            showMessage(getString(R.string.please_choose_private));
             return;
         }
         try {
@@ -335,26 +336,26 @@ public class LoginActivity extends BaseSupportActivity<LoginPresenter> implement
         LoginStoragePermissions.onStoragePermissionResult(this,requestCode,grantResults);
     }
 
-    @OnClick({2131296980, 2131296993, 2131296979, 2131296736})
+    @OnClick({R.id.tv_login, R.id.tv_register, R.id.tv_forget, R.id.pwd_display})
     protected void onClick(View view) {
         switch (view.getId()) {
-            case 2131296980:
+            case R.id.tv_login:
                 attemptLogin();
                 break;
-            case 2131296993:
+            case R.id.tv_register:
                 ActivityNavigator.startActivity(new Intent(this, RegisterActivity.class).putExtra("type",1));
                 break;
-            case 2131296979:
+            case R.id.tv_forget:
                 ActivityNavigator.startActivity(new Intent(this, ForgetActivity.class));
                 break;
-            case 2131296736:
+            case R.id.pwd_display:
                 if(!passwordVisible){
-                    ImgPwdDisplay.setImageResource(2131558515);
+                    ImgPwdDisplay.setImageResource(R.mipmap.login_eye_invisible);
                     mEditPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     //noinspection ConstantConditions
                     mEditPwd.setSelection(mEditPwd.length());
                 }else {
-                    ImgPwdDisplay.setImageResource(2131558514);
+                    ImgPwdDisplay.setImageResource(R.mipmap.login_eye);
                     mEditPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     //noinspection ConstantConditions
                     mEditPwd.setSelection(mEditPwd.length());
@@ -401,9 +402,9 @@ public class LoginActivity extends BaseSupportActivity<LoginPresenter> implement
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (mEditPwd.getText().length() > 0 && mEditPhone.getText().length() > 0) {
-            mTvLogin.setBackgroundResource(2131230978);
+            mTvLogin.setBackgroundResource(R.drawable.shape_login_btn_100dp);
         } else {
-            mTvLogin.setBackgroundResource(2131230958);
+            mTvLogin.setBackgroundResource(R.drawable.shape_blue_94bfff_100dp);
         }
     }
 

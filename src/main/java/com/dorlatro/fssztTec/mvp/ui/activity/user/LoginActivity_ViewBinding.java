@@ -13,6 +13,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.dorlatro.fssztTec.R;
+
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
@@ -29,8 +31,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296980, "field 'mTvLogin' and method 'onClick'");
-    target.mTvLogin = Utils.castView(view, 2131296980, "field 'mTvLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login, "field 'mTvLogin' and method 'onClick'");
+    target.mTvLogin = Utils.castView(view, R.id.tv_login, "field 'mTvLogin'", TextView.class);
     loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,12 +40,12 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.mEditPhone = Utils.findRequiredViewAsType(source, 2131296451, "field 'mEditPhone'", EditText.class);
-    target.mEditPwd = Utils.findRequiredViewAsType(source, 2131296453, "field 'mEditPwd'", EditText.class);
-    target.mTvToast = Utils.findRequiredViewAsType(source, 2131296925, "field 'mTvToast'", TextView.class);
-    target.mCbCheck = Utils.findRequiredViewAsType(source, 2131296369, "field 'mCbCheck'", CheckBox.class);
-    view = Utils.findRequiredView(source, 2131296736, "field 'ImgPwdDisplay' and method 'onClick'");
-    target.ImgPwdDisplay = Utils.castView(view, 2131296736, "field 'ImgPwdDisplay'", ImageView.class);
+    target.mEditPhone = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'mEditPhone'", EditText.class);
+    target.mEditPwd = Utils.findRequiredViewAsType(source, R.id.edit_pwd, "field 'mEditPwd'", EditText.class);
+    target.mTvToast = Utils.findRequiredViewAsType(source, R.id.text_toast, "field 'mTvToast'", TextView.class);
+    target.mCbCheck = Utils.findRequiredViewAsType(source, R.id.cb_isChecked, "field 'mCbCheck'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.pwd_display, "field 'ImgPwdDisplay' and method 'onClick'");
+    target.ImgPwdDisplay = Utils.castView(view, R.id.pwd_display, "field 'ImgPwdDisplay'", ImageView.class);
     passwordToggleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +53,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131296993, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_register, "method 'onClick'");
     registerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +61,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131296979, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_forget, "method 'onClick'");
     forgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
 
+import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.BaseSupportActivity;
 import com.dorlatro.fssztTec.mvp.model.entity.BaseListResponse;
 import com.dorlatro.fssztTec.mvp.model.entity.Message;
@@ -41,24 +41,24 @@ public class MessageActivity extends BaseSupportActivity<MessagePresenter> imple
     @BindView(R.id.title)
     public TextView mTextTitle;
 
-    @BindView(2131296347)
+    @BindView(R.id.back)
     public ImageView mTextBack;
-    @BindView(2131296874)
+    @BindView(R.id.text_company_num)
     TextView mTextUnCompany;
-    @BindView(2131296921)
+    @BindView(R.id.text_system_num)
     TextView mTextUnSystem;
 
-    @BindView(2131296762)
+    @BindView(R.id.root_layout)
     LinearLayout rootLayout;
 
-    @BindView(2131296864)
+    @BindView(R.id.text_business_num)
     TextView mTextUnBusiness;
     private int fromType = -1;
     private int messageType = 1;
 
     @Override
     public int getLayoutId(Bundle bundle) {
-        return 2131492912;
+        return R.layout.activity_message;
     }
 
     @Override
@@ -169,18 +169,18 @@ public class MessageActivity extends BaseSupportActivity<MessagePresenter> imple
         finish();
     }
 
-    @OnClick({2131296574, 2131296580, 2131296573})
+    @OnClick({R.id.lin_company, R.id.lin_system, R.id.lin_business})
     protected void onClick(View view) {
         switch (view.getId()) {
-            case 2131296574:
+            case R.id.lin_company:
                 messageType = 1;
                 startActivity(new Intent(this, MessageContentActivity.class).putExtra("type", messageType));
                 break;
-            case 2131296580:
+            case R.id.lin_system:
                 messageType = 2;
                 startActivity(new Intent(this, MessageContentActivity.class).putExtra("type", messageType));
                 break;
-            case 2131296573:
+            case R.id.lin_business:
                 messageType = 3;
                 startActivity(new Intent(this, MessageContentActivity.class).putExtra("type", messageType));
                 break;

@@ -29,12 +29,12 @@ public class MessageActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mTextTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTextTitle'", TextView.class);
-    target.mTextBack = Utils.findRequiredViewAsType(source, 2131296347, "field 'mTextBack'", ImageView.class);
-    target.mTextUnCompany = Utils.findRequiredViewAsType(source, 2131296874, "field 'mTextUnCompany'", TextView.class);
-    target.mTextUnSystem = Utils.findRequiredViewAsType(source, 2131296921, "field 'mTextUnSystem'", TextView.class);
-    target.rootLayout = Utils.findRequiredViewAsType(source, 2131296762, "field 'rootLayout'", LinearLayout.class);
-    target.mTextUnBusiness = Utils.findRequiredViewAsType(source, 2131296864, "field 'mTextUnBusiness'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296574, "method 'onClick'");
+    target.mTextBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mTextBack'", ImageView.class);
+    target.mTextUnCompany = Utils.findRequiredViewAsType(source, R.id.text_company_num, "field 'mTextUnCompany'", TextView.class);
+    target.mTextUnSystem = Utils.findRequiredViewAsType(source, R.id.text_system_num, "field 'mTextUnSystem'", TextView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", LinearLayout.class);
+    target.mTextUnBusiness = Utils.findRequiredViewAsType(source, R.id.text_business_num, "field 'mTextUnBusiness'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lin_company, "method 'onClick'");
     view2131296574 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131296580, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lin_system, "method 'onClick'");
     view2131296580 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131296573, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lin_business, "method 'onClick'");
     view2131296573 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
