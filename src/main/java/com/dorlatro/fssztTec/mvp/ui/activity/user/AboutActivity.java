@@ -3,6 +3,7 @@ package com.dorlatro.fssztTec.mvp.ui.activity.user;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -66,7 +67,7 @@ public class AboutActivity extends BaseSupportActivity<InformationPresenter> imp
     @Override
     public void onInitData(@Nullable Bundle savedInstanceState) {
         setTitle("关于我们");
-        StatusBarUtils.setup(this, true, true, -1);
+        StatusBarUtils.setup(this, true, true, Color.WHITE);
         mTextVersion.setText("2.1.21");
         try {
             LogUtils.e(CacheCleaner.getCacheSize(this) + "======CacheDataManager=========");

@@ -1,6 +1,7 @@
 package com.dorlatro.fssztTec.mvp.ui.activity.user;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -46,7 +47,7 @@ public class AccountManageActivity extends BaseSupportActivity<InformationPresen
     }
     @Override
     public void onInitData(Bundle savedInstanceState) {
-        StatusBarUtils.setup(this, true, true, -1);
+        StatusBarUtils.setup(this, true, true, Color.WHITE);
         setTitle("账户密码管理");
         phone = getIntent().getStringExtra("phone");
         if (TextUtils.isEmpty(phone)){

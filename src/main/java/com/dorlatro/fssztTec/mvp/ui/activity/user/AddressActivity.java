@@ -117,7 +117,7 @@ public class AddressActivity extends BaseRecyclerActivity<Address, AddressPresen
 
     @Override
     public DividerItemDecoration getDivder() {
-        DividerItemDecoration divider = new DividerItemDecoration(this, 1, 0);//设置分割线
+        DividerItemDecoration divider = new DividerItemDecoration(this, RecyclerView.VERTICAL, 0);//设置分割线
         divider.setDividerStyle(R.color.gray_f8, 0, 32, 32);
         return divider;
     }

@@ -1,6 +1,7 @@
 package com.dorlatro.fssztTec.mvp.ui.activity.user;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -63,7 +64,7 @@ public class ChannelActivity extends BaseSupportActivity<ChannelPresenter> imple
 
     @Override
     public void onInitData(@Nullable Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBar(this, true, true, -1);
+        StatusBarUtils.setStatusBar(this, true, true, Color.WHITE);
         setTitle("输入渠道码");
         mTextRight.setText("确定");
         mEditNote.addTextChangedListener(this);

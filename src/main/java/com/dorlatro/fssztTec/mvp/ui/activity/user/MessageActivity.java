@@ -1,6 +1,7 @@
 package com.dorlatro.fssztTec.mvp.ui.activity.user;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -64,7 +65,7 @@ public class MessageActivity extends BaseSupportActivity<MessagePresenter> imple
     @Override
     public void onInitData(Bundle bundle) {
         mTextTitle.setText("消息中心");
-        StatusBarUtils.setStatusBar(this, true, true, -1);
+        StatusBarUtils.setStatusBar(this, true, true, Color.WHITE);
         fromType = getIntent().getIntExtra("fromType", -1);
         mPresenter.loadUnreadCount(1); mPresenter.loadUnreadCount(3);
         mTextBack.setOnClickListener(new View.OnClickListener() {

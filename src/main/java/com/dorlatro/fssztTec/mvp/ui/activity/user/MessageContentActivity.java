@@ -1,5 +1,6 @@
 package com.dorlatro.fssztTec.mvp.ui.activity.user;
 
+import android.graphics.Color;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -44,7 +45,7 @@ public class MessageContentActivity extends BaseSupportActivity<MessagePresenter
     public void onInitData(Bundle bundle) {
         int type = getIntent().getIntExtra("type", 1);
         setTitle(type == 1 ? "公司公告" : type == 2 ? "系统通知" : "业务消息");
-        StatusBarUtils.setStatusBar(this, true, true, -1);
+        StatusBarUtils.setStatusBar(this, true, true, Color.WHITE);
         findViewById(R.id.toolbar_right).setOnClickListener(v -> mPresenter.markAllRead());
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.frameLayout, MessageFragment.newInstance(type))

@@ -1,6 +1,7 @@
 package com.dorlatro.fssztTec.mvp.ui.activity.user;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -42,7 +43,7 @@ public class SettingActivity extends BaseSupportActivity<SettingPresenter> imple
     @Override
     public void onInitData(@Nullable Bundle bundle) {
         setTitle("设置");
-        StatusBarUtils.setStatusBar( this,  true, true, -1);
+        StatusBarUtils.setStatusBar( this,  true, true, Color.WHITE);
     }
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {

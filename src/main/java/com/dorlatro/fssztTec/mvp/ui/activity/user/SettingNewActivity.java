@@ -1,6 +1,7 @@
 package com.dorlatro.fssztTec.mvp.ui.activity.user;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -75,7 +76,7 @@ public class SettingNewActivity extends BaseSupportActivity<SettingPresenter> im
     @Override
     public void onInitData(Bundle bundle) {
         setTitle("设置");
-        StatusBarUtils.setStatusBar( this,  true, true, -1);
+        StatusBarUtils.setStatusBar( this,  true, true, Color.WHITE);
         mPresenter.loadCompanyDetails();
     }
 
