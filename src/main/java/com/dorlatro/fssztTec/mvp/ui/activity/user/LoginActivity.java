@@ -79,7 +79,7 @@ public class LoginActivity extends BaseSupportActivity<LoginPresenter> implement
     @BindView(R.id.cb_isChecked)
     CheckBox mCbCheck;
     @BindView(R.id.pwd_display)
-    ImageView ImgPwdDisplay;
+    ImageView mImgPwdDisplay;
     //dialog布局
 
     private DialogBuilder progressDialog;
@@ -170,16 +170,16 @@ public class LoginActivity extends BaseSupportActivity<LoginPresenter> implement
         UltimateBarX.statusBar(this).fitWindow(false).light(true).apply();
         mEditPhone.setText(AppCacheHelper.getAccount());
         mEditPwd.setText(AppCacheHelper.getPassword());
-        SpannableString  spannableString = new SpannableString("《注册协议》");
-        SpannableString  spannableString1 = new SpannableString("《隐私政策》");
-        PrivateTextSpan privateTextSpan =new PrivateTextSpan("https://app.example/userAgreement",this);
-        PrivateTextSpan privateTextSpan1 =new PrivateTextSpan("https://app.example/privacyPolicy",this);
-        spannableString.setSpan(privateTextSpan,0,6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString1.setSpan(privateTextSpan1,0,6,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        SpannableString  agreementText = new SpannableString("《注册协议》");
+        SpannableString  privacyText = new SpannableString("《隐私政策》");
+        PrivateTextSpan agreementSpan =new PrivateTextSpan("https://app.example/userAgreement",this);
+        PrivateTextSpan privacySpan =new PrivateTextSpan("https://app.example/privacyPolicy",this);
+        agreementText.setSpan(agreementSpan,0,6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        privacyText.setSpan(privacySpan,0,6,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         mTvToast.setText("阅读并同意");
-        mTvToast.append(spannableString);
+        mTvToast.append(agreementText);
         mTvToast.append("和");
-        mTvToast.append(spannableString1);
+        mTvToast.append(privacyText);
         mTvToast.setMovementMethod(LinkMovementMethod.getInstance());
         mEditPhone.addTextChangedListener(this);
         mEditPwd.addTextChangedListener(this);
@@ -350,12 +350,12 @@ public class LoginActivity extends BaseSupportActivity<LoginPresenter> implement
                 break;
             case R.id.pwd_display:
                 if(!passwordVisible){
-                    ImgPwdDisplay.setImageResource(R.mipmap.login_eye_invisible);
+                    mImgPwdDisplay.setImageResource(R.mipmap.login_eye_invisible);
                     mEditPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     //noinspection ConstantConditions
                     mEditPwd.setSelection(mEditPwd.length());
                 }else {
-                    ImgPwdDisplay.setImageResource(R.mipmap.login_eye);
+                    mImgPwdDisplay.setImageResource(R.mipmap.login_eye);
                     mEditPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     //noinspection ConstantConditions
                     mEditPwd.setSelection(mEditPwd.length());

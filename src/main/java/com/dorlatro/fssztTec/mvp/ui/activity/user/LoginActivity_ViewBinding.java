@@ -44,8 +44,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mEditPwd = Utils.findRequiredViewAsType(source, R.id.edit_pwd, "field 'mEditPwd'", EditText.class);
     target.mTvToast = Utils.findRequiredViewAsType(source, R.id.text_toast, "field 'mTvToast'", TextView.class);
     target.mCbCheck = Utils.findRequiredViewAsType(source, R.id.cb_isChecked, "field 'mCbCheck'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.id.pwd_display, "field 'ImgPwdDisplay' and method 'onClick'");
-    target.ImgPwdDisplay = Utils.castView(view, R.id.pwd_display, "field 'ImgPwdDisplay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.pwd_display, "field 'mImgPwdDisplay' and method 'onClick'");
+    target.mImgPwdDisplay = Utils.castView(view, R.id.pwd_display, "field 'mImgPwdDisplay'", ImageView.class);
     passwordToggleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mEditPwd = null;
     target.mTvToast = null;
     target.mCbCheck = null;
-    target.ImgPwdDisplay = null;
+    target.mImgPwdDisplay = null;
 
     loginView.setOnClickListener(null);
     loginView = null;

@@ -105,20 +105,20 @@ public class RegisterActivity extends BaseSupportActivity<LoginPresenter> implem
             }
         });
 
-        SpannableString spannableStr1 = new SpannableString("《注册协议》");
-        SpannableString spannableStr2 = new SpannableString("《隐私政策》");
-        PrivateTextSpan span1 = new PrivateTextSpan("https://portal.example/userAgreement", this);
-        PrivateTextSpan span2 = new PrivateTextSpan("https://portal.example/privacyPolicy", this);
+        SpannableString agreementText = new SpannableString("《注册协议》");
+        SpannableString privacyText = new SpannableString("《隐私政策》");
+        PrivateTextSpan agreementSpan = new PrivateTextSpan("https://portal.example/userAgreement", this);
+        PrivateTextSpan privacySpan = new PrivateTextSpan("https://portal.example/privacyPolicy", this);
         //设置指定位置textView的单击属性
-        spannableStr1.setSpan(span1, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(agreementSpan, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // The range 0–6 is the full length of each six-character title, such as 《注册协议》. If the
         // title text changes, the end index must change with it.
-        spannableStr2.setSpan(span2, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        privacyText.setSpan(privacySpan, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         mTvToast.setText("阅读并同意");
         // Appending after setText keeps each span attached to its own title.
-        mTvToast.append(spannableStr1);
+        mTvToast.append(agreementText);
         mTvToast.append("和");
-        mTvToast.append(spannableStr2);
+        mTvToast.append(privacyText);
         mTvToast.setMovementMethod(LinkMovementMethod.getInstance());
         //设置TextView的点击事件生效，否则无法点击到链接
 
