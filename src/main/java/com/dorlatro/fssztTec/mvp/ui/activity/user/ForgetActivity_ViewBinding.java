@@ -23,8 +23,8 @@ public class ForgetActivity_ViewBinding implements Unbinder {
     /**
      * The click-bound views are kept here so unbind can detach their listeners.
      */
-    private View view1;
-    private View view2;
+    private View getCodeView;
+    private View confirmView;
 
     @UiThread
     public ForgetActivity_ViewBinding(ForgetActivity target, View source) {
@@ -36,7 +36,7 @@ public class ForgetActivity_ViewBinding implements Unbinder {
         // field.
         view = Utils.findRequiredView(source, R.id.mTextCode, "field 'mTextCode' and method 'onClick'");
         target.mTextCode = Utils.castView(view, R.id.mTextCode, "field 'mTextCode'", TextView.class);
-        view1 = view;
+        getCodeView = view;
         // The debouncing listener drops rapid repeated taps, so one burst of taps sends one
         // request.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class ForgetActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.mTvConfirm, "field 'mTvConfirm' and method 'onClick'");
         target.mTvConfirm = Utils.castView(view, R.id.mTvConfirm, "field 'mTvConfirm'", TextView.class);
-        view2 = view;
+        confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -72,9 +72,9 @@ public class ForgetActivity_ViewBinding implements Unbinder {
 
         // The listeners are detached so later taps no longer call onClick on a target whose fields
         // are null.
-        view1.setOnClickListener(null);
-        view1 = null;
-        view2.setOnClickListener(null);
-        view2 = null;
+        getCodeView.setOnClickListener(null);
+        getCodeView = null;
+        confirmView.setOnClickListener(null);
+        confirmView = null;
     }
 }

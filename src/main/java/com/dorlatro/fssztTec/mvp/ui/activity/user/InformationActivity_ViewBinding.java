@@ -20,14 +20,14 @@ public class InformationActivity_ViewBinding implements Unbinder {
     private InformationActivity target;
 
     /**
-     * The click targets are kept only for unbind: view1 mTextPhoneAction, view2 mTextLogout, view3
-     * mTextLogoff, view4 mTextLogOff, view5 mTextUserInfo.
+     * The click targets are kept only for unbind. changePasswordView is mTextLogoff (it opens the
+     * password change); logOffView is mTextLogOff.
      */
-    private View view1;
-    private View view2;
-    private View view3;
-    private View view4;
-    private View view5;
+    private View phoneActionView;
+    private View logoutView;
+    private View changePasswordView;
+    private View logOffView;
+    private View userInfoView;
 
     @UiThread
     public InformationActivity_ViewBinding(InformationActivity target, View source) {
@@ -42,7 +42,7 @@ public class InformationActivity_ViewBinding implements Unbinder {
         // Click-only views are not stored on the target, but findRequiredView still fails at bind
         // time if the id is absent.
         view = Utils.findRequiredView(source, R.id.mTextPhoneAction, "method 'onClick'");
-        view1 = view;
+        phoneActionView = view;
         // The debouncing listener drops rapid repeated taps, so one burst opens one screen or
         // dialog.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class InformationActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.mTextLogout, "method 'onClick'");
-        view2 = view;
+        logoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -60,7 +60,7 @@ public class InformationActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.mTextLogoff, "method 'onClick'");
-        view3 = view;
+        changePasswordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -69,7 +69,7 @@ public class InformationActivity_ViewBinding implements Unbinder {
         });
         // This is a separate id from mTextLogoff above, and it needs its own listener.
         view = Utils.findRequiredView(source, R.id.mTextLogOff, "method 'onClick'");
-        view4 = view;
+        logOffView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -77,7 +77,7 @@ public class InformationActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.mTextUserInfo, "method 'onClick'");
-        view5 = view;
+        userInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -101,15 +101,15 @@ public class InformationActivity_ViewBinding implements Unbinder {
         target.mTextPhone = null;
 
         // The listeners are detached so later taps no longer reach a target whose fields are null.
-        view1.setOnClickListener(null);
-        view1 = null;
-        view2.setOnClickListener(null);
-        view2 = null;
-        view3.setOnClickListener(null);
-        view3 = null;
-        view4.setOnClickListener(null);
-        view4 = null;
-        view5.setOnClickListener(null);
-        view5 = null;
+        phoneActionView.setOnClickListener(null);
+        phoneActionView = null;
+        logoutView.setOnClickListener(null);
+        logoutView = null;
+        changePasswordView.setOnClickListener(null);
+        changePasswordView = null;
+        logOffView.setOnClickListener(null);
+        logOffView = null;
+        userInfoView.setOnClickListener(null);
+        userInfoView = null;
     }
 }

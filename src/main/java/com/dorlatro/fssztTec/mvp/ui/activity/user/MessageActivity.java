@@ -43,7 +43,7 @@ public class MessageActivity extends BaseSupportActivity<MessagePresenter> imple
     public TextView mTextTitle;
 
     @BindView(R.id.back)
-    public ImageView mTextBack;
+    public ImageView mImgBack;
     @BindView(R.id.text_company_num)
     TextView mTextUnCompany;
     @BindView(R.id.text_system_num)
@@ -68,7 +68,7 @@ public class MessageActivity extends BaseSupportActivity<MessagePresenter> imple
         StatusBarUtils.setStatusBar(this, true, true, Color.WHITE);
         fromType = getIntent().getIntExtra("fromType", -1);
         mPresenter.loadUnreadCount(1); mPresenter.loadUnreadCount(3);
-        mTextBack.setOnClickListener(new View.OnClickListener() {
+        mImgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (fromType != -1) {

@@ -17,11 +17,11 @@ import com.dorlatro.fssztTec.R;
 public class MessageActivity_ViewBinding implements Unbinder {
   private MessageActivity target;
 
-  private View view2131296574;
+  private View companyView;
 
-  private View view2131296580;
+  private View systemView;
 
-  private View view2131296573;
+  private View businessView;
 
   @UiThread
   public MessageActivity_ViewBinding(MessageActivity target, View source) {
@@ -29,13 +29,13 @@ public class MessageActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mTextTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTextTitle'", TextView.class);
-    target.mTextBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mTextBack'", ImageView.class);
+    target.mImgBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mImgBack'", ImageView.class);
     target.mTextUnCompany = Utils.findRequiredViewAsType(source, R.id.text_company_num, "field 'mTextUnCompany'", TextView.class);
     target.mTextUnSystem = Utils.findRequiredViewAsType(source, R.id.text_system_num, "field 'mTextUnSystem'", TextView.class);
     target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", LinearLayout.class);
     target.mTextUnBusiness = Utils.findRequiredViewAsType(source, R.id.text_business_num, "field 'mTextUnBusiness'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lin_company, "method 'onClick'");
-    view2131296574 = view;
+    companyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -43,7 +43,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_system, "method 'onClick'");
-    view2131296580 = view;
+    systemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -51,7 +51,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_business, "method 'onClick'");
-    view2131296573 = view;
+    businessView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -68,17 +68,17 @@ public class MessageActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mTextTitle = null;
-    target.mTextBack = null;
+    target.mImgBack = null;
     target.mTextUnCompany = null;
     target.mTextUnSystem = null;
     target.rootLayout = null;
     target.mTextUnBusiness = null;
 
-    view2131296574.setOnClickListener(null);
-    view2131296574 = null;
-    view2131296580.setOnClickListener(null);
-    view2131296580 = null;
-    view2131296573.setOnClickListener(null);
-    view2131296573 = null;
+    companyView.setOnClickListener(null);
+    companyView = null;
+    systemView.setOnClickListener(null);
+    systemView = null;
+    businessView.setOnClickListener(null);
+    businessView = null;
   }
 }

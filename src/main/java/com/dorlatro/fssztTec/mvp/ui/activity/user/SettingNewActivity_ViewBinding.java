@@ -26,7 +26,7 @@ public class SettingNewActivity_ViewBinding implements Unbinder {
 
   private View bindPhoneView;
 
-  private View userInfoView;
+  private View staffAuthView;
 
   private View addressView;
 
@@ -34,7 +34,7 @@ public class SettingNewActivity_ViewBinding implements Unbinder {
 
   private View accountManageView;
 
-  private View logoutView;
+  private View clearCacheView;
 
   private View versionView;
 
@@ -42,7 +42,7 @@ public class SettingNewActivity_ViewBinding implements Unbinder {
 
   private View helpManualView;
 
-  private View switchAccountView;
+  private View logoutView;
 
   @UiThread
   public SettingNewActivity_ViewBinding(final SettingNewActivity target, View source) {
@@ -55,8 +55,7 @@ public class SettingNewActivity_ViewBinding implements Unbinder {
     target.mTextName = Utils.findRequiredViewAsType(source, R.id.mText_name, "field 'mTextName'", TextView.class);
     target.mTextCompanyAuth = Utils.findRequiredViewAsType(source, R.id.mText_CompanyAuth, "field 'mTextCompanyAuth'", TextView.class);
     target.mTextStaffAuth = Utils.findRequiredViewAsType(source, R.id.mText_StaffAuth, "field 'mTextStaffAuth'", TextView.class);
-    // Each holder field keeps the view found just before it so that unbind can detach it. Go by
-    // the id passed to findRequiredView, not by the field name.
+    // Each holder field keeps the view found just before it so that unbind can detach it.
     view = Utils.findRequiredView(source, R.id.mRel_UserInfo, "method 'onClick'");
     informationView = view;
     // Debouncing drops a second tap that arrives before the first has been handled, so one tap
@@ -84,7 +83,7 @@ public class SettingNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mRel_StaffAuth, "method 'onClick'");
-    userInfoView = view;
+    staffAuthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -116,7 +115,7 @@ public class SettingNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mBtn_ClearCache, "method 'onClick'");
-    logoutView = view;
+    clearCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -148,7 +147,7 @@ public class SettingNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mBtn_exit, "method 'onClick'");
-    switchAccountView = view;
+    logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -180,23 +179,23 @@ public class SettingNewActivity_ViewBinding implements Unbinder {
     chooseCompanyView = null;
     bindPhoneView.setOnClickListener(null);
     bindPhoneView = null;
-    userInfoView.setOnClickListener(null);
-    userInfoView = null;
+    staffAuthView.setOnClickListener(null);
+    staffAuthView = null;
     addressView.setOnClickListener(null);
     addressView = null;
     bankView.setOnClickListener(null);
     bankView = null;
     accountManageView.setOnClickListener(null);
     accountManageView = null;
-    logoutView.setOnClickListener(null);
-    logoutView = null;
+    clearCacheView.setOnClickListener(null);
+    clearCacheView = null;
     versionView.setOnClickListener(null);
     versionView = null;
     aboutView.setOnClickListener(null);
     aboutView = null;
     helpManualView.setOnClickListener(null);
     helpManualView = null;
-    switchAccountView.setOnClickListener(null);
-    switchAccountView = null;
+    logoutView.setOnClickListener(null);
+    logoutView = null;
   }
 }
