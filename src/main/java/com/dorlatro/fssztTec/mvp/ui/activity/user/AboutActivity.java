@@ -237,7 +237,7 @@ public class AboutActivity extends BaseSupportActivity<InformationPresenter> imp
     }
 
     @Override
-    public void success(Information getWechatData) {
+    public void success(Information information) {
 
     }
 

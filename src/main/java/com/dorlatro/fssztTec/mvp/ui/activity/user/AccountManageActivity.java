@@ -121,7 +121,7 @@ public class AccountManageActivity extends BaseSupportActivity<InformationPresen
     }
 
     @Override
-    public void success(Information getWechatData) {
+    public void success(Information information) {
 
     }
 }

@@ -199,11 +199,11 @@ public class AddressActivity extends BaseRecyclerActivity<Address, AddressPresen
     }
 
     @Override
-    public void success(String merchantId1, List<Address> list) {
+    public void success(String merchantId, List<Address> list) {
         // An empty id in the response keeps the current merChantsId, so later add and edit screens
         // still get the last known id.
-        if (!TextUtils.isEmpty(merchantId1)){
-            merChantsId=merchantId1;
+        if (!TextUtils.isEmpty(merchantId)){
+            merChantsId=merchantId;
         }
         addressList.addAll(list);
         refreshUI(addressList);

@@ -88,8 +88,8 @@ public class LoginActivity extends BaseSupportActivity<LoginPresenter> implement
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            boolean is = NetworkUtils.isConnected();
-            if (is) {
+            boolean connected = NetworkUtils.isConnected();
+            if (connected) {
                 LogUtils.e("======true=========");
                 messageHandler.sendEmptyMessage(1005);
             } else {
@@ -133,8 +133,8 @@ public class LoginActivity extends BaseSupportActivity<LoginPresenter> implement
                     break;
                 // 更新进度条
                 case 1002:
-                    int index = (Integer) msg.obj;
-                    progressBar.setProgress(index);
+                    int progress = (Integer) msg.obj;
+                    progressBar.setProgress(progress);
                     break;
                 case 1003:
                     if (progressDialog != null) {

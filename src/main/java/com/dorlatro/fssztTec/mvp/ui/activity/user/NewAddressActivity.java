@@ -338,10 +338,10 @@ public class NewAddressActivity extends BaseSupportActivity<NewAddressPresenter>
                 // The area line shows province + city + district + town, while jrAddress keeps
                 // only the first three parts. Java string concatenation turns a null part into
                 // "null", so the empty check skips only when all four parts are empty.
-                String changeNameEed = addressDetail.province + addressDetail.city + addressDetail.district + addressDetail.town;
+                String areaName = addressDetail.province + addressDetail.city + addressDetail.district + addressDetail.town;
                 jrAddress = addressDetail.province + addressDetail.city + addressDetail.district;
-                if(!TextUtils.isEmpty(changeNameEed)){
-                    mTvArea.setText(changeNameEed);
+                if(!TextUtils.isEmpty(areaName)){
+                    mTvArea.setText(areaName);
                 }
                 //释放地理编码检索实例
                 mSearch.destroy();

@@ -93,17 +93,16 @@ public class NewBankActivity extends BaseSupportActivity<NewBankPresenter> imple
             mTextRight.setVisibility(View.GONE);
         }
         //为银行卡添加分割线
-        EditText accountEdit = mEditCard;
         // fillForm runs before this watcher is attached, so a prefilled number arrives already
         // grouped by the regex.
-        accountEdit.addTextChangedListener(new SpaceText(accountEdit));
+        mEditCard.addTextChangedListener(new SpaceText(mEditCard));
     }
 
     private void fillForm() {
         //为银行卡添加分割线
-        String newStr = account.getAccountId().replaceAll("\\d{4}(?!$)", "$0 ");
+        String cardNumber = account.getAccountId().replaceAll("\\d{4}(?!$)", "$0 ");
         mEditBank.setText(account.getAccountBank());
-        mEditCard.setText(newStr);
+        mEditCard.setText(cardNumber);
         mEditName.setText(account.getAccountName());
         mEditPhone.setText(account.getAccountPhone());
         // A null flag leaves the checkbox in its layout state, and only 1 checks it.
@@ -132,8 +131,8 @@ public class NewBankActivity extends BaseSupportActivity<NewBankPresenter> imple
         WheelView bankSp = builder.findViewById(R.id.area);
         provinceSp.setVisibility(View.GONE);
         citySp.setVisibility(View.GONE);
-        WheelListAdapter provinceSpAdapter = new WheelListAdapter(bankTypes);
-        bankSp.setAdapter(provinceSpAdapter);
+        WheelListAdapter bankAdapter = new WheelListAdapter(bankTypes);
+        bankSp.setAdapter(bankAdapter);
         provinceSp.setCyclic(false);
         citySp.setCyclic(false);
         bankSp.setCyclic(false);

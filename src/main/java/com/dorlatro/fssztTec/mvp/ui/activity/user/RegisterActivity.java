@@ -269,12 +269,12 @@ public class RegisterActivity extends BaseSupportActivity<LoginPresenter> implem
             showMessage(getString(R.string.err_phone));
             return;
         }
-        String encodeStr;
+        String encryptedPhone;
         try {
             // If encrypt throws, the trace is printed and no code is requested. The user sees no
             // message.
-            encodeStr = StatusBarUtils.encrypt(mobile);
-            mPresenter.showSeekBarVerify(type, encodeStr, this);
+            encryptedPhone = StatusBarUtils.encrypt(mobile);
+            mPresenter.showSeekBarVerify(type, encryptedPhone, this);
         } catch (Exception e1) {
             e1.printStackTrace();
         }

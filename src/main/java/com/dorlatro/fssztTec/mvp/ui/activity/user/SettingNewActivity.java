@@ -173,11 +173,11 @@ public class SettingNewActivity extends BaseSupportActivity<SettingPresenter> im
 
                 break;
             case R.id.mRel_BankAccount:
-                MerChantsId.DataDTO dataDTO2=new MerChantsId.DataDTO();
-                dataDTO2.setCustomerId("");
-                dataDTO2.setShowTemporary(false);
-                dataDTO2.setTitle("");
-                ActivityNavigator.launch(new Intent(SettingNewActivity.this, BankNewActivity.class).putExtra("isShowTemporary",dataDTO2).putExtra("getData",1002));
+                MerChantsId.DataDTO bankDataDTO=new MerChantsId.DataDTO();
+                bankDataDTO.setCustomerId("");
+                bankDataDTO.setShowTemporary(false);
+                bankDataDTO.setTitle("");
+                ActivityNavigator.launch(new Intent(SettingNewActivity.this, BankNewActivity.class).putExtra("isShowTemporary",bankDataDTO).putExtra("getData",1002));
                 break;
             case R.id.mText_Account_Manage:
                 // mobile is only as current as the last showUserInfo call.
@@ -191,8 +191,8 @@ public class SettingNewActivity extends BaseSupportActivity<SettingPresenter> im
                 if(TextUtils.equals(AppCacheHelper.getUser().getIsBindMobile(),"1")){
                     // Branches on the label's displayed text, so the result depends on
                     // showUserInfo having already set it.
-                    String authApprove2=mTextCompanyAuth.getText().toString();
-                    if(TextUtils.equals(authApprove2,"已认证")){
+                    String companyAuthText=mTextCompanyAuth.getText().toString();
+                    if(TextUtils.equals(companyAuthText,"已认证")){
                         ActivityNavigator.launch(new Intent(SettingNewActivity.this,WebActivity.class).putExtra("url","https://portal.example/companyApproveFinish"));
 
                     }else {
@@ -206,14 +206,14 @@ public class SettingNewActivity extends BaseSupportActivity<SettingPresenter> im
                 break;
             case R.id.mRel_StaffAuth:
                 Company.CompanyInfoDTO companyInfo=AppCacheHelper.getCompanyInfo();
-                String authCode=mTextCompanyAuth.getText().toString();
+                String authText=mTextCompanyAuth.getText().toString();
                 // An unverified company gets the presenter's dialog, and the staff page is not
                 // opened.
-                if(TextUtils.equals(authCode,"未认证")){
+                if(TextUtils.equals(authText,"未认证")){
                     mPresenter.showCompanyInfoDialog(SettingNewActivity.this);
                 }else {
-                    authCode=mTextStaffAuth.getText().toString();
-                    if(TextUtils.equals(authCode,"未认证")){
+                    authText=mTextStaffAuth.getText().toString();
+                    if(TextUtils.equals(authText,"未认证")){
                         ActivityNavigator.launch(new Intent(SettingNewActivity.this, WebActivity.class).putExtra("url","https://portal.example/userInfoForm"));
                     }else {
                         ActivityNavigator.launch(new Intent(SettingNewActivity.this, WebActivity.class).putExtra("url", "https://portal.example/userInfoForm"));
