@@ -72,7 +72,7 @@ public class ChannelActivity extends BaseSupportActivity<ChannelPresenter> imple
             @Override
             public void onClick(View v) {
                 // TextUtils.isEmpty rejects only a zero-length code, so a code made only of spaces
-                // still reaches searchChannel.
+                // still reaches loadChannel.
                 String code = mEditNote.getText().toString();
                 if (TextUtils.isEmpty(code)) {
                     showMessage("请输入渠道码");

@@ -110,7 +110,7 @@ public class ForgetActivity extends BaseSupportActivity<LoginPresenter> implemen
         switch (view.getId()) {
             case R.id.mTextCode: {
                 String phone = mEditPhone.getText().toString().trim();
-                // Input that fails RegexUtils.b gets a message, and no request is sent.
+                // Input that fails RegexUtils.isMobileExact gets a message, and no request is sent.
                 if (!RegexUtils.isMobileExact(phone)) {
                     showMessage(getString(R.string.phone_format_error));
                     return;

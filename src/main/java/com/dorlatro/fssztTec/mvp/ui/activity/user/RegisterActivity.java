@@ -218,7 +218,8 @@ public class RegisterActivity extends BaseSupportActivity<LoginPresenter> implem
                 requestSmsCode();
                 break;
             case R.id.tv_confirm: //确认
-                // Confirm validates the phone with r_2.c, while requesting a code uses v_2.b.
+                // Confirm validates the phone with ObjectUtils.isNotEmpty, while requesting a code
+                // uses RegexUtils.isMobileExact.
                 if (!ObjectUtils.isNotEmpty(mEditPhone.getText().toString().trim())) {
                     showMessage(getString(R.string.err_phone));
                     return;

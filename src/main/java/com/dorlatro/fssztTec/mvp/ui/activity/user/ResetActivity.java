@@ -167,8 +167,8 @@ public class ResetActivity extends BaseSupportActivity<LoginPresenter> implement
             case R.id.tv_confirm:  //确认
                 String password = mEditPwd.getText().toString().trim();
                 String codePassword = mEditConfirmPwd.getText().toString().trim();
-                // Checks run in order: both fields pass r_2.c, then each trimmed value must be at
-                // least 6 characters, then both must match. For example, "abc12" has 5 characters
+                // Checks run in order: both fields pass ObjectUtils.isNotEmpty, then each trimmed value
+                // must be at least 6 characters, then both must match. For example, "abc12" has 5 characters
                 // and is rejected.
                 if (!ObjectUtils.isNotEmpty(password)) {
                     showMessage("请输入新的密码");
