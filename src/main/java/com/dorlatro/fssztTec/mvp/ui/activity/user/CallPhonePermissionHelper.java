@@ -1,5 +1,7 @@
 package com.dorlatro.fssztTec.mvp.ui.activity.user;
 
+import android.Manifest;
+
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
@@ -15,7 +17,7 @@ import java.lang.ref.WeakReference;
  */
 final class CallPhonePermissionHelper {
     private static final int REQUEST_CALL_PERMISSION = 37;
-    private static final String[] callPhonePermissions = new String[]{"android.permission.CALL_PHONE"};
+    private static final String[] callPhonePermissions = new String[]{Manifest.permission.CALL_PHONE};
     private static PermissionCallback pendingAction;
 
     static void requestCallPermission(@NonNull OpinionActivity activity, DialogBuilder callPhoneAction) {
