@@ -81,7 +81,7 @@ public class AddressActivity extends BaseRecyclerActivity<Address, AddressPresen
 
     @Override
     public int getReFootView() {
-        return 2131492972;
+        return R.layout.layout_address_bottom;
     }
 
     @Override
@@ -117,8 +117,8 @@ public class AddressActivity extends BaseRecyclerActivity<Address, AddressPresen
 
     @Override
     public DividerItemDecoration getDivider() {
-        DividerItemDecoration divider = new DividerItemDecoration(this, 1, 0);//设置分割线
-        divider.setDividerStyle(2131099758, 0, 32, 32);
+        DividerItemDecoration divider = new DividerItemDecoration(this, RecyclerView.VERTICAL, 0);//设置分割线
+        divider.setDividerStyle(R.color.gray_f8, 0, 32, 32);
         return divider;
     }
 
@@ -199,11 +199,11 @@ public class AddressActivity extends BaseRecyclerActivity<Address, AddressPresen
     }
 
     @Override
-    public void success(String merchantId1, List<Address> list) {
+    public void success(String merchantId, List<Address> list) {
         // An empty id in the response keeps the current merChantsId, so later add and edit screens
         // still get the last known id.
-        if (!TextUtils.isEmpty(merchantId1)){
-            merChantsId=merchantId1;
+        if (!TextUtils.isEmpty(merchantId)){
+            merChantsId=merchantId;
         }
         addressList.addAll(list);
         refreshUI(addressList);

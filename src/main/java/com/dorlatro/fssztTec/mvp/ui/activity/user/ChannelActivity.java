@@ -1,6 +1,7 @@
 package com.dorlatro.fssztTec.mvp.ui.activity.user;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -63,7 +64,7 @@ public class ChannelActivity extends BaseSupportActivity<ChannelPresenter> imple
 
     @Override
     public void onInitData(@Nullable Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBar(this, true, true, -1);
+        StatusBarUtils.setStatusBar(this, true, true, Color.WHITE);
         setTitle("输入渠道码");
         mTextRight.setText("确定");
         mEditNote.addTextChangedListener(this);
@@ -71,7 +72,7 @@ public class ChannelActivity extends BaseSupportActivity<ChannelPresenter> imple
             @Override
             public void onClick(View v) {
                 // TextUtils.isEmpty rejects only a zero-length code, so a code made only of spaces
-                // still reaches searchChannel.
+                // still reaches loadChannel.
                 String code = mEditNote.getText().toString();
                 if (TextUtils.isEmpty(code)) {
                     showMessage("请输入渠道码");

@@ -1,6 +1,7 @@
 package com.dorlatro.fssztTec.mvp.ui.activity.user;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,8 +13,8 @@ import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
 
+import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.BaseSupportActivity;
 import com.dorlatro.fssztTec.mvp.model.entity.BaseListResponse;
 import com.dorlatro.fssztTec.mvp.model.entity.Message;
@@ -41,33 +42,33 @@ public class MessageActivity extends BaseSupportActivity<MessagePresenter> imple
     @BindView(R.id.title)
     public TextView mTextTitle;
 
-    @BindView(2131296347)
-    public ImageView mTextBack;
-    @BindView(2131296874)
+    @BindView(R.id.back)
+    public ImageView mImgBack;
+    @BindView(R.id.text_company_num)
     TextView mTextUnCompany;
-    @BindView(2131296921)
+    @BindView(R.id.text_system_num)
     TextView mTextUnSystem;
 
-    @BindView(2131296762)
+    @BindView(R.id.root_layout)
     LinearLayout rootLayout;
 
-    @BindView(2131296864)
+    @BindView(R.id.text_business_num)
     TextView mTextUnBusiness;
     private int fromType = -1;
     private int messageType = 1;
 
     @Override
     public int getLayoutId(Bundle bundle) {
-        return 2131492912;
+        return R.layout.activity_message;
     }
 
     @Override
     public void onInitData(Bundle bundle) {
         mTextTitle.setText("消息中心");
-        StatusBarUtils.setStatusBar(this, true, true, -1);
+        StatusBarUtils.setStatusBar(this, true, true, Color.WHITE);
         fromType = getIntent().getIntExtra("fromType", -1);
         mPresenter.loadUnreadCount(1); mPresenter.loadUnreadCount(3);
-        mTextBack.setOnClickListener(new View.OnClickListener() {
+        mImgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (fromType != -1) {
@@ -169,18 +170,18 @@ public class MessageActivity extends BaseSupportActivity<MessagePresenter> imple
         finish();
     }
 
-    @OnClick({2131296574, 2131296580, 2131296573})
+    @OnClick({R.id.lin_company, R.id.lin_system, R.id.lin_business})
     protected void onClick(View view) {
         switch (view.getId()) {
-            case 2131296574:
+            case R.id.lin_company:
                 messageType = 1;
                 startActivity(new Intent(this, MessageContentActivity.class).putExtra("type", messageType));
                 break;
-            case 2131296580:
+            case R.id.lin_system:
                 messageType = 2;
                 startActivity(new Intent(this, MessageContentActivity.class).putExtra("type", messageType));
                 break;
-            case 2131296573:
+            case R.id.lin_business:
                 messageType = 3;
                 startActivity(new Intent(this, MessageContentActivity.class).putExtra("type", messageType));
                 break;
