@@ -87,8 +87,8 @@ public class CityActivity extends BaseSupportActivity {
         pinyinComparator = new PinyinComparator();
         // Built twice from the same array, so sorting or clearing displayList never touches
         // allCities, which filtering always reads from.
-        allCities = buildSortModels(getResources().getStringArray(2130903041));
-        displayList = buildSortModels(getResources().getStringArray(2130903041));
+        allCities = buildSortModels(getResources().getStringArray(R.array.city_names));
+        displayList = buildSortModels(getResources().getStringArray(R.array.city_names));
 
         // 根据a-z进行排序源数据
         Collections.sort(displayList, pinyinComparator);
@@ -97,7 +97,7 @@ public class CityActivity extends BaseSupportActivity {
         cityAdapter = new CityAdapter(displayList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1, 0);
-        dividerItemDecoration.setDividerStyle(2131099755, 1, 28f, 12f);
+        dividerItemDecoration.setDividerStyle(R.color.gray_e7, 1, 28f, 12f);
         mRecyclerView.addItemDecoration(dividerItemDecoration);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(cityAdapter);
@@ -228,7 +228,7 @@ public class CityActivity extends BaseSupportActivity {
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return 2131492901;
+        return R.layout.activity_city;
     }
 
     private void initHistoryTags() {
@@ -247,7 +247,7 @@ public class CityActivity extends BaseSupportActivity {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 TextView tvTag = (TextView) LayoutInflater.from(CityActivity.this).
-                        inflate(2131493065, mFlowLayout, false);
+                        inflate(R.layout.recycler_item_history_city, mFlowLayout, false);
                 tvTag.setText(s);
                 return tvTag;
             }

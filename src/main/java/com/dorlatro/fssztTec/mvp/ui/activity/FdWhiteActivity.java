@@ -56,7 +56,7 @@ public class FdWhiteActivity extends BaseSupportActivity implements IView {
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return 2131492903;
+        return R.layout.activity_fd_white;
     }
 
     @Override

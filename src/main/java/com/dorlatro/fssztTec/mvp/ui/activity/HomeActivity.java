@@ -110,7 +110,7 @@ public class HomeActivity extends BaseSupportActivity<HomePresenter> implements 
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return 2131492906;
+        return R.layout.activity_home;
     }
 
     @Override

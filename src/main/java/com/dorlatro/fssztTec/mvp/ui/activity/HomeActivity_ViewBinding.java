@@ -30,9 +30,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.mIndustrialCircle = Utils.findRequiredViewAsType(source, R.id.industrial_circle, "field 'mIndustrialCircle'", RadioButton.class);
     target.mConsultOrder = Utils.findRequiredViewAsType(source, R.id.consult_order, "field 'mConsultOrder'", RadioButton.class);
     target.mRbMine = Utils.findRequiredViewAsType(source, R.id.rb_mine, "field 'mRbMine'", RadioButton.class);
-    // This view is looked up by a literal id rather than an R constant, so renaming the id in the
-    // layout does not update this line.
-    target.frameLayout = Utils.findRequiredViewAsType(source, 2131296502, "field 'frameLayout'", FrameLayout.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.home_fragment_layout, "field 'frameLayout'", FrameLayout.class);
     target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root, "field 'rootLayout'", LinearLayout.class);
   }
 

@@ -153,7 +153,7 @@ public class AddressListFragment extends BaseRecyFragment<Address, AddressPresen
 
     @Override
     public int emptyImage() {
-        return 2131558459;
+        return R.mipmap.img_empty_address_data;
     }
 
     @Override
@@ -175,7 +175,7 @@ public class AddressListFragment extends BaseRecyFragment<Address, AddressPresen
     public DividerItemDecoration getDivder() {
         DividerItemDecoration divider = new DividerItemDecoration(getActivity(),
                 1, 0);
-        divider.setDivider(2131099758, 0, 32, 32);
+        divider.setDivider(R.color.gray_f8, 0, 32, 32);
         return divider;
     }
 

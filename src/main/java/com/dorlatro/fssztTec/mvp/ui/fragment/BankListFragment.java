@@ -155,7 +155,7 @@ public class BankListFragment extends BaseRecyFragment<Account.AccountListDTO, M
 
     @Override
     public int emptyImage() {
-        return 2131558460;
+        return R.mipmap.img_empty_bank_data;
     }
 
     @Override

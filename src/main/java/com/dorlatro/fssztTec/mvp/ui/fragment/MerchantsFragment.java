@@ -1,5 +1,6 @@
 package com.dorlatro.fssztTec.mvp.ui.fragment;
 
+import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.BaseWeFragment;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class MerchantsFragment extends BaseWeFragment {
 
     @Override
     public int getBarColor() {
-        return 2131230859;
+        return R.drawable.mine_top_bg;
     }
 
     @Override

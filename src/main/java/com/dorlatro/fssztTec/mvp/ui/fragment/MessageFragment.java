@@ -20,6 +20,7 @@ import adapter.AdapterViewHolder;
 import adapter.RecyclerAdapter;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.BaseRecyFragment;
 import com.dorlatro.fssztTec.mvp.model.entity.BaseListResponse;
 import com.dorlatro.fssztTec.mvp.model.entity.Message;
@@ -151,7 +152,7 @@ public class MessageFragment extends BaseRecyFragment<Message, MessagePresenter>
 
     @Override
     public int emptyImage() {
-        return 2131558462;
+        return R.mipmap.img_empty_message;
     }
 
 
