@@ -20,15 +20,15 @@ import com.dorlatro.fssztTec.R;
 public class CompanyActivity_ViewBinding implements Unbinder {
   private CompanyActivity target;
 
-  private View view2131296896;
+  private View viewInviteCodeRight;
 
-  private View view2131296895;
+  private View viewInviteCode;
 
-  private View view2131296929;
+  private View viewVersion;
 
-  private View view2131296871;
+  private View viewCompanyMsg;
 
-  private View view2131296872;
+  private View viewCompanyApp;
 
   /**
    * findRequiredView fails fast if the layout lacks an id, so every id here must exist in
@@ -42,7 +42,7 @@ public class CompanyActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.text_invite_code_right, "field 'mTextInviteCodeRight' and method 'onClick'");
     target.mTextInviteCodeRight = Utils.castView(view, R.id.text_invite_code_right, "field 'mTextInviteCodeRight'", TextView.class);
     // The view is kept in a field so unbind can remove this listener later.
-    view2131296896 = view;
+    viewInviteCodeRight = view;
     // The debouncing listener drops a tap that arrives right after another, so a double tap does
     // not open a page twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class CompanyActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_invite_code, "field 'mTextInviteCode' and method 'onClick'");
     target.mTextInviteCode = Utils.castView(view, R.id.text_invite_code, "field 'mTextInviteCode'", TextView.class);
-    view2131296895 = view;
+    viewInviteCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class CompanyActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_version, "field 'mTextVersion' and method 'onClick'");
     target.mTextVersion = Utils.castView(view, R.id.text_version, "field 'mTextVersion'", TextView.class);
-    view2131296929 = view;
+    viewVersion = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class CompanyActivity_ViewBinding implements Unbinder {
     // kept for it.
     target.mLlVersion = Utils.findRequiredViewAsType(source, R.id.ll_version, "field 'mLlVersion'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.llCompanyMsg, "method 'onClick'");
-    view2131296871 = view;
+    viewCompanyMsg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class CompanyActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llCompanyApp, "method 'onClick'");
-    view2131296872 = view;
+    viewCompanyApp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,15 +105,15 @@ public class CompanyActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views stop pointing at the finished activity through the
     // anonymous handlers.
-    view2131296896.setOnClickListener(null);
-    view2131296896 = null;
-    view2131296895.setOnClickListener(null);
-    view2131296895 = null;
-    view2131296929.setOnClickListener(null);
-    view2131296929 = null;
-    view2131296871.setOnClickListener(null);
-    view2131296871 = null;
-    view2131296872.setOnClickListener(null);
-    view2131296872 = null;
+    viewInviteCodeRight.setOnClickListener(null);
+    viewInviteCodeRight = null;
+    viewInviteCode.setOnClickListener(null);
+    viewInviteCode = null;
+    viewVersion.setOnClickListener(null);
+    viewVersion = null;
+    viewCompanyMsg.setOnClickListener(null);
+    viewCompanyMsg = null;
+    viewCompanyApp.setOnClickListener(null);
+    viewCompanyApp = null;
   }
 }

@@ -20,9 +20,9 @@ import com.dorlatro.fssztTec.R;
 public class AddressNewActivity_ViewBinding implements Unbinder {
   private AddressNewActivity target;
 
-  private View view2131296949;
+  private View viewTextRight;
 
-  private View view2131296903;
+  private View viewTextBottom;
 
   @UiThread
   public AddressNewActivity_ViewBinding(final AddressNewActivity target, View source) {
@@ -32,7 +32,7 @@ public class AddressNewActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.text_right, "field 'mTextRight' and method 'onClick'");
     target.mTextRight = Utils.castView(view, R.id.text_right, "field 'mTextRight'", TextView.class);
     // Kept so unbind can detach the right-text listener.
-    view2131296949 = view;
+    viewTextRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class AddressNewActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_bottom, "field 'mTextBottom' and method 'onClick'");
     target.mTextBottom = Utils.castView(view, R.id.text_bottom, "field 'mTextBottom'", TextView.class);
-    view2131296903 = view;
+    viewTextBottom = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class AddressNewActivity_ViewBinding implements Unbinder {
     target.frameLayout = null;
 
     // Detaching the listeners stops the views from holding the closed activity.
-    view2131296949.setOnClickListener(null);
-    view2131296949 = null;
-    view2131296903.setOnClickListener(null);
-    view2131296903 = null;
+    viewTextRight.setOnClickListener(null);
+    viewTextRight = null;
+    viewTextBottom.setOnClickListener(null);
+    viewTextBottom = null;
   }
 }
