@@ -96,7 +96,7 @@ public class CityActivity extends BaseSupportActivity {
         // list last given to the adapter.
         cityAdapter = new CityAdapter(displayList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1, 0);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, RecyclerView.VERTICAL, 0);
         dividerItemDecoration.setDividerStyle(R.color.gray_e7, 1, 28f, 12f);
         mRecyclerView.addItemDecoration(dividerItemDecoration);
         mRecyclerView.setLayoutManager(layoutManager);

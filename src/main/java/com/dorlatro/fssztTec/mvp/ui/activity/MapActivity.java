@@ -166,7 +166,7 @@ public class MapActivity extends BaseSupportActivity
     mRecyclerView.setLayoutManager(linearLayoutManager);
 
     DividerItemDecoration itemDecoration =
-        new DividerItemDecoration(this, 1, 0);
+        new DividerItemDecoration(this, RecyclerView.VERTICAL, 0);
     itemDecoration.setDividerStyle(R.color.global_divider_color, 1, 12, 12);
     mRecyclerView.addItemDecoration(itemDecoration);
 

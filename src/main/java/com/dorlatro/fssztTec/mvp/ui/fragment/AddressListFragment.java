@@ -174,7 +174,7 @@ public class AddressListFragment extends BaseRecyFragment<Address, AddressPresen
     @Override
     public DividerItemDecoration getDivder() {
         DividerItemDecoration divider = new DividerItemDecoration(getActivity(),
-                1, 0);
+                RecyclerView.VERTICAL, 0);
         divider.setDivider(R.color.gray_f8, 0, 32, 32);
         return divider;
     }

@@ -1,6 +1,7 @@
 package com.dorlatro.fssztTec.mvp.ui.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -59,7 +60,7 @@ public class MessageFragment extends BaseRecyFragment<Message, MessagePresenter>
     private void getData(int page) {
         StatusBarUtils.setStatusBar(getActivity(),
                 true,
-                true, -1);
+                true, Color.WHITE);
         mPresenter.loadMessages(mType, page);
     }
 

@@ -1,6 +1,7 @@
 package com.dorlatro.fssztTec.mvp.ui.activity.company;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -59,7 +60,7 @@ public class CompanyActivity extends BaseSupportActivity<CompanyPresenter> imple
     @Override
     public void onInitData(@Nullable Bundle savedInstanceState) {
         setTitle("公司账号管理");
-        StatusBarUtils.setStatusBar(this, true,true,  -1);
+        StatusBarUtils.setStatusBar(this, true,true,  Color.WHITE);
 
         getIntent().getBooleanExtra("companyAuth", false);
     }

@@ -2,6 +2,7 @@ package com.dorlatro.fssztTec.mvp.ui.activity.mine;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -77,7 +78,7 @@ public class BankNewActivity extends BaseSupportActivity<MyBankPresenter> implem
 
     @Override
     public void onInitData(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBar(this, true,true,  -1);
+        StatusBarUtils.setStatusBar(this, true,true,  Color.WHITE);
         // The "isShowTemporary" extra carries a whole DataDTO, not a boolean. Without it,
         // customerId stays "" and showTemporary stays false.
         MerChantsId.DataDTO dataDTO = (MerChantsId.DataDTO) getIntent().getSerializableExtra("isShowTemporary");

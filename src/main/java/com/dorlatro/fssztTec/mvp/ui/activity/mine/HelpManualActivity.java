@@ -1,6 +1,8 @@
 package com.dorlatro.fssztTec.mvp.ui.activity.mine;
 
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -48,7 +50,7 @@ public class HelpManualActivity extends BaseSupportActivity<HelpManualPresenter>
     @Override
     public void onInitData(Bundle savedInstanceState) {
         setTitle("帮助手册");
-        StatusBarUtils.setup(this, true, true, -1);
+        StatusBarUtils.setup(this, true, true, Color.WHITE);
         showLoading();
         mPresenter.loadHelpManual();
     }
@@ -67,7 +69,7 @@ public class HelpManualActivity extends BaseSupportActivity<HelpManualPresenter>
     private void showPdf() {
         hideLoading();
         remotePdfRoot.removeAllViewsInLayout();
-        remotePdfRoot.addView(pdfView, -1, -2);
+        remotePdfRoot.addView(pdfView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         int pageCount = pdfAdapter.getCount();
         mTextNumber.setText("1/" + pageCount);
