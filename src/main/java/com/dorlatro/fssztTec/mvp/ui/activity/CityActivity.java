@@ -190,7 +190,7 @@ public class CityActivity extends BaseSupportActivity {
 
             // 设置拼音首字母
             if (sortString.matches("[A-Z]")) {
-                model.setSortLetters(sortString.toUpperCase());
+                model.setSortLetters(sortString);
             } else {
                 model.setSortLetters("#");
             }
@@ -214,7 +214,7 @@ public class CityActivity extends BaseSupportActivity {
             for (SortModel c : allCities) {
                 String cityName = c.getName();
                 // A city matches if its name contains the text or its pinyin starts with it.
-                if (cityName.indexOf(filterStr.toString()) != -1 || characterParser.getSelling(cityName).startsWith(filterStr)) {
+                if (cityName.indexOf(filterStr) != -1 || characterParser.getSelling(cityName).startsWith(filterStr)) {
                     displayList.add(c);
                 }
             }

@@ -80,8 +80,7 @@ public class MainActivity extends BaseSupportActivity<UserPresenter> implements 
         // fetched by its tag here instead of creating a second one.
         if(savedInstanceState!=null){
             LogUtils.e("============系统回收了进程============");
-            String tag = "webFragment";
-            webFragment = (WebFragment) getSupportFragmentManager().findFragmentByTag(tag);
+            webFragment = (WebFragment) getSupportFragmentManager().findFragmentByTag("webFragment");
         }else {
 
 

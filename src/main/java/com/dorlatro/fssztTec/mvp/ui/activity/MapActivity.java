@@ -71,7 +71,7 @@ public class MapActivity extends BaseSupportActivity
 
   @BindView(R.id.textCity) TextView textCity;
   @BindView(R.id.textConfirm) TextView textConfirm;
-  private com.baidu.mapapi.map.BaiduMap baiduMap;
+  private BaiduMap baiduMap;
   private GeoCoder geoCoder;
   private SuggestionSearch suggestionSearch;
   private AddressAdapter addressAdapter;

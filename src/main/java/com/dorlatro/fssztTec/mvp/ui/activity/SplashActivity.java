@@ -59,8 +59,7 @@ public class SplashActivity extends BaseSupportActivity<SplashPresenter>
             progressDialog.show();
             break;
           case 1002:
-            int fileSize = (int)msg.obj;
-            progressBar.setProgress(fileSize);
+            progressBar.setProgress((int)msg.obj);
             break;
           case 1003:
             if (progressDialog != null) progressDialog.dismiss();

@@ -93,7 +93,7 @@ public class WebActivity extends BaseSupportActivity implements IView {
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Back is consumed and handed on as "webBack". The activity itself only finishes on a
     // "webExit" event.
-    if (keyCode == event.KEYCODE_BACK) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       LogUtils.e("=========执行了back========");
       EventBusHolder.getInstance().post(new ActionEvent("webBack"));
       return true;

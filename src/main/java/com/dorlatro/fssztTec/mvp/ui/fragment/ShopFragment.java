@@ -25,8 +25,7 @@ public class ShopFragment extends BaseWeFragment {
 
     @Override
     public List<String> getMainUrl() {
-        List<String> mainUrl=new ArrayList<>();
-        return mainUrl;
+        return new ArrayList<>();
     }
 
     @Override

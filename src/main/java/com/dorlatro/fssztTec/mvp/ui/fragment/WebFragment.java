@@ -40,8 +40,7 @@ public class WebFragment extends BaseWeFragment {
 
     @Override
     public List<String> getMainUrl() {
-        List<String> mainUrl=new ArrayList<>();
-        return mainUrl;
+        return new ArrayList<>();
     }
 
     @Override

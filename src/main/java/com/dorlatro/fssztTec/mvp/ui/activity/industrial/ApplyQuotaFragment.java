@@ -21,8 +21,7 @@ public class ApplyQuotaFragment extends BaseWeFragment {
 
   @Override
   public List<String> getMainUrl() {
-    List<String> urls = new ArrayList<>();
-    return urls;
+    return new ArrayList<>();
   }
 
 
