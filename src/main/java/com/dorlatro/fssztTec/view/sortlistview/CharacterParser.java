@@ -17,7 +17,7 @@ public class CharacterParser {
      * Pinyin in lower case without tones or spaces, read by phrase, e.g. "长沙" gives "changsha".
      * Latin letters are kept, lower-cased.
      */
-    public String getSelling(String chs) {
+    public String getPinyin(String chs) {
         return HanLP.convertToPinyinString(chs, "", false).toLowerCase();
     }
 }

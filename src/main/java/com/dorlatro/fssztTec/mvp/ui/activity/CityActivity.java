@@ -134,9 +134,9 @@ public class CityActivity extends BaseSupportActivity {
                 List<String> cityList = new ArrayList<>();
                 if (!TextUtils.isEmpty(historyCity)) {
                     try {
-                        JSONArray objectCache = new JSONArray(historyCity);
-                        for (int i = 0; i < objectCache.length(); i++) {
-                            cityList.add(objectCache.getString(i));
+                        JSONArray cachedCities = new JSONArray(historyCity);
+                        for (int i = 0; i < cachedCities.length(); i++) {
+                            cityList.add(cachedCities.getString(i));
                         }
                         Collections.reverse(cityList);
                         if (!cityList.contains(displayList.get(position).getName())) {
@@ -183,7 +183,7 @@ public class CityActivity extends BaseSupportActivity {
             SortModel model = new SortModel();
             model.setName(cities[i]);
             // 汉字转换成拼音
-            String pinyin = characterParser.getSelling(cities[i]);
+            String pinyin = characterParser.getPinyin(cities[i]);
             // Example: pinyin "beijing" gives "B"; a first character outside A-Z files the city
             // under "#".
             String sortString = pinyin.substring(0, 1).toUpperCase();
@@ -214,7 +214,7 @@ public class CityActivity extends BaseSupportActivity {
             for (SortModel c : allCities) {
                 String cityName = c.getName();
                 // A city matches if its name contains the text or its pinyin starts with it.
-                if (cityName.indexOf(filterStr) != -1 || characterParser.getSelling(cityName).startsWith(filterStr)) {
+                if (cityName.indexOf(filterStr) != -1 || characterParser.getPinyin(cityName).startsWith(filterStr)) {
                     displayList.add(c);
                 }
             }
@@ -235,9 +235,9 @@ public class CityActivity extends BaseSupportActivity {
         String historyCity = AppCacheHelper.getHistoryCity();
         if (!TextUtils.isEmpty(historyCity)) {
             try {
-                JSONArray objectCache = new JSONArray(historyCity);
-                for (int i = 0; i < objectCache.length(); i++) {
-                    historyCities.add(objectCache.getString(i));
+                JSONArray cachedCities = new JSONArray(historyCity);
+                for (int i = 0; i < cachedCities.length(); i++) {
+                    historyCities.add(cachedCities.getString(i));
                 }
             } catch (JSONException e) {
                 throw new RuntimeException(e);

@@ -114,11 +114,11 @@ public class HomeActivity extends BaseSupportActivity<HomePresenter> implements 
     }
 
     @Override
-    public void setupActivityComponent(AppComponent appCompoent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         // Builds the component with this activity as the HomeModule view and injects into this
         // activity.
         HomeComponentImpl.builder()
-                .appComponent(appCompoent)
+                .appComponent(appComponent)
                 .homeModule(new HomeModule(this))
                 .build()
                 .inject(this);
@@ -164,9 +164,9 @@ public class HomeActivity extends BaseSupportActivity<HomePresenter> implements 
     }
 
     private void resetRootLayoutParams() {
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        layoutParams1.setMargins(0, 0, 0, 0);
-        rootLayout.setLayoutParams(layoutParams1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.setMargins(0, 0, 0, 0);
+        rootLayout.setLayoutParams(layoutParams);
     }
 
     //切换界面

@@ -42,7 +42,7 @@ import app.ui.util.StatusBarUtils;
 public class IndustrialFinanceActivity extends BaseSupportActivity implements IView {
 
     @BindView(R.id.title_back)
-    public ImageView mTextBack;
+    public ImageView mImgBack;
     @BindView(R.id.text_title_appbar)
     public TextView mTextTitle;
     @BindView(R.id.root)
@@ -60,17 +60,17 @@ public class IndustrialFinanceActivity extends BaseSupportActivity implements IV
         // Null when the intent has no "data" extra; the fragment receives the value as it is.
         IndustrialUrl ssoUrl = (IndustrialUrl) intent.getSerializableExtra("data");
 
-        IndustrialFinanceFragment finalFragment = IndustrialFinanceFragment.newInstance(ssoUrl);
+        IndustrialFinanceFragment financeFragment = IndustrialFinanceFragment.newInstance(ssoUrl);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // replace removes any fragment already in R.id.fl, so running this again does not stack
         // fragments.
-        fragmentTransaction.replace(R.id.fl, finalFragment);
+        fragmentTransaction.replace(R.id.fl, financeFragment);
         fragmentTransaction.commit();
 
 
-        mTextBack.setOnClickListener(new View.OnClickListener() {
+        mImgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The title back button posts the same event as the hardware back key.

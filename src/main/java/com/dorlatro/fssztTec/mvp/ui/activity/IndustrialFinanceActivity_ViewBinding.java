@@ -25,7 +25,7 @@ public class IndustrialFinanceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTextTitle = Utils.findRequiredViewAsType(source, R.id.text_title_appbar, "field 'mTextTitle'", TextView.class);
-    target.mTextBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'mTextBack'", ImageView.class);
+    target.mImgBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'mImgBack'", ImageView.class);
     target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root, "field 'rootLayout'", LinearLayout.class);
   }
 
@@ -38,7 +38,7 @@ public class IndustrialFinanceActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mTextTitle = null;
-    target.mTextBack = null;
+    target.mImgBack = null;
     target.rootLayout = null;
   }
 }

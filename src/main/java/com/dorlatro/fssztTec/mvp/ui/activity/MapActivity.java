@@ -254,9 +254,9 @@ public class MapActivity extends BaseSupportActivity
           return;
         }
 
-        LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
+        LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         currentCity = location.getCity();
-        currentLocation = ll;
+        currentLocation = latLng;
         String city = location.getCity();
         if (!TextUtils.isEmpty(city)) {
           textCity.setText(city);
@@ -264,7 +264,7 @@ public class MapActivity extends BaseSupportActivity
           textCity.setText(currentCity);
         }
         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.
-            newLatLng(ll);
+            newLatLng(latLng);
         baiduMap.animateMapStatus(mapStatusUpdate);
         mapStatusUpdate = MapStatusUpdateFactory.zoomTo(16f);
         baiduMap.animateMapStatus(mapStatusUpdate);
@@ -273,10 +273,10 @@ public class MapActivity extends BaseSupportActivity
     }, this);
   }
 
-  @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
   }
 
-  @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
   }
 
   /**
@@ -298,7 +298,7 @@ public class MapActivity extends BaseSupportActivity
   @Override public void onMapStatusChangeStart(MapStatus mapStatus) {
   }
 
-  @Override public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+  @Override public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
   }
 
   @Override public void onMapStatusChange(MapStatus mapStatus) {

@@ -89,9 +89,9 @@ public class AddressNewActivity extends BaseSupportActivity<AddressPresenter> im
         // non-null dataDTO. A null customer id also falls back to the default title.
         setTitle((TextUtils.isEmpty(customerId)) ? "收货地址管理" : dataDTO.getTitle());
         // The fragment gets dataDTO even when it is null. The "getData" extra defaults to 0.
-        AddressListFragment newInstance = AddressListFragment.newInstance(dataDTO, getIntent().getIntExtra("getData", 0));
+        AddressListFragment listFragment = AddressListFragment.newInstance(dataDTO, getIntent().getIntExtra("getData", 0));
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.frameLayout, newInstance);
+        fragmentTransaction.replace(R.id.frameLayout, listFragment);
         fragmentTransaction.commit();
         mTextBottom.setText((showTemporary) ? "自定义地址" : "新建收货地址");
         // Connectivity is checked once at start-up. The fragment is added either way and only its

@@ -90,9 +90,9 @@ public class BankNewActivity extends BaseSupportActivity<MyBankPresenter> implem
         // null id falls back to the default title.
         setTitle((TextUtils.isEmpty(customerId)) ? "银行账户管理" : dataDTO.getTitle());
         // The fragment gets dataDTO even when it is null. The "getData" extra defaults to 0.
-        BankListFragment newInstance = BankListFragment.newInstance(dataDTO, getIntent().getIntExtra("getData", 0));
+        BankListFragment listFragment = BankListFragment.newInstance(dataDTO, getIntent().getIntExtra("getData", 0));
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.frameLayout, newInstance);
+        fragmentTransaction.replace(R.id.frameLayout, listFragment);
         fragmentTransaction.commit();
         mTextBottom.setText((showTemporary) ? "自定义账户" : "新建银行账户");
         // Connectivity is checked once at start-up. The fragment is added either way and only
