@@ -27,8 +27,8 @@ final class CallPhonePermissions {
     static void handlePermissionResult(@NonNull MineFragment fragment,
                                        int requestCode,
                                        int[] grantResults) {
-        // Any other request code, or results not accepted by b_2.d, does nothing, so a denial is
-        // silent.
+        // Any other request code, or results not accepted by verifyPermissions, does nothing, so a
+        // denial is silent.
         if (requestCode == 0x23 && PermissionUtils.verifyPermissions(grantResults)) {
             fragment.showCallPhone();
         }
