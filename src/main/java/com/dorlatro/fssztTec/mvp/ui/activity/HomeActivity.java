@@ -58,20 +58,20 @@ public class HomeActivity extends BaseSupportActivity<HomePresenter> implements 
 
     @BindView(R.id.rb_main)
     RadioButton mRbMain;
-    @BindView(R.id.rb_my)
+    @BindView(R.id.rb_mine)
     RadioButton mRbMine;
-    @BindView(R.id.frame_layout)
+    @BindView(R.id.home_fragment_layout)
     FrameLayout frameLayout;
-    @BindView(R.id.rl_group)
+    @BindView(R.id.rg)
     RadioGroup mRadioGroup;
 
-    @BindView(R.id.rb_industrial_circle)
+    @BindView(R.id.industrial_circle)
     RadioButton mIndustrialCircle;
 
-    @BindView(R.id.rb_consult_order)
+    @BindView(R.id.consult_order)
     RadioButton mConsultOrder;
 
-    @BindView(R.id.rootLayout)
+    @BindView(R.id.root)
     LinearLayout rootLayout;
 
 
