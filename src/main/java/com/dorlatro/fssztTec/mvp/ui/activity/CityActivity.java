@@ -87,8 +87,8 @@ public class CityActivity extends BaseSupportActivity {
         pinyinComparator = new PinyinComparator();
         // Built twice from the same array, so sorting or clearing displayList never touches
         // allCities, which filtering always reads from.
-        allCities = buildSortModels(getResources().getStringArray(2130903041));
-        displayList = buildSortModels(getResources().getStringArray(2130903041));
+        allCities = buildSortModels(getResources().getStringArray(R.array.city_names));
+        displayList = buildSortModels(getResources().getStringArray(R.array.city_names));
 
         // 根据a-z进行排序源数据
         Collections.sort(displayList, pinyinComparator);
@@ -96,8 +96,8 @@ public class CityActivity extends BaseSupportActivity {
         // list last given to the adapter.
         cityAdapter = new CityAdapter(displayList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1, 0);
-        dividerItemDecoration.setDividerStyle(2131099755, 1, 28f, 12f);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, RecyclerView.VERTICAL, 0);
+        dividerItemDecoration.setDividerStyle(R.color.gray_e7, 1, 28f, 12f);
         mRecyclerView.addItemDecoration(dividerItemDecoration);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(cityAdapter);
@@ -134,9 +134,9 @@ public class CityActivity extends BaseSupportActivity {
                 List<String> cityList = new ArrayList<>();
                 if (!TextUtils.isEmpty(historyCity)) {
                     try {
-                        JSONArray objectCache = new JSONArray(historyCity);
-                        for (int i = 0; i < objectCache.length(); i++) {
-                            cityList.add(objectCache.getString(i));
+                        JSONArray cachedCities = new JSONArray(historyCity);
+                        for (int i = 0; i < cachedCities.length(); i++) {
+                            cityList.add(cachedCities.getString(i));
                         }
                         Collections.reverse(cityList);
                         if (!cityList.contains(displayList.get(position).getName())) {
@@ -183,14 +183,14 @@ public class CityActivity extends BaseSupportActivity {
             SortModel model = new SortModel();
             model.setName(cities[i]);
             // 汉字转换成拼音
-            String pinyin = characterParser.getSelling(cities[i]);
+            String pinyin = characterParser.getPinyin(cities[i]);
             // Example: pinyin "beijing" gives "B"; a first character outside A-Z files the city
             // under "#".
             String sortString = pinyin.substring(0, 1).toUpperCase();
 
             // 设置拼音首字母
             if (sortString.matches("[A-Z]")) {
-                model.setSortLetters(sortString.toUpperCase());
+                model.setSortLetters(sortString);
             } else {
                 model.setSortLetters("#");
             }
@@ -214,7 +214,7 @@ public class CityActivity extends BaseSupportActivity {
             for (SortModel c : allCities) {
                 String cityName = c.getName();
                 // A city matches if its name contains the text or its pinyin starts with it.
-                if (cityName.indexOf(filterStr.toString()) != -1 || characterParser.getSelling(cityName).startsWith(filterStr)) {
+                if (cityName.indexOf(filterStr) != -1 || characterParser.getPinyin(cityName).startsWith(filterStr)) {
                     displayList.add(c);
                 }
             }
@@ -228,16 +228,16 @@ public class CityActivity extends BaseSupportActivity {
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return 2131492901;
+        return R.layout.activity_city;
     }
 
     private void initHistoryTags() {
         String historyCity = AppCacheHelper.getHistoryCity();
         if (!TextUtils.isEmpty(historyCity)) {
             try {
-                JSONArray objectCache = new JSONArray(historyCity);
-                for (int i = 0; i < objectCache.length(); i++) {
-                    historyCities.add(objectCache.getString(i));
+                JSONArray cachedCities = new JSONArray(historyCity);
+                for (int i = 0; i < cachedCities.length(); i++) {
+                    historyCities.add(cachedCities.getString(i));
                 }
             } catch (JSONException e) {
                 throw new RuntimeException(e);
@@ -247,7 +247,7 @@ public class CityActivity extends BaseSupportActivity {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 TextView tvTag = (TextView) LayoutInflater.from(CityActivity.this).
-                        inflate(2131493065, mFlowLayout, false);
+                        inflate(R.layout.recycler_item_history_city, mFlowLayout, false);
                 tvTag.setText(s);
                 return tvTag;
             }

@@ -58,20 +58,20 @@ public class HomeActivity extends BaseSupportActivity<HomePresenter> implements 
 
     @BindView(R.id.rb_main)
     RadioButton mRbMain;
-    @BindView(R.id.rb_my)
+    @BindView(R.id.rb_mine)
     RadioButton mRbMine;
-    @BindView(R.id.frame_layout)
+    @BindView(R.id.home_fragment_layout)
     FrameLayout frameLayout;
-    @BindView(R.id.rl_group)
+    @BindView(R.id.rg)
     RadioGroup mRadioGroup;
 
-    @BindView(R.id.rb_industrial_circle)
+    @BindView(R.id.industrial_circle)
     RadioButton mIndustrialCircle;
 
-    @BindView(R.id.rb_consult_order)
+    @BindView(R.id.consult_order)
     RadioButton mConsultOrder;
 
-    @BindView(R.id.rootLayout)
+    @BindView(R.id.root)
     LinearLayout rootLayout;
 
 
@@ -110,15 +110,15 @@ public class HomeActivity extends BaseSupportActivity<HomePresenter> implements 
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return 2131492906;
+        return R.layout.activity_home;
     }
 
     @Override
-    public void setupActivityComponent(AppComponent appCompoent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         // Builds the component with this activity as the HomeModule view and injects into this
         // activity.
         HomeComponentImpl.builder()
-                .appComponent(appCompoent)
+                .appComponent(appComponent)
                 .homeModule(new HomeModule(this))
                 .build()
                 .inject(this);
@@ -164,9 +164,9 @@ public class HomeActivity extends BaseSupportActivity<HomePresenter> implements 
     }
 
     private void resetRootLayoutParams() {
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        layoutParams1.setMargins(0, 0, 0, 0);
-        rootLayout.setLayoutParams(layoutParams1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.setMargins(0, 0, 0, 0);
+        rootLayout.setLayoutParams(layoutParams);
     }
 
     //切换界面

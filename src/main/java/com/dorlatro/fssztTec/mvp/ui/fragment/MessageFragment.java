@@ -1,6 +1,7 @@
 package com.dorlatro.fssztTec.mvp.ui.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.dorlatro.fssztTec.R;
 import com.dorlatro.fssztTec.base.BaseRecyFragment;
 import com.dorlatro.fssztTec.mvp.model.entity.BaseListResponse;
 import com.dorlatro.fssztTec.mvp.model.entity.Message;
@@ -58,7 +60,7 @@ public class MessageFragment extends BaseRecyFragment<Message, MessagePresenter>
     private void getData(int page) {
         StatusBarUtils.setStatusBar(getActivity(),
                 true,
-                true, -1);
+                true, Color.WHITE);
         mPresenter.loadMessages(mType, page);
     }
 
@@ -151,7 +153,7 @@ public class MessageFragment extends BaseRecyFragment<Message, MessagePresenter>
 
     @Override
     public int emptyImage() {
-        return 2131558462;
+        return R.mipmap.img_empty_message;
     }
 
 

@@ -2,6 +2,7 @@ package com.dorlatro.fssztTec.mvp.ui.activity.mine;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -76,7 +77,7 @@ public class AddressNewActivity extends BaseSupportActivity<AddressPresenter> im
 
     @Override
     public void onInitData(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBar(this, true,true,  -1);
+        StatusBarUtils.setStatusBar(this, true,true,  Color.WHITE);
         // The "isShowTemporary" extra carries a whole DataDTO, not a boolean. Without it,
         // customerId stays "" and showTemporary stays false.
         MerChantsId.DataDTO dataDTO = (MerChantsId.DataDTO) getIntent().getSerializableExtra("isShowTemporary");
@@ -88,9 +89,9 @@ public class AddressNewActivity extends BaseSupportActivity<AddressPresenter> im
         // non-null dataDTO. A null customer id also falls back to the default title.
         setTitle((TextUtils.isEmpty(customerId)) ? "收货地址管理" : dataDTO.getTitle());
         // The fragment gets dataDTO even when it is null. The "getData" extra defaults to 0.
-        AddressListFragment newInstance = AddressListFragment.newInstance(dataDTO, getIntent().getIntExtra("getData", 0));
+        AddressListFragment listFragment = AddressListFragment.newInstance(dataDTO, getIntent().getIntExtra("getData", 0));
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.frameLayout, newInstance);
+        fragmentTransaction.replace(R.id.frameLayout, listFragment);
         fragmentTransaction.commit();
         mTextBottom.setText((showTemporary) ? "自定义地址" : "新建收货地址");
         // Connectivity is checked once at start-up. The fragment is added either way and only its
