@@ -412,18 +412,18 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //用户信息
         mWebView.registerHandler("getUserInfo", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 User user = AppCacheHelper.getUser();
                 user.setCompanyId(AppCacheHelper.getCompanyId());
                 user.setCompanyName(AppCacheHelper.getCompanyName());
-                trc.onCallBack(GsonUtils.toJson(user));
+                function.onCallBack(GsonUtils.toJson(user));
             }
         });
 
         //进入公司
         mWebView.registerHandler("enterCompany", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 LogUtils.e(data + "================data");
                 Company companyData = GsonUtils.fromJson(data, Company.class);
                 if (companyData != null) {
@@ -446,7 +446,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //进入账号设置
         mWebView.registerHandler("toAccountSetting", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 LogUtils.e(data);
                 try {
                     JSONObject jsonObject = new JSONObject(data);
@@ -465,8 +465,8 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //跳转二维码扫描页并返回结果
         mWebView.registerHandler("toQRCodePage", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
-                mScanCall = trc;
+            public void handler(String data, CallBackFunction function) {
+                mScanCall = function;
                 WebPermissions.openQrScanner(BaseWebFragment.this);
             }
         });
@@ -474,7 +474,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //切换到消息页
         mWebView.registerHandler("goToMessage", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 startActivity(new Intent(getActivity(), MessageActivity.class).putExtra("fromType", TO_MESSAGE));
             }
         });
@@ -482,7 +482,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //意见反馈
         mWebView.registerHandler("goToFeedback", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 startActivity(new Intent(getActivity(), OpinionActivity.class));
             }
         });
@@ -490,7 +490,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //跳转设置
         mWebView.registerHandler("goToSet", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 startActivity(new Intent(getActivity(), SettingNewActivity.class));
             }
         });
@@ -498,7 +498,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //跳转打电话
         mWebView.registerHandler("callPhone", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 LogUtils.e(data + "===========");
                 tel = GsonUtils.fromJson(data, Tel.class);
                 WebPermissions.callPhone(BaseWebFragment.this);
@@ -508,8 +508,8 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //调用通讯录
         mWebView.registerHandler("openAddressbook", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
-                mChooseMailList = trc;
+            public void handler(String data, CallBackFunction function) {
+                mChooseMailList = function;
                 WebPermissions.chooseMailList(BaseWebFragment.this);
             }
         });
@@ -517,7 +517,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //跳转至客户管理
         mWebView.registerHandler("toCustomerManage", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 EventBusHolder.getInstance().post(new ActionEvent("toCustomerManage"));
             }
         });
@@ -525,7 +525,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //下载文件到系统文件管理器中
         mWebView.registerHandler("downFileToSystemFile", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 LogUtils.e(data + "==========");
                 mDownFile = GsonUtils.fromJson(data, DownFile.class);
                 WebPermissions.downloadFile(BaseWebFragment.this);
@@ -535,7 +535,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //导出列表文件到系统文件管理其中
         mWebView.registerHandler("exportFileWithData", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 LogUtils.e(data + "==========");
                 DataExport export = GsonUtils.fromJson(data, DataExport.class);
                 if (export.getPortUrl().isEmpty()) {
@@ -549,7 +549,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //通知退回单据刷新
         mWebView.registerHandler("toOrderReturn", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 LogUtils.e(data + "==========");
                 EventBusHolder.getInstance().post(new ActionEvent("orderReturn"));
             }
@@ -558,7 +558,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //切换公司
         mWebView.registerHandler("chooseUser", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 Company companyData = GsonUtils.fromJson(data, Company.class);
                 if (companyData != null) {
                     Company.CompanyInfoDTO company = companyData.getCompanyInfo();
@@ -579,8 +579,8 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //跳转添加结算账户
         mWebView.registerHandler("enterSelectAccountInfo", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
-                mBankCall = trc;
+            public void handler(String data, CallBackFunction function) {
+                mBankCall = function;
                 LogUtils.e(data + "===========");
                 MerChantsId merChantsId = GsonUtils.fromJson(data, MerChantsId.class);
                 startActivity(new Intent(getActivity(), BankNewActivity.class)
@@ -592,7 +592,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //缓存数据 sessionItem{key:value}
         mWebView.registerHandler("setSessionItem", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 try {
                     LogUtils.e(data + "=======setSessionItem======");
                     String sessionStr = SPUtils.getInstance().getString("sessionItem");
@@ -616,7 +616,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //获取缓存数据
         mWebView.registerHandler("getSessionItem", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 LogUtils.e(data + "========getSessionItem=====");
                 String sessionStr = SPUtils.getInstance().getString("sessionItem");
                 LogUtils.e(sessionStr + "========getSessionItem=====");
@@ -632,7 +632,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                     LogUtils.e(sessionMap.get(key));
                     String value = sessionMap.get(key);
                     LogUtils.e(value + "==============");
-                    trc.onCallBack(value);
+                    function.onCallBack(value);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -642,10 +642,10 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //跳转选择或新增地址
         mWebView.registerHandler("enterSelectAddress", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 MerChantsId merChantsId = GsonUtils.fromJson(data, MerChantsId.class);
                 LogUtils.e(data + "======enterSelectAddress======" + merChantsId.getData().getCustomerId());
-                mAddressCall = trc;
+                mAddressCall = function;
                 startActivity(new Intent(getActivity(), AddressNewActivity.class)
                         .putExtra("getData", START_DOWN)
                         .putExtra("isShowTemporary", merChantsId.getData()));
@@ -655,7 +655,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //截屏当前页面
         mWebView.registerHandler("screenshot", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 mSaveBitmap = ScreenUtils.screenShot(getActivity());
                 showDialog(ScreenUtils.screenShot(getActivity()));
             }
@@ -664,7 +664,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //微信分享
         mWebView.registerHandler("shareToWeixin", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 JsScreenShot jsScreenShot = GsonUtils.fromJson(data, JsScreenShot.class);
                 mSaveBitmap = ScreenUtils.screenShot(getActivity());
                 showWXDialog(jsScreenShot);
@@ -674,8 +674,8 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //上传图片到服务器
         mWebView.registerHandler("uploadFile", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
-                mUploadFileCall = trc;
+            public void handler(String data, CallBackFunction function) {
+                mUploadFileCall = function;
                 LogUtils.e(data + "========================");
                 mUploadFile = GsonUtils.fromJson(data, UploadFile.class);
                 showChoosePhotoDialog();
@@ -685,8 +685,8 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //上传图片到服务器  支持多张图片上传
         mWebView.registerHandler("chooseFile", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
-                mUploadFileCall = trc;
+            public void handler(String data, CallBackFunction function) {
+                mUploadFileCall = function;
                 LogUtils.e(data + "========================");
                 UploadPhoto uploadPhoto = GsonUtils.fromJson(data, UploadPhoto.class);
                 WebPermissions.choosePhoto(BaseWebFragment.this, uploadPhoto);
@@ -696,7 +696,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //跳转绑定手机号
         mWebView.registerHandler("toBindMobile", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 LogUtils.e(data + "========================");
                 ApplyQuota applyQuotaData = GsonUtils.fromJson(data, ApplyQuota.class);
                 ActivityNavigator.open(new Intent(getActivity(), BindPhoneActivity.class).putExtra("from", "customer").putExtra("applyQuotaData", applyQuotaData));
@@ -705,7 +705,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
 
         mWebView.registerHandler("openNewPage", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 LogUtils.e(data + "========================");
                 mIndustrialUrl = GsonUtils.fromJson(data, IndustrialUrl.class);
                 WebPermissions.openIndustrial(BaseWebFragment.this);
@@ -714,7 +714,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
 
         mWebView.registerHandler("openFDWhitePage", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 LogUtils.e(data + "============openFDWhitePage============");
                 IndustrialUrl industrialUrl = GsonUtils.fromJson(data, IndustrialUrl.class);
                 ActivityNavigator.open(new Intent(getActivity(), FdWhiteActivity.class).putExtra("data", industrialUrl));
@@ -724,16 +724,16 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //获取手机状态栏高度
         mWebView.registerHandler("getStatusBarHeight", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 int statusHeight = StatusBarUtils.getStatusBarHeight(getActivity());
-                trc.onCallBack(String.valueOf(SizeUtils.px2dp(statusHeight)));
+                function.onCallBack(String.valueOf(SizeUtils.px2dp(statusHeight)));
             }
         });
 
         //返回上一页面
         mWebView.registerHandler("webViewGoBack", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 WebBackForwardList forwardList = mWebView.copyBackForwardList();
                 if (mWebView.canGoBack()) {
                     if (forwardList.getItemAtIndex(1).getOriginalUrl().toLowerCase().equals("https://web.example/" + "applicationList".toLowerCase())) {
@@ -750,7 +750,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //退出登陆
         mWebView.registerHandler("logout", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 LogUtils.e(data + "====logout=====");
                 try {
                     if (!TextUtils.isEmpty(data)) {
@@ -772,7 +772,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //返回上一页面
         mWebView.registerHandler("backToBefore", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 LogUtils.e("==========执行了backToBefore==========");
                 if (isResume) getActivity().finish();
             }
@@ -781,7 +781,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //进入渠道管理
         mWebView.registerHandler("entryChannel", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 ActivityNavigator.openClass(ChannelActivity.class);
             }
         });
@@ -789,7 +789,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //返回上一个界面
         mWebView.registerHandler("backApprovePage", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 getActivity().finish();
             }
         });
@@ -797,7 +797,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //显示或者隐藏加载框 1显示 0 隐藏
         mWebView.registerHandler("showLoadingAnimation", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     String isShow = jsonObject.getString("show");
@@ -820,7 +820,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //返回首页
         mWebView.registerHandler("backHomes", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 EventBusHolder.getInstance().post(new ActionEvent("exitHome"));
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -835,7 +835,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //刷新用户信息
         mWebView.registerHandler("updateUserInfo", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 try {
                     User user = AppCacheHelper.getUser();
                     JSONObject jsonObject = new JSONObject(data);
@@ -846,7 +846,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
                     user.setCurrentVersionCode(jsonObject.getString("currentVersionCode"));
                     user.setPartnerCompanyShortName(jsonObject.getString("partnerCompanyShortName"));
                     AppCacheHelper.setUser(GsonUtils.toJson(user));
-                    trc.onCallBack("");
+                    function.onCallBack("");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -856,7 +856,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //刷新认证信息
         mWebView.registerHandler("updateApproveInfo", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 LogUtils.e("=============" + data);
                 try {
                     JSONObject json = new JSONObject(data);
@@ -878,7 +878,7 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //合同到期提醒
         mWebView.registerHandler("setExpirationWarnLog", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 try {
                     JSONObject json = new JSONObject(data);
                     String isExpirationWarnLog = json.getString("isExpirationWarnLog");
@@ -895,9 +895,9 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //拉起微信小程序 {userName：'',path:''}
         mWebView.registerHandler("launchWeixinMiniProgram", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction trc) {
+            public void handler(String data, CallBackFunction function) {
                 isStartPay = true;
-                mWechatPayCall = trc;
+                mWechatPayCall = function;
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     String userName = jsonObject.getString("userName");
@@ -915,9 +915,9 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
         //拉起支付宝小程序
         mWebView.registerHandler("launchAliMiniProgram", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction tokenRefreshCallback) {
+            public void handler(String data, CallBackFunction function) {
                 isStartPay = true;
-                mAliPayCall = tokenRefreshCallback;
+                mAliPayCall = function;
                 Uri url = Uri.parse(data);
                 Intent intent = new Intent(Intent.ACTION_VIEW, url);
                 startActivity(intent);
@@ -926,19 +926,19 @@ public abstract class BaseWebFragment extends BaseSupportFragment<BaseWebPresent
 
         mWebView.registerHandler("setImageWithURL", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction tokenRefreshCallback) {
+            public void handler(String data, CallBackFunction function) {
                 LogUtils.e(data + "=========setImageWithURL=====");
             }
         });
         mWebView.registerHandler("cacheImage", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction tokenRefreshCallback) {
+            public void handler(String data, CallBackFunction function) {
                 LogUtils.e(data + "=========cacheImage=====");
             }
         });
         mWebView.registerHandler("imageFromCache", new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction tokenRefreshCallback) {
+            public void handler(String data, CallBackFunction function) {
                 LogUtils.e(data + "=========imageFromCache=====");
             }
         });
