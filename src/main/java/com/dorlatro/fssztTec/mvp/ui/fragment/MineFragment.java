@@ -226,11 +226,11 @@ public static MineFragment newInstance(MenusAuth.ChildrenDTO mineAuth) {
      * Hidden tabs still receive onResume and bus events. This flag keeps them from acting for the
      * visible tab.
      */
-    private boolean isHidd=false;
+    private boolean isFragmentHidden=false;
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        isHidd=hidden;
+        isFragmentHidden=hidden;
 
     }
 
@@ -238,7 +238,7 @@ public static MineFragment newInstance(MenusAuth.ChildrenDTO mineAuth) {
     public void onResume() {
         super.onResume();
         // Only a visible tab restyles the host. Data refresh below runs either way.
-        if (!isHidd){
+        if (!isFragmentHidden){
             EventBusHolder.getBus().post(new ActionEvent("showMenu"));
             EventBusHolder.getBus().post(new ActionEvent("setBarRed"));
         }
@@ -259,7 +259,7 @@ public static MineFragment newInstance(MenusAuth.ChildrenDTO mineAuth) {
             }
         } else if(event.getAction().equals("back")){
             // Only the visible tab turns "back" into "exit", so a single exit is posted.
-            if (!isHidd){
+            if (!isFragmentHidden){
                 EventBusHolder.getBus().post(new ActionEvent("exit"));
 
             }
