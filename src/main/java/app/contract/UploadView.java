@@ -20,7 +20,7 @@ public interface UploadView extends IView {
 
     }
 
-    default void getNewTokenSuccess(CallBackFunction body,String url){
+    default void getNewTokenSuccess(CallBackFunction function,String token){
 
     }
 }

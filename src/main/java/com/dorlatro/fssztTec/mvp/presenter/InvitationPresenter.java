@@ -12,8 +12,8 @@ import app.contract.InvitationModelContract;
  */
 public class InvitationPresenter extends BasePresenter<InvitationModelContract, InvitationView> {
 
-    public InvitationPresenter(InvitationModelContract modelMarker, InvitationView emptyChannelView, RxErrorHandler errorHandler) {
-        super(modelMarker, emptyChannelView);
+    public InvitationPresenter(InvitationModelContract model, InvitationView rootView, RxErrorHandler errorHandler) {
+        super(model, rootView);
     }
 
     @Override

@@ -107,15 +107,15 @@ public class HelpManualActivity extends BaseSupportActivity<HelpManualPresenter>
     }
 
     @Override
-    public void onSuccess(String id, String url) {
-        pdfAdapter = new PDFPagerAdapter(this, FileUtil.extractFileNameFromURL(id));
+    public void onSuccess(String url, String destinationPath) {
+        pdfAdapter = new PDFPagerAdapter(this, FileUtil.extractFileNameFromURL(url));
         pdfView.setAdapter(pdfAdapter);
         showPdf();
 
     }
 
     @Override
-    public void onProgressUpdate(int width, int height) {
+    public void onProgressUpdate(int progress, int total) {
 
     }
 
