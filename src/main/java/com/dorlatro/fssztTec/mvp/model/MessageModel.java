@@ -50,7 +50,7 @@ public class MessageModel extends BaseModel implements MessageModelContract {
     }
 
     /***
-     * 删除一些消息
+     * 标记消息已读
      * @param messageId 消息 Id
      * @param messageCode 消息代号
      * @return baseResponse
